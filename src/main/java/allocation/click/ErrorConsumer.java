@@ -1,0 +1,93 @@
+package allocation.click;
+
+import androidx.appcompat.view.menu.r;
+import androidx.lifecycle.MutableLiveData;
+
+import app.base.BaseViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns a request failure into an error result on liveData. Kind 0 is used for accept, 1 for
+ * fetching an allocation and 2 for order detail. Every kind currently behaves the same way.
+ */
+public final class ErrorConsumer implements s9.b_2 {
+    public final int kind;
+    public final MutableLiveData liveData;
+    /**
+     * The view model whose getErrorMessage supplies the text shown to the user.
+     */
+    public final OrdersViewModel messageMapper;
+
+    public ErrorConsumer(MutableLiveData liveData, OrdersViewModel ordersViewModel, int i) {
+        this.kind = i;
+        this.liveData = liveData;
+        this.messageMapper = ordersViewModel;
+    }
+
+    // Posts an error resource carrying the view model's message for the throwable
+    @Override
+    public final void accept(Object obj) {
+        MutableLiveData liveData = this.liveData;
+        BaseViewModel baseViewModel = this.messageMapper;
+        switch (this.kind) {
+            case 0: {
+                Throwable th = (Throwable) obj;
+                Intrinsics.checkNotNullExpressionValue(th, "it");
+                String msg = baseViewModel.getErrorMessage(th);
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                // Status 0 is the value the observers treat as an error.
+                r.w(0, msg, liveData);
+                return;
+            }
+            case 1: {
+                Throwable th2 = (Throwable) obj;
+                Intrinsics.checkNotNullExpressionValue(th2, "it");
+                String msg2 = baseViewModel.getErrorMessage(th2);
+                Intrinsics.checkNotNullParameter(msg2, "msg");
+                r.w(0, msg2, liveData);
+                return;
+            }
+            case 2: {
+                Throwable th3 = (Throwable) obj;
+                Intrinsics.checkNotNullExpressionValue(th3, "it");
+                String msg3 = baseViewModel.getErrorMessage(th3);
+                Intrinsics.checkNotNullParameter(msg3, "msg");
+                r.w(0, msg3, liveData);
+                return;
+            }
+            case 3: {
+                Throwable th4 = (Throwable) obj;
+                Intrinsics.checkNotNullExpressionValue(th4, "it");
+                String msg4 = baseViewModel.getErrorMessage(th4);
+                Intrinsics.checkNotNullParameter(msg4, "msg");
+                r.w(0, msg4, liveData);
+                return;
+            }
+            case 4: {
+                Throwable th5 = (Throwable) obj;
+                Intrinsics.checkNotNullExpressionValue(th5, "it");
+                String msg5 = baseViewModel.getErrorMessage(th5);
+                Intrinsics.checkNotNullParameter(msg5, "msg");
+                r.w(0, msg5, liveData);
+                return;
+            }
+            case 5: {
+                Throwable th6 = (Throwable) obj;
+                Intrinsics.checkNotNullExpressionValue(th6, "it");
+                String msg6 = baseViewModel.getErrorMessage(th6);
+                Intrinsics.checkNotNullParameter(msg6, "msg");
+                r.w(0, msg6, liveData);
+                return;
+            }
+            default: {
+                Throwable th7 = (Throwable) obj;
+                Intrinsics.checkNotNullExpressionValue(th7, "it");
+                String msg7 = baseViewModel.getErrorMessage(th7);
+                Intrinsics.checkNotNullParameter(msg7, "msg");
+                r.w(0, msg7, liveData);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package allocation.click;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.base.LiveDataPoster;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
+import resource.Resource;
+
+import util.AppLog;
+
+import zaad.brisk.android.models.Allocation;
+
+/**
+ * Runs the fetch for one allocation, identified here by a String id unlike accept. Success is
+ * posted through LiveDataPoster variant 2 and failure through ErrorConsumer kind 1.
+ */
+@DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchAllocation$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchAllocationCoroutine extends sa.g_2 implements Function2 {
+    public final String $allocationId;
+    public final MutableLiveData<Resource<Allocation>> $liveData;
+    public final OrdersViewModel viewModel;
+
+    public FetchAllocationCoroutine(OrdersViewModel ordersViewModel, String str, MutableLiveData<Resource<Allocation>> liveData, Continuation<? super FetchAllocationCoroutine> continuation) {
+        super(continuation);
+        this.viewModel = ordersViewModel;
+        this.$allocationId = str;
+        this.$liveData = liveData;
+    }
+
+    @Override
+    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+        // A fresh instance keeps the same id and LiveData, so each invocation gets its own
+        // continuation.
+        return new FetchAllocationCoroutine(this.viewModel, this.$allocationId, this.$liveData, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        AppLog.throwOnFailure(obj);
+        OrdersViewModel ordersViewModel = this.viewModel;
+        m9.l_2 single = ordersViewModel.ordersService.getAllocation(this.$allocationId);
+        MutableLiveData<Resource<Allocation>> liveData = this.$liveData;
+        LiveDataPoster liveDataPoster = new LiveDataPoster(liveData, 2);
+        ErrorConsumer errorConsumer = new ErrorConsumer(liveData, ordersViewModel, 1);
+        // Subscribing is the whole job. The result arrives later on liveData, after this method
+        // has already returned.
+        single.a(new w9.e<>(liveDataPoster, errorConsumer));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a new instance and runs its body immediately with Unit as the resume value.
+        return ((FetchAllocationCoroutine) e(obj, (Continuation) obj2)).g(Unit.INSTANCE);
+    }
+}

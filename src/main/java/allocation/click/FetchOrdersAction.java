@@ -1,0 +1,62 @@
+package allocation.click;
+
+import androidx.lifecycle.s_2;
+
+import app.coroutines2.CoroutineInfo;
+import app.base.LiveDataPoster;
+import app.coroutines2.SuspendLambda;
+
+import core.Unit;
+
+import continuation.Continuation;
+
+import observers.ResultObserver;
+
+import functions.Function2;
+
+import util.AppLog;
+
+import data.Resource;
+
+import api.ApiResponse;
+
+import zaad.brisk.android.models.Order;
+
+/**
+ * Coroutine body that starts the orders request and returns Unit at once; the response arrives
+ * later through the callbacks on $result.
+ */
+@CoroutineInfo(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchOrders$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchOrdersAction extends SuspendLambda implements Function2 {
+    public final s_2<Resource<ApiResponse<Order>>> $result;
+    public final OrdersViewModel this$0;
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each invoke builds a fresh instance through create, so no run shares state with an
+        // earlier one.
+        return ((FetchOrdersAction) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public FetchOrdersAction(OrdersViewModel ordersViewModel, s_2<Resource<ApiResponse<Order>>> mutableLiveData, Continuation<? super FetchOrdersAction> continuation) {
+        super(continuation);
+        this.this$0 = ordersViewModel;
+        this.$result = mutableLiveData;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchOrdersAction(this.this$0, this.$result, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Runs before the request, so anything it throws stops the call from being enqueued.
+        AppLog.throwOnFailure(result);
+        final OrdersViewModel ordersViewModel = this.this$0;
+        final s_2<Resource<ApiResponse<Order>>> mutableLiveData = this.$result;
+        // The success poster and the error callback both write to the same $result.
+        ordersViewModel.ordersService.fetchOrders().enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 4), new OrdersErrorCallback(mutableLiveData, ordersViewModel, 3)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package allocation.click;
+
+import androidx.lifecycle.s_2;
+
+import app.coroutines2.CoroutineInfo;
+import app.base.LiveDataPoster;
+import app.coroutines2.SuspendLambda;
+
+import java.io.File;
+
+import http.MediaType;
+import http.MultipartBody;
+import http.RequestBody;
+
+import network.Call;
+
+import core.Unit;
+
+import continuation.Continuation;
+
+import observers.ResultObserver;
+
+import functions.Function2;
+
+import util.AppLog;
+
+import data.Resource;
+
+import services.OrdersService;
+
+import zaad.brisk.android.models.OrderTask;
+import zaad.brisk.android.models.TaskStatus;
+
+/**
+ * Coroutine body that sends a task status for an order. An invoice file makes the request
+ * multipart with comment, reference and image parts.
+ */
+@CoroutineInfo(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$updateTaskStatusForOrder$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateTaskStatusAction extends SuspendLambda implements Function2 {
+    public final String $comment;
+    public final File $invoiceFile;
+
+    public final int $orderId;
+    public final String $reference;
+    public final s_2<Resource<OrderTask>> $result;
+
+    public final TaskStatus $status;
+    public final OrdersViewModel this$0;
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((UpdateTaskStatusAction) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The file and the comment may be null. The reference may be null too, because it goes through
+    // String.valueOf.
+    public UpdateTaskStatusAction(File file, OrdersViewModel ordersViewModel, int orderId, TaskStatus taskStatus, String reference, String comment, s_2<Resource<OrderTask>> mutableLiveData, Continuation<? super UpdateTaskStatusAction> continuation) {
+        super(continuation);
+        this.$invoiceFile = file;
+        this.this$0 = ordersViewModel;
+        this.$orderId = orderId;
+        this.$status = taskStatus;
+        this.$reference = reference;
+        this.$comment = comment;
+        this.$result = mutableLiveData;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateTaskStatusAction(this.$invoiceFile, this.this$0, this.$orderId, this.$status, this.$reference, this.$comment, this.$result, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Call updateTaskStatus;
+        RequestBody commentBody;
+        AppLog.throwOnFailure(result);
+        File file = this.$invoiceFile;
+        // A null file skips the multipart path entirely.
+        if (file != null) {
+            RequestBody.Companion companion = RequestBody.Companion;
+            MediaType mediaType = MediaType.Companion.parse("image/*");
+            RequestBody invoiceBody = companion.asRequestBody(file, mediaType);
+            int orderId = this.$orderId;
+            OrdersService ordersService = this.this$0.ordersService;
+            // The enum constant's name is the value sent, so renaming a constant changes the
+            // request.
+            String status = this.$status.name();
+            String comment = this.$comment;
+            // With no comment, null is passed and no comment part is built.
+            if (comment != null) {
+                commentBody = RequestBody.Companion.toRequestBody(companion, comment);
+            } else {
+                commentBody = null;
+            }
+            // String.valueOf turns a null reference into the text "null" rather than omitting it.
+            RequestBody referenceBody = RequestBody.Companion.toRequestBody(companion, String.valueOf(this.$reference));
+            MultipartBody.Part.Companion partCompanion = MultipartBody.Part.Companion;
+            String fileName = file.getName();
+            // The file goes out under the part name "invoice", keeping its own file name.
+            updateTaskStatus = ordersService.updateTaskStatus(orderId, status, commentBody, referenceBody, partCompanion.createFormData("invoice", fileName, invoiceBody));
+        } else {
+            // Null here marks that no upload happened, so the plain request below gets built.
+            updateTaskStatus = null;
+        }
+        // Without an invoice upload, only the status and reference are sent.
+        if (updateTaskStatus == null) {
+            OrdersService ordersService = this.this$0.ordersService;
+            updateTaskStatus = ordersService.updateTaskStatus(this.$orderId, this.$status.name(), RequestBody.Companion.toRequestBody(RequestBody.Companion, String.valueOf(this.$reference)));
+        }
+        final OrdersViewModel ordersViewModel = this.this$0;
+        final s_2<Resource<OrderTask>> mutableLiveData = this.$result;
+        // Both success and error post to the same $result.
+        updateTaskStatus.enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 7), new OrdersErrorCallback(mutableLiveData, ordersViewModel, 6)));
+        return Unit.INSTANCE;
+    }
+}

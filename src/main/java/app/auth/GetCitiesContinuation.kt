@@ -1,0 +1,21 @@
+package app.auth
+
+import androidx.lifecycle.MutableLiveData
+import app.network.ApiResponse
+import app.state.Resource
+import zaad.brisk.android.models.City
+
+suspend fun AuthViewModel.getCitiesContinuation(
+    cityId: Int,
+    citiesLiveData: MutableLiveData<Resource<ApiResponse<City>>>
+) {
+    // Same pattern as banks: one Resource per call, posted from any thread.
+    runCatching {
+        authService.getCities(cityId)
+    }.onSuccess { citiesResponse ->
+        citiesLiveData.postValue(Resource(citiesResponse))
+    }.onFailure { error ->
+        val message = mapErrorMessage(error)
+        citiesLiveData.postValue(Resource(errorMessage = message))
+    }
+}

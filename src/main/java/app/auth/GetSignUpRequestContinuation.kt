@@ -1,0 +1,20 @@
+package app.auth
+
+import androidx.lifecycle.MutableLiveData
+import app.state.Resource
+import zaad.brisk.android.models.SignUpRequest
+
+suspend fun AuthViewModel.getSignUpRequestContinuation(
+    requestId: String,
+    requestDetail: MutableLiveData<Resource<SignUpRequest>>
+) {
+    // postValue posts are merged if sent before delivery, so observers may only see the latest.
+    runCatching {
+        authService.getSignUpRequest(requestId)
+    }.onSuccess { signUpRequest ->
+        requestDetail.postValue(Resource(signUpRequest))
+    }.onFailure { error ->
+        val message = mapErrorMessage(error)
+        requestDetail.postValue(Resource(errorMessage = message))
+    }
+}

@@ -1,0 +1,50 @@
+package app.auth;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.coroutines2.DebugMetadata;
+import app.coroutines2.SuspendLambda;
+
+import na.Unit;
+
+import qa.Continuation;
+
+import w9.ConsumerSingleObserver;
+
+import xa.Function2;
+
+import zaad.brisk.android.models.AppState;
+
+/**
+ * Init step that fetches user info. Kind 5 stores the privacy URL and referral flag, then posts
+ * CAPTAIN_NOT_LOGGED_IN.
+ */
+@DebugMetadata(c = "zaad.brisk.android.ui.splash.AuthViewModel$init$1$4", f = "AuthViewModel.kt", l = {}, m = "invokeSuspend")
+public final class InitStep4Coroutine extends SuspendLambda implements Function2 {
+    public final MutableLiveData<AppState> liveData;
+    public final AuthViewModel viewModel;
+
+    public InitStep4Coroutine(MutableLiveData mutableLiveData, Continuation continuation, AuthViewModel authViewModel) {
+        super(continuation);
+        this.viewModel = authViewModel;
+        this.liveData = mutableLiveData;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((InitStep4Coroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InitStep4Coroutine(this.liveData, continuation, this.viewModel);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        d4.a_2.H0(obj);
+        // Same call as InitStep5Coroutine; only the callback kind differs, 5 here and 6 there.
+        this.viewModel.authService.getUserInfo().subscribe(new ConsumerSingleObserver(new AuthCallback(this.viewModel, this.liveData, 5), new AuthErrorHandler(this.viewModel, 2)));
+        return Unit.INSTANCE;
+    }
+}

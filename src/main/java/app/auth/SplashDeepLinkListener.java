@@ -1,0 +1,85 @@
+package app.auth;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Set;
+
+import zaad.brisk.android.ui.changePassword.ChangePasswordActivity;
+import zaad.brisk.android.ui.onboarding.SignUpActivity;
+import zaad.brisk.android.ui.splash.SplashActivity;
+
+/**
+ * Handles the result of the dynamic-link lookup: c on success, e on failure. Both paths mark the
+ * link as handled.
+ */
+public final class SplashDeepLinkListener implements w4.f_2, w4.e {
+    public final SplashActivity activity;
+
+    public SplashDeepLinkListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void c(Object o) {
+        a7.b_2 linkData = (a7.b_2) o;
+        int flags = SplashActivity.defaultFlags;
+        SplashActivity activity = this.activity;
+        // Set before any parsing, so the flag is already true if a later step throws.
+        activity.dynamicLinkHandled = true;
+        Throwable failure = null;
+        try {
+            // No link data means a normal start.
+            if (linkData == null) {
+                activity.init();
+            } else {
+                b7.a_2 link = linkData.a;
+                String linkText = link != null ? link.r : null;
+                Uri uri = linkText != null ? Uri.parse(linkText) : null;
+                String screen = uri != null ? uri.getQueryParameter("screen") : null;
+                if ("sign_up".equals(screen)) {
+                    String referral = uri.getQueryParameter("referral");
+                    int signUpFlags = SignUpActivity.launchFlags;
+                    // When "referral" is absent, the code is read from "request_id" instead. For
+                    // example, ?screen=sign_up&request_id=X passes X as the "referral" extra. If
+                    // both are absent, the extra is null.
+                    String referralKey = referral != null ? "referral" : "request_id";
+                    String referralCode = uri.getQueryParameter(referralKey);
+                    activity.startActivity(new Intent(activity, SignUpActivity.class).putExtra("referral", referralCode));
+                } else {
+                    Set<String> names = uri != null ? uri.getQueryParameterNames() : null;
+                    // Both parameters must be present. Either one alone falls through to a normal
+                    // start.
+                    if (names != null && names.contains("reset_password_token") && names.contains("userId")) {
+                        String userId = uri.getQueryParameter("userId");
+                        String token = uri.getQueryParameter("reset_password_token");
+                        Intent intent = new Intent(activity, ChangePasswordActivity.class);
+                        intent.putExtra("userId", userId);
+                        intent.putExtra("token", token);
+                        // CLEAR_TASK together with NEW_TASK leaves the change-password screen as
+                        // the only entry in the task, so Back does not return to the splash.
+                        activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    } else {
+                        activity.init();
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            failure = e;
+        }
+        // Falls back to the normal start when the link could not be handled.
+        if (failure != null) {
+            activity.init();
+        }
+    }
+
+    @Override
+    public final void e(Exception exception) {
+        int flags = SplashActivity.defaultFlags;
+        SplashActivity activity = this.activity;
+        // A failed lookup still counts as handled and starts normally before the error is logged.
+        activity.dynamicLinkHandled = true;
+        activity.init();
+        d4.a_2.Z("TAG", "getDynamicLink:onFailure", exception, 8);
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth;
+
+import na.Unit;
+
+import xa.Function0;
+
+import ya.Lambda;
+
+import zaad.brisk.android.ui.splash.SplashActivity;
+
+// Runs the splash screen's init step when invoked.
+public final class SplashInitAction extends Lambda implements Function0 {
+    public final SplashActivity activity;
+
+    public SplashInitAction(SplashActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    /**
+     * Runs the activity's init, then returns Unit so it fits a no-argument function type.
+     */
+    @Override
+    public final Object invoke() {
+        activity.init();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth;
+
+import zaad.brisk.android.ui.splash.SplashActivity;
+
+/**
+ * Run by SplashCheckLambda through runAfterCheck. It fades in, then handles the activity's current
+ * intent.
+ */
+public final class SplashStartFallbackLambda extends ya.h implements xa.a_2 {
+    public final SplashActivity activity;
+
+    public SplashStartFallbackLambda(SplashActivity splashActivity) {
+        super(0);
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final Object e() {
+        SplashActivity splashActivity = this.activity;
+        splashActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        splashActivity.handleIntent(splashActivity.getIntent());
+        return na.h.a;
+    }
+}

@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapters;
+import delivery.brisk.android.R;
+import zaad.brisk.android.models.LanguageMetaData;
+
+/**
+ * Shows one language entry as a label and its value.
+ */
+public final class LanguageItemBinding extends LanguageMetaDataBinding {
+
+    public long pendingBits = -1L;
+    public final AppCompatTextView valueView;
+
+    public LanguageItemBinding(View root, DataBindingComponent owner) {
+        // No id map is given, so every view must carry a binding tag. The size of 3 covers the
+        // root and the two text views.
+        this(owner, root, ViewDataBinding.mapBindings(owner, root, 3, null, null));
+    }
+
+    private LanguageItemBinding(DataBindingComponent owner, View root, Object[] va) {
+        // Slot 1 becomes the base class's label view and slot 2 the value view; swapping them
+        // swaps what each shows.
+        super(owner, root,
+                (TextView) va[1]);
+        ((ConstraintLayout) va[0]).setTag(null);
+        valueView = (AppCompatTextView) va[2];
+        valueView.setTag(null);
+        textView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long pending;
+        synchronized (this) {
+            pending = pendingBits;
+            pendingBits = 0L;
+        }
+        LanguageMetaData languageMetaData = this.languageMetaData;
+        String data = null;
+        String label = null;
+
+        // A null item clears both texts, because data and label stay null.
+        if ((pending & 3L) != 0L) {
+            if (languageMetaData != null) {
+                data = languageMetaData.getData();
+                label = languageMetaData.getLabel();
+            }
+        }
+        if ((pending & 3L) != 0L) {
+            TextBindingAdapters.setText(valueView, data);
+            TextBindingAdapters.setText(textView, label);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return pendingBits != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            pendingBits = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setLanguageMetaData(LanguageMetaData languageMetaData) {
+        // The item is written before the bit is set, so the next pass reads the new item.
+        this.languageMetaData = languageMetaData;
+        synchronized (this) {
+            pendingBits |= 1L;
+        }
+        x();
+        requestRebind();
+    }
+}

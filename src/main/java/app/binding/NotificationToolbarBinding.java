@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import zaad.brisk.android.models.EnvelopNotification;
+
+/**
+ * Base for notification bindings; keeps the toolbar view and the notification that subclasses
+ * display.
+ */
+public abstract class NotificationToolbarBinding extends ViewDataBinding {
+
+    public EnvelopNotification notification;
+
+    public final Toolbar toolbar;
+
+    public NotificationToolbarBinding(Object componentRef, View root, Toolbar toolbar) {
+        super(0, root, componentRef);
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setNotification(EnvelopNotification notification);
+}

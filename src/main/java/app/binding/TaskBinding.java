@@ -1,0 +1,218 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import adapters.TextBindingAdapters;
+import delivery.brisk.android.R;
+import zaad.brisk.android.models.OrderAddress;
+import zaad.brisk.android.models.OrderTask;
+
+public final class TaskBinding extends OrderTaskBinding2 {
+
+    /**
+     * Maps the layout ids of views that have no bound values to their array slots 12 to 31. Slots
+     * below 12 are filled from the layout's binding tags instead.
+     */
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    /**
+     * Starts with every bit set, so the binding counts as dirty before the constructor's
+     * invalidateAll sets it to 2.
+     */
+    public long pendingBits = -1L;
+
+    static {
+        viewIndexes.put(R.id.pickupPick, 12);
+        viewIndexes.put(R.id.imageView2, 13);
+        viewIndexes.put(com.facebook.stetho.R.id.title, 14);
+        viewIndexes.put(R.id.buttons, 15);
+        viewIndexes.put(R.id.laioutBtn, 16);
+        viewIndexes.put(R.id.btnProcessOrder1, 17);
+        viewIndexes.put(R.id.receiptInfo, 18);
+        viewIndexes.put(R.id.deliver_to, 19);
+        viewIndexes.put(R.id.taskName, 20);
+        viewIndexes.put(R.id.deliver_to_order, 21);
+        viewIndexes.put(R.id.imageView3, 22);
+        viewIndexes.put(R.id.title1, 23);
+        viewIndexes.put(R.id.btnProcessOrder2, 24);
+        viewIndexes.put(R.id.deliver_to1, 25);
+        viewIndexes.put(R.id.taskName1, 26);
+        viewIndexes.put(R.id.deliver_to_present, 27);
+        viewIndexes.put(R.id.imageView4, 28);
+        viewIndexes.put(R.id.title2, 29);
+        viewIndexes.put(R.id.btnProcessOrder3, 30);
+        viewIndexes.put(R.id.btnProcessOrder, 31);
+    }
+
+    public TaskBinding(View root, DataBindingComponent owner) {
+        // The size 32 must stay above the highest slot used (31), or mapBindings has nowhere to
+        // put that view.
+        this(owner, root, ViewDataBinding.mapBindings(owner, root, 32, null, viewIndexes));
+    }
+
+    /**
+     * Each slot is cast to the type of its base-constructor parameter. Moving an index binds the
+     * wrong view, or throws ClassCastException when the types differ.
+     */
+    private TaskBinding(DataBindingComponent owner, View root, Object[] va) {
+        super(owner, root,
+                (MaterialButton) va[6],
+                (MaterialButton) va[9],
+                (MaterialButton) va[10],
+                (MaterialButton) va[3],
+                (MaterialButton) va[2],
+                (MaterialButton) va[31],
+                (MaterialButton) va[24],
+                (MaterialButton) va[30],
+                (LinearLayoutCompat) va[19],
+                (LinearLayoutCompat) va[25],
+                (MaterialButton) va[4],
+                (MaterialButton) va[7],
+                (MaterialButton) va[11],
+                (LinearLayoutCompat) va[12],
+                (TextView) va[20],
+                (TextView) va[26],
+                (TextView) va[14],
+                (TextView) va[23],
+                (TextView) va[29],
+                (TextView) va[1],
+                (TextView) va[5],
+                (TextView) va[8]);
+        // Views of the layout that the base binding does not keep; only their types are checked.
+        MaterialButton btnProcessOrder1 = (MaterialButton) va[17];
+        LinearLayoutCompat buttons = (LinearLayoutCompat) va[15];
+        ConstraintLayout deliverToOrder = (ConstraintLayout) va[21];
+        ConstraintLayout deliverToPresent = (ConstraintLayout) va[27];
+        ImageView imageView2 = (ImageView) va[13];
+        ImageView imageView3 = (ImageView) va[22];
+        ImageView imageView4 = (ImageView) va[28];
+        LinearLayout laioutBtn = (LinearLayout) va[16];
+        ImageButton receiptInfo = (ImageButton) va[18];
+        ((ConstraintLayout) va[0]).setTag(null);
+        btnAction.setTag(null);
+        btnSecondary.setTag(null);
+        btnCancel.setTag(null);
+        btnConfirm.setTag(null);
+        btnReject.setTag(null);
+        btnNavigate.setTag(null);
+        btnCall.setTag(null);
+        btnChat.setTag(null);
+        labelStatus.setTag(null);
+        labelCustomer.setTag(null);
+        labelTime.setTag(null);
+        // Lets the binding be found again from its root view.
+        root.setTag(R.id.dataBinding, this);
+        // Schedules a first pass, so views are set even before any task is bound. With a null
+        // task, every button is hidden and every label is empty.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long pending;
+        // Takes and clears the dirty bits under the lock. A change that arrives during this pass
+        // sets fresh bits and schedules another pass instead of being lost.
+        synchronized (this) {
+            pending = pendingBits;
+            pendingBits = 0L;
+        }
+        OrderTask task = this.task;
+        String displayText = null;
+        int navigateVis = 0;
+        int actionVis = 0;
+        int chatVis = 0;
+
+        // Bit 1 means a new task was bound and bit 2 means invalidateAll ran; either one
+        // recomputes everything.
+        if ((pending & 3L) != 0L) {
+            boolean showLocation = false;
+            boolean showShoppingList = false;
+            boolean showCall = false;
+            OrderAddress address = null;
+
+            // With a null task all three flags stay false, so every button is hidden and
+            // displayText stays null.
+            if (task != null) {
+                showLocation = task.shouldShowLocationIcon(true);
+                showShoppingList = task.shouldShowShoppingListButton(true);
+                address = task.getAddress();
+                showCall = task.shouldShowCallIcon(true);
+            }
+
+            if ((pending & 3L) != 0L) {
+                pending |= showLocation ? 32L : 16L;
+            }
+            if ((pending & 3L) != 0L) {
+                pending |= showShoppingList ? 8L : 4L;
+            }
+            if ((pending & 3L) != 0L) {
+                pending |= showCall ? 128L : 64L;
+            }
+
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            navigateVis = showLocation ? 0 : 8;
+            chatVis = showShoppingList ? 0 : 8;
+            actionVis = showCall ? 0 : 8;
+
+            if (address != null) {
+                displayText = address.getDescription();
+            }
+        }
+
+        // The four action buttons follow the call flag, btnReject follows the shopping-list flag,
+        // and the last three buttons follow the location flag. All three labels show the same
+        // address description.
+        if ((pending & 3L) != 0L) {
+            btnAction.setVisibility(actionVis);
+            btnSecondary.setVisibility(actionVis);
+            btnCancel.setVisibility(actionVis);
+            btnConfirm.setVisibility(actionVis);
+            btnReject.setVisibility(chatVis);
+            btnNavigate.setVisibility(navigateVis);
+            btnCall.setVisibility(navigateVis);
+            btnChat.setVisibility(navigateVis);
+            TextBindingAdapters.setText(labelStatus, displayText);
+            TextBindingAdapters.setText(labelCustomer, displayText);
+            TextBindingAdapters.setText(labelTime, displayText);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return pendingBits != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Assigns rather than ORs, dropping bit 1; bit 2 alone still passes the mask of 3.
+            pendingBits = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void bindOrderTask(OrderTask task) {
+        this.task = task;
+        // The task field is written before the bit is set, so a pass that sees the bit also sees
+        // the new task.
+        synchronized (this) {
+            pendingBits |= 1L;
+        }
+        x();
+        requestRebind();
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for a task's button row: three buttons, the group that holds them, and a status text.
+ */
+public abstract class TaskButtonsBinding extends ViewDataBinding {
+
+    public final MaterialButton button1;
+    public final MaterialButton button2;
+    public final MaterialButton button3;
+    public final LinearLayoutCompat buttonGroup;
+    public final TextView statusText;
+
+    public TaskButtonsBinding(Object component, View root, MaterialButton button1, MaterialButton button2, MaterialButton button3, LinearLayoutCompat buttonGroup, TextView statusText) {
+        // The arguments are stored in the order given. The three buttons share one type, so
+        // swapping them still compiles but binds the wrong views.
+        super(0, root, component);
+        this.button1 = button1;
+        this.button2 = button2;
+        this.button3 = button3;
+        this.buttonGroup = buttonGroup;
+        this.statusText = statusText;
+    }
+}

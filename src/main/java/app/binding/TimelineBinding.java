@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.navigation.NavigationView;
+
+import delivery.brisk.android.R;
+import layouts.HasRootView;
+import util.AppLog;
+
+/**
+ * One holder for two layout shapes; kind picks the root type. 0 is a DrawerLayout, 1 a
+ * CoordinatorLayout, and anything else a ConstraintLayout.
+ */
+public final class TimelineBinding implements HasRootView {
+
+    public final int kind;
+    public final Object title;
+    public final View timelineIndicator;
+    public final View paymentType;
+    public final View taskNumberIndicator;
+    public final ViewGroup rootLayout;
+
+    /**
+     * The fields take other roles in the drawer layout: title holds the content binding,
+     * paymentType the done button, and the other two the drawer and navigation views.
+     */
+    public TimelineBinding(DrawerLayout root, TimelineBinding contentBinding, MaterialButton mbDone, DrawerLayout drawerLayout, NavigationView navigationView) {
+        this.kind = 0;
+        this.rootLayout = root;
+        this.title = contentBinding;
+        this.paymentType = mbDone;
+        this.timelineIndicator = drawerLayout;
+        this.taskNumberIndicator = navigationView;
+    }
+
+    public TimelineBinding(ViewGroup rootView, View viewLine, TextView title, View tvTigTextVertical, View view, int kindWithObject) {
+        this.kind = kindWithObject;
+        this.rootLayout = rootView;
+        this.timelineIndicator = viewLine;
+        this.title = title;
+        this.paymentType = tvTigTextVertical;
+        this.taskNumberIndicator = view;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Throws ClassCastException if rootLayout does not match the type that kind implies.
+        switch (kind) {
+            case 0:
+                return (DrawerLayout) rootLayout;
+            case 1:
+                return (CoordinatorLayout) rootLayout;
+            default:
+                return (ConstraintLayout) rootLayout;
+        }
+    }
+
+    public static TimelineBinding bind(View view) {
+        View viewLine;
+        TextView title;
+        TextView tvTigTextVertical;
+        ImageView view1;
+        int id;
+
+        // Views are checked in a fixed order. The first one missing is reported, and no partial
+        // binding is returned.
+        viewLine = AppLog.findChildView(R.id.timelineIndicator, view);
+        if (viewLine != null) {
+            title = (TextView) AppLog.findChildView(com.facebook.stetho.R.id.title, view);
+            if (title != null) {
+                tvTigTextVertical = (TextView) AppLog.findChildView(R.id.tvPaymentType, view);
+                if (tvTigTextVertical != null) {
+                    view1 = (ImageView) AppLog.findChildView(R.id.tvTasknumberIndicator, view);
+                    if (view1 != null) {
+                        // Requires the view passed in to be a ConstraintLayout, and marks the
+                        // binding as kind 2.
+                        return new TimelineBinding((ConstraintLayout) view, viewLine, title, tvTigTextVertical, view1, 2);
+                    }
+                    id = R.id.tvTasknumberIndicator;
+                } else {
+                    id = R.id.tvPaymentType;
+                }
+            } else {
+                id = com.facebook.stetho.R.id.title;
+            }
+        } else {
+            id = R.id.timelineIndicator;
+        }
+        // If the id has no resource name, getResourceName throws Resources.NotFoundException
+        // instead.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

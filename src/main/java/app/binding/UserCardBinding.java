@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import zaad.brisk.android.models.captian.User;
+
+/**
+ * Holds the views of one user card; setUser supplies the user whose name, email, mobile and
+ * picture are shown.
+ */
+public abstract class UserCardBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final TextView mobileText;
+    @NonNull
+    public final ImageView profileImage;
+    @NonNull
+    public final TextView emailText;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final Button deleteButton;
+    public User mUser;
+
+    static {
+        // DEFAULT_VALUE is fixed at 0 here and never reassigned.
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Subclasses pass deleteButton first, before the image and text views.
+     */
+    public UserCardBinding(Object _bindingComponent, View _root, Button deleteButton, ImageView profileImage, TextView mobileText, TextView emailText, TextView nameText) {
+        super(0, _root, _bindingComponent);
+        this.deleteButton = deleteButton;
+        this.profileImage = profileImage;
+        this.mobileText = mobileText;
+        this.emailText = emailText;
+        this.nameText = nameText;
+    }
+
+    public abstract void setUser(@Nullable User user);
+}

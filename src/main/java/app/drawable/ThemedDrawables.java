@@ -1,0 +1,51 @@
+package app.drawable;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public final class ThemedDrawables {
+    /**
+     * Volatile, so once any thread sees NoClassDefFoundError, every later call skips the themed
+     * loader.
+     */
+    public static volatile boolean resourcesEnabled = true;
+
+    /**
+     * Tries the themed loader first. Otherwise falls back to Resources.getDrawable with the given
+     * theme, or context2's theme when none is given.
+     */
+    public static Drawable loadDrawable(Context context, Context context2, int i, Resources.Theme theme) {
+        try {
+            if (resourcesEnabled) {
+                return loadThemedDrawable(context2, i, theme);
+            }
+        } catch (NoClassDefFoundError ignored) {
+            resourcesEnabled = false;
+        } catch (IllegalStateException e) {
+            // Rethrown when both contexts share a package. For another package, the drawable is
+            // loaded from context2 without the explicit theme.
+            if (context.getPackageName().equals(context2.getPackageName())) {
+                throw e;
+            }
+            Object lock = a0.c_2.a;
+            return context2.getDrawable(i);
+        } catch (Resources.NotFoundException ignored) {
+        }
+        if (theme == null) {
+            theme = context2.getTheme();
+        }
+        return context2.getResources().getDrawable(i, theme);
+    }
+
+    public static Drawable loadThemedDrawable(Context context, int i, Resources.Theme theme) {
+        if (theme != null) {
+            j.c_2 themedContext = new j.c_2(context, theme);
+            // Applies the theme's resource configuration to the wrapper, so resources resolve
+            // against that theme's configuration.
+            themedContext.a(theme.getResources().getConfiguration());
+            context = themedContext;
+        }
+        return f.b_2.c(context, i);
+    }
+}

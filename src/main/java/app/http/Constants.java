@@ -1,0 +1,11 @@
+package app.http;
+
+import app.util.AppLog;
+
+/**
+ * Interface fields are implicitly public static final, so every implementer shares this one
+ * AppLog.
+ */
+public interface Constants {
+    AppLog helper = new AppLog();
+}

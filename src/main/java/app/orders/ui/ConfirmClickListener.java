@@ -1,0 +1,31 @@
+package app.orders.ui;
+
+import android.view.View;
+
+/**
+ * Index 0 calls owner.d() and then the dialog callback. Any other index calls only owner.d().
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final int index;
+    public final OrderConfirmDialog owner;
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        OrderConfirmDialog owner = this.owner;
+        switch (index) {
+            case 0:
+                owner.d();
+                owner.callback.e();
+                return;
+            default:
+                owner.d();
+                return;
+        }
+    }
+
+    public ConfirmClickListener(OrderConfirmDialog owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+}

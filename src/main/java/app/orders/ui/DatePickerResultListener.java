@@ -1,0 +1,39 @@
+package app.orders.ui;
+
+import android.view.View;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import java.util.Date;
+
+import runtime.NullChecks;
+import util.ObjectPair;
+import zaad.brisk.android.ui.orders.OrderHistoryFragment;
+
+/**
+ * Applies a picked date range to the history fragment.
+ */
+public final class DatePickerResultListener implements MaterialPickerOnPositiveButtonClickListener {
+    public final OrderHistoryFragment fragment;
+    public final View anchorView;
+
+    @Override
+    public final void onPositiveButtonClick(Object obj) {
+        ObjectPair dateRange = (ObjectPair) obj;
+        NullChecks.checkParameter(fragment, "this$0");
+
+        Long l = (Long) dateRange.first;
+        // Values are epoch milliseconds; a missing end keeps the fragment's previous date.
+        fragment.fromDate = l != null ? new Date(l.longValue()) : fragment.fromDate;
+        Long l2 = (Long) dateRange.second;
+        fragment.toDate = l2 != null ? new Date(l2.longValue()) : fragment.toDate;
+        // Runs only after both ends are updated, so the filter sees the whole range.
+        fragment.applyDateFilter();
+        anchorView.setSelected(true);
+    }
+
+    public DatePickerResultListener(OrderHistoryFragment fragment, View view) {
+        this.fragment = fragment;
+        this.anchorView = view;
+    }
+}

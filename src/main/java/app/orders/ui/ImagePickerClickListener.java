@@ -1,0 +1,59 @@
+package app.orders.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageView;
+
+import cropping.ImageCropOptions;
+import runtime.NullChecks;
+
+/**
+ * Action 0 opens the image cropper; any other action dismisses the fragment.
+ */
+public final class ImagePickerClickListener implements View.OnClickListener {
+    public final int action;
+    public final Provider fragment;
+
+    @Override
+    public void onClick(View view) {
+        switch (action){
+            case 0:
+            {
+                Provider provider = fragment;
+                NullChecks.checkParameter(provider, "this$0");
+                ImageCropOptions options = new ImageCropOptions();
+                options.guidelines = CropImageView.Guidelines.ON;
+                Activity activity = provider.getActivity();
+                NullChecks.checkParameter(activity, "activity");
+                options.validate();
+                options.validate();
+                Intent intent = new Intent();
+                intent.setClass(activity, CropImageActivity.class);
+                Bundle bundle = new Bundle();
+                // The source is left null; only the options bundle carries settings.
+                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+
+                // Started from the activity, so the result arrives in its onActivityResult under
+                // request code 203; the extras keys must match what CropImageActivity reads.
+                activity.startActivityForResult(intent, 203);
+                return;
+            }
+            default:{
+                NullChecks.checkParameter(fragment, "this$0");
+                fragment.dismiss();
+                return;
+            }
+        }
+    }
+
+    public ImagePickerClickListener(Provider fragment,int action){
+        this.fragment = fragment;
+        this.action=action;
+    }
+}

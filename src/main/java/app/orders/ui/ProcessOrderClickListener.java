@@ -1,0 +1,66 @@
+package app.orders.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import delivery.brisk.android.R;
+import runtime.NullChecks;
+
+import zaad.brisk.android.models.Order;
+import zaad.brisk.android.ui.chat.ChatActivity;
+import zaad.brisk.android.ui.orders.ProcessOrderActivity;
+
+/**
+ * Action 0 opens the order chat; any other action behaves like back.
+ */
+public final class ProcessOrderClickListener implements View.OnClickListener {
+    public final int action;
+    public final ProcessOrderActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        switch (action){
+          case 0:{
+              NullChecks.checkParameter(activity, "this$0");
+              CardView cardView = (CardView) activity.findViewCached(R.id.newMessageIndicator);
+              NullChecks.checkExpression(cardView, "newMessageIndicator");
+              // 8 is View.GONE; the indicator hides even when there is no chat URL.
+              cardView.setVisibility(8);
+              Order order = activity.order;
+              if (order != null) {
+                  String url = order.getChatUrl();
+                  if (url != null) {
+                      Intent intent = new Intent(activity, ChatActivity.class).putExtra("CHAT_URL", url);
+                      NullChecks.checkExpression(intent, "Intent(context, ChatActi\u2026).putExtra(CHAT_URL, url)");
+                      activity.startActivity(intent);
+                  }
+              }
+              Order order2 = activity.order;
+              if (order2 != null) {
+                  Number id = order2.getId();
+                  if (id != null) {
+                      int intValue = id.intValue();
+                      // Mode 0 is MODE_PRIVATE. The key is the order id as text, so order 57
+                      // writes false under "57"; this runs whether or not a chat was opened.
+                      SharedPreferences preferences = activity.getSharedPreferences("UserInfo", 0);
+                      preferences.edit().putBoolean(String.valueOf(intValue), false).apply();
+                  }
+              }
+              return;
+          }
+          default:{
+              NullChecks.checkParameter(activity, "this$0");
+              activity.onBackPressed();
+              return;
+          }
+        }
+    }
+
+    public ProcessOrderClickListener(ProcessOrderActivity activity,int action){
+        this.action=action;
+        this.activity=activity;
+    }
+}

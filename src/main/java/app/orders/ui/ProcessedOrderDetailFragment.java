@@ -1,0 +1,211 @@
+package app.orders.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import allocation.click.FetchOrderDetailCoroutine;
+import allocation.click.OrdersViewModel;
+import app.base.BaseFragment;
+import app.base.NavigationClickListener;
+import app.base.ViewModelExtensions;
+import app.binding.AbstractOrderBinding;
+import app.dialogs.AppExtensionsKt;
+import app.dispatch.TaskDispatcher;
+import app.network.ViewModelFactory;
+import app.tasks.adapter.OrderTaskAdapter;
+import collections.CollectionUtils;
+import delivery.brisk.android.R;
+import runtime.NullChecks;
+import sorting.RankComparator;
+import state.Resource;
+
+import zaad.brisk.android.models.Order;
+import zaad.brisk.android.models.OrderTask;
+
+/**
+ * Shows a processed order's language items and tasks; the order may be passed in, or it is fetched
+ * by orderId when null.
+ */
+public final class ProcessedOrderDetailFragment extends BaseFragment {
+
+    public final int orderId;
+    public Order order;
+    public final OrderTaskAdapter taskAdapter;
+    public final LanguageListAdapter languageAdapter;
+    public AbstractOrderBinding binding;
+    /**
+     * Maps view ids to found views; cleared in onDestroyView so views from a destroyed layout are
+     * never handed back.
+     */
+    public final LinkedHashMap viewIdCache = new LinkedHashMap();
+    public OrdersViewModel ordersViewModel;
+    public ViewModelFactory viewModelFactory;
+
+    public ProcessedOrderDetailFragment(int orderId, Order order) {
+        this.orderId = orderId;
+        this.order = order;
+        this.languageAdapter = new LanguageListAdapter();
+        this.taskAdapter = new OrderTaskAdapter();
+    }
+
+    @Override
+    public void injectDependencies() {
+        getAppComponent().inject(this);
+    }
+
+    @Override
+    public void setupObservers() {
+    }
+
+    @Override
+    public void clearViewCache() {
+        viewIdCache.clear();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        initialize();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewModelFactory factory = viewModelFactory;
+        // viewModelFactory must be injected before onCreate; without it this throws.
+        if (factory == null) {
+            NullChecks.throwUninitialized("viewModelFactory");
+            throw null;
+        }
+        ordersViewModel = new ViewModelProvider(this, factory).get(OrdersViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        NullChecks.checkParameter(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(R.layout.dialog_order_processed_detail, viewGroup, false);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        NullChecks.checkParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        AbstractOrderBinding bind = (AbstractOrderBinding) DataBindingUtil.a(view);
+        if (bind == null) {
+            return;
+        }
+        binding = bind;
+        getBinding().expandButton.setOnClickListener(new NavigationClickListener(16, this));
+        // The gift icon is shown (0 is View.VISIBLE) only when isGiftOrder is true; a null order
+        // or flag hides it (8 is View.GONE).
+        if (NullChecks.areEqual(order != null ? order.isGiftOrder() : null, true)) {
+            getBinding().statusIcon.setVisibility(0);
+        } else {
+            getBinding().statusIcon.setVisibility(8);
+        }
+        Object notes = order != null ? order.getNotes() : null;
+        // Notes are shown only when present and their string form is not empty.
+        if (notes != null && !NullChecks.areEqual(String.valueOf(notes), "")) {
+            getBinding().detailsLayout.setVisibility(0);
+        } else {
+            getBinding().detailsLayout.setVisibility(8);
+        }
+        // The listener is created but never attached to the task adapter.
+        new EmptyTaskStatusListener();
+        OrdersViewModel viewModel = ordersViewModel;
+        if(viewModel == null){
+            NullChecks.throwUninitialized("ordersViewModel");
+            throw null;
+        }
+        // Starts in the loading state, so the observer sees it before any fetch result arrives.
+        MutableLiveData tLiveData = new MutableLiveData<>(new Resource(2, "loading"));
+        ViewModelExtensions.launch(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, tLiveData, null));
+        tLiveData.observe(this, new TaskDispatcher(11, this));
+        bindOrder();
+    }
+
+    /**
+     * Throws when called before onViewCreated has stored a binding.
+     */
+    public final AbstractOrderBinding getBinding() {
+        AbstractOrderBinding bind = this.binding;
+        if (bind != null) {
+            return bind;
+        }
+        NullChecks.throwUninitialized("binding");
+        throw null;
+    }
+
+    public final void bindOrder() {
+        // Without an order nothing is bound; a fetch is started and its result goes to
+        // TaskDispatcher.
+        if (this.order == null) {
+            OrdersViewModel viewModel = ordersViewModel;
+            if(viewModel == null){
+                NullChecks.throwUninitialized("ordersViewModel");
+                throw null;
+            }
+            MutableLiveData tLiveData = new MutableLiveData<>(new Resource(2, "loading"));
+            ViewModelExtensions.launch(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, tLiveData, null));
+            tLiveData.observe(this, new TaskDispatcher(11, this));
+        } else {
+            OrderTaskAdapter orderTaskAdapter = taskAdapter;
+            // Set first because the task list below is read back from the adapter's order.
+            orderTaskAdapter.order = this.order;
+            AbstractOrderBinding abstractOrderBinding = getBinding();
+            abstractOrderBinding.bind(this.order);
+            Order order2 = abstractOrderBinding.order;
+            List first = order2 != null ? order2.getCurrentLanguageMetaData() : null;
+            LanguageListAdapter languageListAdapter = languageAdapter;
+            // Language items come from the order as held by the binding after bind.
+            languageListAdapter.replaceItems(first);
+            abstractOrderBinding.itemsList.setAdapter(languageListAdapter);
+            Order order3 = orderTaskAdapter.order;
+            if (order3 == null) {
+                NullChecks.throwUninitialized("order");
+                throw null;
+            }
+            List<OrderTask> tasks = order3.getTasks();
+
+            // Tasks are shown sorted by RankComparator; a null task list is passed on as null.
+            orderTaskAdapter.replaceItems(tasks != null ? CollectionUtils.sortedWith(tasks, new RankComparator()) : null);
+            RecyclerView recyclerView = abstractOrderBinding.extrasList;
+            recyclerView.setAdapter(orderTaskAdapter);
+            Object[] objArr = new Object[1];
+            Order order4 = abstractOrderBinding.order;
+            objArr[0] = order4 != null ? order4.getBackendNo() : null;
+            // The header shows the backend number through the backend_id format string.
+            String backendId = getString(R.string.backend_id, objArr);
+
+            abstractOrderBinding.headerTitle.setText(backendId);
+            AppExtensionsKt.addDividerDecoration(recyclerView, R.dimen.spacing_zero, R.dimen.spacing_x_small);
+        }
+    }
+
+    // Always looks up the progress view; the id argument is not used.
+    public final View findProgressView(int id) {
+        View view = (View) viewIdCache.get(R.id.progress);
+        // A view is cached only once found, so lookups before the view exists keep retrying.
+        if (view == null && (view = getView()) != null && (view = view.findViewById(R.id.progress)) != null) {
+            viewIdCache.put(R.id.progress, view);
+        }
+        return view;
+    }
+}

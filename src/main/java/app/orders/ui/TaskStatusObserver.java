@@ -1,0 +1,115 @@
+package app.orders.ui;
+
+import androidx.lifecycle.Observer;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import app.dialogs.AppExtensionsKt;
+import core.ValuePair;
+import runtime.NullChecks;
+import state.Resource;
+import zaad.brisk.android.models.Order;
+import zaad.brisk.android.models.OrderTask;
+import zaad.brisk.android.models.TaskStatus;
+import zaad.brisk.android.ui.orders.ProcessOrderActivity;
+
+/**
+ * Handles the result of a status update for taskId, offering to resend the same status on error
+ * code 902 or 901.
+ */
+public final class TaskStatusObserver implements Observer {
+    public final ProcessOrderActivity activity;
+    public final int taskId;
+    public final TaskStatus taskStatus;
+
+    @Override
+    public void onChanged(Object obj) {
+        Resource resource = (Resource)obj;
+            NullChecks.checkParameter(activity, "this$0");
+            NullChecks.checkParameter(taskStatus, "$status");
+            int num=resource.status;
+            Integer code=null;
+            // Status 2 shows loading, 1 applies the result, and 0 shows the message and may offer
+            // a retry.
+            if (num != 0) {
+                if (num != 1)
+                {
+                    if (num == 2) {
+                        activity.showLoading();
+                    }
+                }else{
+                    activity.dismissLoading();
+                    // Stays null when the order or its task list is null; the adapter is still
+                    // refreshed.
+                    OrderTask task=null;
+                    Order order = activity.order;
+                    if (order != null) {
+                        List tasks = order.getTasks();
+                        if (tasks != null) {
+                            Iterator iterator=((Iterable)tasks).iterator();
+
+                            // Takes the first task whose id equals taskId; if none matches,
+                            // NoSuchElementException is thrown.
+                            while (true) {
+                                OrderTask orderTask=null;
+                                if (!iterator.hasNext())
+                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                 orderTask = (OrderTask)iterator.next();
+                                Integer taskId2=orderTask.getId();
+                                if((taskId2==null || taskId != taskId2.intValue()) == false)
+                                {task=orderTask;
+                                break;}
+                            }
+                        }
+                    }
+
+                    if (task != null) {
+                        OrderTask data = (OrderTask)resource.data;
+                        TaskStatus taskStatus = null;
+
+                        if (data != null) {
+                            taskStatus = data.getTaskStatus();
+                        }
+
+                        // A result with no data sets the task's status to null.
+                        task.setTaskStatus(taskStatus);
+                    }
+
+                    activity.orderTaskAdapter.notifyDataSetChanged();
+
+                    activity.refreshFragments();
+                }
+
+            }else{
+            activity.dismissLoading();
+
+            AppExtensionsKt.showToastText(activity, String.valueOf(resource.message));
+
+            // The error code is the first element of the view model's error pair.
+            ValuePair pair = (ValuePair) activity.getViewModel().errorLiveData.getValue();
+
+            if (pair != null) {
+                code=(Integer) pair.first;
+            }
+
+            // 902 opens the retry dialog and 901 the timeout dialog; any other code only shows the
+            // toast.
+            if (code != null && code.intValue() == 902) {
+                activity.showRetryDialog(new ConfirmTaskStatusAction(activity,taskId, taskStatus));
+            } else if (code != null && code.intValue() == 901) {
+                activity.showTimeoutDialog(new TaskStatusUpdateAction(activity,taskId, taskStatus));
+            }
+
+
+        }
+
+    }
+
+    public TaskStatusObserver(ProcessOrderActivity activity,int taskId,TaskStatus status){
+        this.activity=activity;
+        this.taskId=taskId;
+        this.taskStatus=status;
+    }
+}

@@ -1,0 +1,62 @@
+package app.signup;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import delivery.brisk.android.R;
+import java.util.HashMap;
+
+import zaad.brisk.android.ui.onboarding.SignUpActivity;
+
+/**
+ * Shows or hides each document's snapshot and its clear button from the keys of the observed map.
+ * Only key presence counts; the mapped values are never read.
+ */
+public final class DocumentVisibilityObserver<T> implements Observer {
+
+    public final SignUpActivity activity;
+
+    public DocumentVisibilityObserver(SignUpActivity signUpActivity) {
+        this.activity = signUpActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        HashMap hashMap = (HashMap) obj;
+        // Key 1001 drives the ID card pair, 1002 the driving licence, 1003 the registration and
+        // 1004 the profile picture. Each image and its button always share one visibility.
+        Boolean valueOf = Boolean.valueOf(hashMap.containsKey(1001));
+        SignUpActivity signUpActivity = this.activity;
+        ImageButton imageButton = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearIdCardSnap);
+        ya.g_2.e(imageButton, "btnClearIdCardSnap");
+        // 0 is View.VISIBLE and 8 is View.GONE, so a missing key removes both views from the
+        // layout instead of leaving blank space.
+        imageButton.setVisibility(valueOf.booleanValue() ? 0 : 8);
+        ImageView imageView = (ImageView) signUpActivity.findCachedViewById(R.id.ivIdCardSnap);
+        ya.g_2.e(imageView, "ivIdCardSnap");
+        imageView.setVisibility(valueOf.booleanValue() ? 0 : 8);
+        Boolean valueOf2 = Boolean.valueOf(hashMap.containsKey(1002));
+        ImageButton imageButton2 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearDrivingLicenseSnap);
+        ya.g_2.e(imageButton2, "btnClearDrivingLicenseSnap");
+        imageButton2.setVisibility(valueOf2.booleanValue() ? 0 : 8);
+        ImageView imageView2 = (ImageView) signUpActivity.findCachedViewById(R.id.ivDrivingLicenseSnap);
+        ya.g_2.e(imageView2, "ivDrivingLicenseSnap");
+        imageView2.setVisibility(valueOf2.booleanValue() ? 0 : 8);
+        Boolean valueOf3 = Boolean.valueOf(hashMap.containsKey(1003));
+        ImageButton imageButton3 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearRegistrationSnap);
+        ya.g_2.e(imageButton3, "btnClearRegistrationSnap");
+        imageButton3.setVisibility(valueOf3.booleanValue() ? 0 : 8);
+        ImageView imageView3 = (ImageView) signUpActivity.findCachedViewById(R.id.ivRegistrationSnap);
+        ya.g_2.e(imageView3, "ivRegistrationSnap");
+        imageView3.setVisibility(valueOf3.booleanValue() ? 0 : 8);
+        Boolean valueOf4 = Boolean.valueOf(hashMap.containsKey(1004));
+        ImageButton imageButton4 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearProfileSnap);
+        ya.g_2.e(imageButton4, "btnClearProfileSnap");
+        imageButton4.setVisibility(valueOf4.booleanValue() ? 0 : 8);
+        ImageView imageView4 = (ImageView) signUpActivity.findCachedViewById(R.id.ivProfilePicture);
+        ya.g_2.e(imageView4, "ivProfilePicture");
+        imageView4.setVisibility(valueOf4.booleanValue() ? 0 : 8);
+    }
+}

@@ -1,0 +1,75 @@
+package app.signup;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import delivery.brisk.android.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.data.Resource;
+import zaad.brisk.android.models.Country;
+import zaad.brisk.android.models.SignUpRequest;
+import zaad.brisk.android.ui.onboarding.SignUpActivity;
+
+/**
+ * Fills the nationality field from a loaded country list by matching each country's first
+ * alternative spelling against the request's nationality.
+ */
+public final class NationalityObserver<T> implements Observer {
+
+    public final SignUpActivity activity;
+    public final SignUpRequest request;
+
+    public NationalityObserver(SignUpActivity signUpActivity, SignUpRequest signUpRequest) {
+        this.activity = signUpActivity;
+        this.request = signUpRequest;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        Country candidate;
+        Resource resource = (Resource) obj;
+        // Only status 1 is handled; any other status leaves the selection and field text as they
+        // are.
+        if (resource.status == 1) {
+            SignUpActivity signUpActivity = this.activity;
+            int i = R.id.etNationality;
+            TextInputEditText textInputEditText2 = (TextInputEditText) signUpActivity.findCachedViewById(i);
+            List list = (List) resource.data;
+            Country country = null;
+            if (list != null) {
+                Iterator it = list.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        // Running out of countries leaves candidate null, so the selection is
+                        // cleared.
+                        candidate = null;
+                        break;
+                    }
+                    candidate = (Country) it.next();
+                    String[] altSpellings = candidate.getAltSpellings();
+                    ya.g_2.f(altSpellings, "<this>");
+                    // first alternative spelling, if any, compared in lower case
+                    String str = altSpellings.length == 0 ? null : altSpellings[0];
+                    String lowerCase = null;
+                    if (str != null) {
+                        lowerCase = str.toLowerCase();
+                        ya.g_2.e(lowerCase, "this as java.lang.String).toLowerCase()");
+                    }
+                    // The first match wins; later countries with the same spelling are never
+                    // checked.
+                    if (ya.g_2.a(lowerCase, this.request.getNationality())) {
+                        break;
+                    }
+                }
+                country = candidate;
+            }
+            // A null list or no match clears both selectedNationality and the field text.
+            signUpActivity.selectedNationality = country;
+            textInputEditText2.setText(country != null ? country.getValidDemonym() : null);
+        }
+    }
+}

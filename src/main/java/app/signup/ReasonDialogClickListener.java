@@ -1,0 +1,39 @@
+package app.signup;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialogs.AppExtensionsKt;
+import delivery.brisk.android.R;
+import zaad.brisk.android.models.SignUpRequest;
+import zaad.brisk.android.ui.onboarding.SignUpActivity;
+
+/**
+ * Shows the request's reason in an alert built from the what_went_wrong and ok strings. The reason
+ * is read on each click, so later changes to the request show up.
+ */
+public final class ReasonDialogClickListener implements View.OnClickListener {
+
+    public final SignUpActivity activity;
+    public final SignUpRequest request;
+
+    public ReasonDialogClickListener(SignUpActivity signUpActivity, SignUpRequest signUpRequest) {
+        this.activity = signUpActivity;
+        this.request = signUpRequest;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Context signUpActivity = this.activity;
+        String string = signUpActivity.getString(R.string.what_went_wrong);
+        ya.g_2.e(string, "getString(R.string.what_went_wrong)");
+        String reason = this.request.getReason();
+        // A null reason is shown as an empty message instead of being passed on as null.
+        if (reason == null) {
+            reason = "";
+        }
+        String string2 = signUpActivity.getString(R.string.ok);
+        ya.g_2.e(string2, "getString(R.string.ok)");
+        AppExtensionsKt.showAlertDialog(signUpActivity, string, reason, string2, NoOpAction.INSTANCE, null, null, 112);
+    }
+}

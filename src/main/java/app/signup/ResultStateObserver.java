@@ -1,0 +1,45 @@
+package app.signup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import app.data.Resource;
+import app.dialogfragments.SignUpSuccessDialog;
+import app.dialogs.AppExtensionsKt;
+import zaad.brisk.android.ui.onboarding.SignUpActivity;
+
+/**
+ * Maps the result status onto the screen: 2 shows progress, 0 hides it and toasts the message if
+ * there is one, and 1 hides it and opens SignUpSuccessDialog.
+ */
+public final class ResultStateObserver<T> implements Observer {
+
+    public final SignUpActivity activity;
+
+    public ResultStateObserver(SignUpActivity signUpActivity) {
+        this.activity = signUpActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        int i = resource.status;
+        SignUpActivity signUpActivity = this.activity;
+        if (i == 0) {
+            signUpActivity.hideProgress();
+            String str = resource.message;
+            if (str != null) {
+                AppExtensionsKt.showToastText(signUpActivity, str);
+            }
+        } else if (i != 1) {
+            if (i == 2) {
+                signUpActivity.showProgress();
+            }
+        } else {
+            signUpActivity.hideProgress();
+            SignUpSuccessDialog dialogFragment = new SignUpSuccessDialog();
+            FragmentManager supportFragmentManager = signUpActivity.getSupportFragmentManager();
+            dialogFragment.show(supportFragmentManager, "");
+        }
+    }
+}

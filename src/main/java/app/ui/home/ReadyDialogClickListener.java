@@ -1,0 +1,64 @@
+package app.ui.home;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+import zaad.brisk.android.models.Captain;
+import zaad.brisk.android.models.UserInfo;
+import zaad.brisk.android.models.captian.CaptainStatus;
+
+/**
+ * bindButtons wires action 0 to backToWork and action 1 to stayOffline. Every value other than 0
+ * only calls e(false, false).
+ */
+public final class ReadyDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final ReadyToWorkDialogFragment dialog;
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        ReadyToWorkDialogFragment readyToWorkDialogFragment = this.dialog;
+        switch (action) {
+            case 0:
+                int id = ReadyToWorkDialogFragment.DEFAULT_ID;
+                NullChecks.checkParameter(readyToWorkDialogFragment, "this$0");
+                HomeViewModel homeViewModel = readyToWorkDialogFragment.viewModel;
+                // viewModel is set in onCreate. If it is still null here, the click throws.
+                if (homeViewModel != null) {
+                    // The status request is sent without waiting for its result. The work
+                    // controller is then enabled, started and refreshed, and the cached captain is
+                    // marked ready locally.
+                    homeViewModel.updateStatus(CaptainStatus.READY);
+                    readyToWorkDialogFragment.getHostActivity().getWorkController().enabled = true;
+                    readyToWorkDialogFragment.getHostActivity().getWorkController().start();
+                    readyToWorkDialogFragment.getHostActivity().getWorkController().refresh();
+                    UserInfo userInfo = (UserInfo) readyToWorkDialogFragment.getHostActivity().getUserInfo().getValue();
+                    Captain captain = userInfo != null ? userInfo.getCaptain() : null;
+                    // If userInfo or its captain is null, the ready flag is not set, but the value
+                    // is still re-posted.
+                    if (captain != null) {
+                        captain.setReadyToWork(Boolean.TRUE);
+                    }
+                    // Re-post the same value so observers see the updated captain
+                    readyToWorkDialogFragment.getHostActivity().getUserInfo().setValue(readyToWorkDialogFragment.getHostActivity().getUserInfo().getValue());
+                    readyToWorkDialogFragment.e(false, false);
+                    break;
+                } else {
+                    NullChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+            default:
+                int id2 = ReadyToWorkDialogFragment.DEFAULT_ID;
+                NullChecks.checkParameter(readyToWorkDialogFragment, "this$0");
+                readyToWorkDialogFragment.e(false, false);
+                break;
+        }
+    }
+
+    public ReadyDialogClickListener(ReadyToWorkDialogFragment readyToWorkDialogFragment, int action) {
+        this.action = action;
+        this.dialog = readyToWorkDialogFragment;
+    }
+}

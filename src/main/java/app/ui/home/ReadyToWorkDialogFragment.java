@@ -1,0 +1,114 @@
+package app.ui.home;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.LinkedHashMap;
+
+import app.base.BaseDialogFragment;
+import checks.NullChecks;
+import components.AppComponent;
+import delivery.brisk.android.R;
+import app.network.ViewModelFactory;
+
+/**
+ * A two-button dialog that cannot be cancelled, so it closes only through backToWork or
+ * stayOffline.
+ */
+public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
+    public static final int DEFAULT_ID = 0;
+
+    public ViewModelFactory viewModelFactory;
+    public HomeViewModel viewModel;
+    public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public final void inject() {
+        ((AppComponent) componentHolder.get()).inject(this);
+    }
+
+    @Override
+    public final void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * Both ids must exist in dialog_ready_to_work. A missing one makes findCachedView return null
+     * and setOnClickListener throw.
+     */
+    @Override
+    public final void bindButtons() {
+        ((Button) findCachedView(R.ViewIds.backToWork)).setOnClickListener(new ReadyDialogClickListener(this, 0));
+        ((Button) findCachedView(R.ViewIds.stayOffline)).setOnClickListener(new ReadyDialogClickListener(this, 1));
+    }
+
+    /**
+     * Returns null when there is no root view or the id is not found. Misses are not cached, so a
+     * later call looks the view up again.
+     */
+    public final View findCachedView(int id) {
+        LinkedHashMap<Integer, View> map = this.viewCache;
+        View view = map.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    map.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewModelFactory viewModelFactory = this.viewModelFactory;
+        // viewModelFactory must be injected before onCreate runs, otherwise this throws.
+        // ReadyDialogClickListener depends on viewModel being set here.
+        if (viewModelFactory != null) {
+            this.viewModel = (HomeViewModel) new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
+        } else {
+            NullChecks.throwUninitialized("viewModelFactory");
+            throw null;
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        NullChecks.checkParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.dialog_ready_to_work, viewGroup, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Clears the cache once the view is gone, so a recreated view never gets stale references.
+        clearViewCache();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        NullChecks.checkParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // The layout must provide a TextView with this id, or setText throws on the null lookup.
+        TextView textView = (TextView) findCachedView(R.ViewIds.titleTextView);
+        textView.setText(getString(R.string.notification_not_ready_to_work_message));
+        this.w_2 = false;
+        Dialog dialog = this.B;
+        // setCancelable(false) is applied only when B is non-null.
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.ui.home2;
+
+import android.content.Intent;
+import android.util.Patterns;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import delivery.brisk.android.R;
+
+import dispatch.AppDispatchers;
+
+import java.util.regex.Pattern;
+
+import app.auth.AuthViewModel;
+import app.auth.SignInLambda;
+import app.dialogs.AppExtensionsKt;
+
+import coroutines.CoroutineHelpers;
+
+import data.Resource;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import zaad.brisk.android.ui.SignInActivity;
+import zaad.brisk.android.ui.onboarding.SignUpActivity;
+
+/**
+ * Click handler for the sign in screen; the mode set at construction picks the branch.
+ */
+public final class SignInClickListener implements View.OnClickListener {
+    // 0 signs in, any other value opens sign up
+    public final int mode;
+    public final SignInActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+
+        int mode = this.mode;
+
+        SignInActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                SignInActivity owner = activity;
+                int i = SignInActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+
+                TextInputLayout emailLayout = (TextInputLayout) owner.findCachedView(R.id.ilEmail);
+                Intrinsics.checkNotNullExpressionValue(emailLayout, "ilEmail");
+
+                // the address is the typed text followed by the field's suffix text
+                String email = AppExtensionsKt.getInputText(emailLayout) + ((TextInputLayout) owner.findCachedView(R.id.ilEmail)).getSuffixText();
+
+                Pattern EMAIL_ADDRESS = Patterns.EMAIL_ADDRESS;
+
+                Intrinsics.checkNotNullExpressionValue(EMAIL_ADDRESS, "EMAIL_ADDRESS");
+
+                Intrinsics.checkNotNullParameter(email, "input");
+
+                if (!EMAIL_ADDRESS.matcher(email).matches()) {
+
+                    String string = owner.getString(R.string.invalid_email);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_email)");
+                    // An invalid address only shows a toast; no request is started.
+                    AppExtensionsKt.showToastText(owner, string);
+                } else {
+
+                    AuthViewModel authViewModel = owner.viewModel;
+                    if (authViewModel != null) {
+                        // String.valueOf turns a null text into "null" rather than failing.
+                        String password = String.valueOf(((TextInputEditText) owner.findCachedView(R.id.etPassword)).getText());
+
+                        // Starts in status 2, so the mode 1 observer shows loading at once.
+                        final MutableLiveData resultLiveData = new MutableLiveData(new Resource(2, "loading"));
+
+                        CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(authViewModel), AppDispatchers.io, new SignInLambda(authViewModel, email, password, resultLiveData, null));
+
+                        resultLiveData.observe(owner, new SignInStateObserver(owner, 1));
+                    } else {
+                        // Throws when viewModel was never set, so no sign in request is sent.
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                }
+
+                return;
+            }
+            default: {
+                SignInActivity owner = activity;
+                int i = SignInActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+
+                int signUpState = zaad.brisk.android.ui.onboarding.SignUpActivity.DEFAULT_STATE;
+                SignInActivity context = owner;
+                // The referral extra is put as null, so sign up opens with no referral.
+                Intent isSignUpIntent = new Intent(context, SignUpActivity.class).putExtra("referral", (String) null);
+
+                Intrinsics.checkNotNullExpressionValue(isSignUpIntent, "Intent(context, SignUpAc\u2026Extra(REFERRAL, referral)");
+
+                MaterialButton btnSignIn = (MaterialButton) owner.findCachedView(R.id.btnSignIn);
+
+                String transitionName = owner.getString(R.string.anim_go);
+
+                // The sign in button is the shared element, using the transition name from
+                // anim_go.
+                AppExtensionsKt.startActivityWithTransition(owner, isSignUpIntent, new android.util.Pair(btnSignIn, transitionName));
+
+                return;
+            }
+        }
+    }
+
+    public SignInClickListener(SignInActivity signInActivity, int i) {
+        this.mode = i;
+        this.activity = signInActivity;
+    }
+}

@@ -1,0 +1,261 @@
+package app.wallet;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.t_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import delivery.brisk.android.R;
+
+import java.util.List;
+
+import app.base.ItemListAdapter;
+import app.dialogs.AppExtensionsKt;
+import app.resource.Resource;
+import app.response.ApiResponse;
+import app.transactions.TransactionAdapter;
+
+import checks.NullChecks;
+
+import compat.ColorCompat;
+
+import core.ValuePair;
+
+import prompt.ParentFinder;
+import prompt.RevealEndListener;
+import prompt.RevealUpdateListener;
+import prompt.TapPrompt;
+
+import promptbackground.BackgroundShape;
+
+import promptfocal.FocalShape;
+
+import remoteconfig.RemoteConfig;
+
+import zaad.brisk.android.models.Currency;
+import zaad.brisk.android.models.Language;
+import zaad.brisk.android.models.Wallet;
+import zaad.brisk.android.models.WithdrawConfigsResponse;
+import zaad.brisk.android.ui.wallet.WalletFragment;
+
+/**
+ * One observer class serves two LiveData streams. kind 0 receives paged list Resources, and any
+ * other kind receives the wallet and withdraw config pair.
+ */
+public final class WalletObserver implements t_2 {
+   public final int kind;
+    public final WalletFragment fragment;
+
+    @Override // androidx.lifecycle.t_2
+    public final void onChanged(Object value) {
+        int kind = this.kind;
+        WalletFragment walletFragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                Resource listResponse = (Resource) value;
+                int initialPage = WalletFragment.INITIAL_PAGE;
+                // Status 1 delivers data and 2 starts the refresh spinner. 3 stops the spinner and
+                // sets hasMore, and 0 stops it and shows the message as a toast. Any other status
+                // is ignored.
+                int status = listResponse.status;
+                if (status != 0) {
+                    if (status == 1) {
+                        ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);
+                        ApiResponse response = (ApiResponse) listResponse.data;
+                        walletFragment.hasMore = (response == null ? 0 : -1) == walletFragment.page;
+                        ItemListAdapter itemListAdapter = walletFragment.adapter;
+                        // Pages after the first are appended to the adapter, while page 0 or below
+                        // replaces its contents. A null items list leaves the adapter unchanged.
+                        if (walletFragment.page > 0) {
+                            List items = response != null ? response.items : null;
+                            if (items != null) {
+                                itemListAdapter.addItems(items);
+                            }
+                        } else {
+                            List list = response != null ? response.items : null;
+                            LinearLayout linearLayout = (LinearLayout) walletFragment.findCachedView(R.id.emptyView);
+                            // The empty view shows only for a non-null empty list, and a null list
+                            // hides it. 0 and 8 are View.VISIBLE and View.GONE.
+                            linearLayout.setVisibility((list != null ? list.isEmpty() : false) ? 0 : 8);
+                            if (list != null) {
+                                itemListAdapter.replaceItems(list);
+                            }
+                        }
+                    } else if (status == 2) {
+                        ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(true);
+                    } else if (status == 3) {
+                        ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);
+                        walletFragment.hasMore = true;
+                    }
+                } else {
+                    ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);
+                    // String.valueOf turns a null message into the text "null".
+                    AppExtensionsKt.showToastText(walletFragment.getBaseActivity(), String.valueOf(listResponse.message));
+                }
+                return;
+            }
+            default: {
+                Resource resource = (Resource) value;
+                int initialPage = WalletFragment.INITIAL_PAGE;
+                int status = resource.status;
+                if (status != 0) {
+                    if (status == 1) {
+                        ValuePair pair = (ValuePair) resource.data;
+                        // A success with null data leaves the screen as it was.
+                        if (pair != null) {
+                            Wallet wallet = (Wallet) pair.first;
+                            TextView textView = (TextView) walletFragment.findCachedView(R.id.tvBalance);
+                            Float balanceValue = wallet.getBalance();
+                            // A null balance shows as empty text; any other value goes through
+                            // formatTwoDecimals.
+                            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(balanceValue != null ? AppExtensionsKt.formatTwoDecimals(balanceValue.floatValue()) : "");
+                            Context context = walletFragment.getContext();
+                            ForegroundColorSpan foregroundColorSpan = null;
+                            if (context != null) {
+                                Float balance = wallet.getBalance();
+                                // Negative balances get colorRed and everything else gets
+                                // colorGreen. A null balance counts as 0, so -0.5 is red while 0
+                                // and null are green.
+                                foregroundColorSpan = new ForegroundColorSpan(ColorCompat.getColor((balance != null ? balance.floatValue() : 0.0f) < 0.0f ? R.color.colorRed : R.color.colorGreen, context));
+                            }
+                            // The colour span is set before the space and currency are appended.
+                            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the appended text does not
+                            // take the colour.
+                            spannableStringBuilder.setSpan(foregroundColorSpan, 0, spannableStringBuilder.length(), 33);
+                            spannableStringBuilder.append((CharSequence) " ");
+                            Language currencyLanguage = wallet.getCurrency();
+                            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(currencyLanguage != null ? currencyLanguage.getLocalizedName() : "");
+                            // The currency name is drawn at half the balance's text size.
+                            spannableStringBuilder2.setSpan(new RelativeSizeSpan(0.5f), 0, spannableStringBuilder2.length(), 33);
+                            spannableStringBuilder.append((CharSequence) spannableStringBuilder2);
+                            textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+                            Currency currency = wallet.getCurrency();
+                            TransactionAdapter transactionAdapter = walletFragment.adapter;
+                            // The adapter gets the wallet currency and then a full redraw, so rows
+                            // already shown pick it up.
+                            transactionAdapter.language = currency;
+                            transactionAdapter.notifyDataSetChanged();
+                            // This is stored before the click listeners below are attached,
+                            // because they read fragment.wallet when tapped.
+                            walletFragment.wallet = wallet;
+                            WithdrawConfigsResponse withdrawConfigsResponse = (WithdrawConfigsResponse) pair.second;
+                            ((ImageView) walletFragment.findCachedView(R.id.btnInfo)).setOnClickListener(new WithdrawClickListener(walletFragment, withdrawConfigsResponse, 0));
+                            MaterialButton materialButton = (MaterialButton) walletFragment.findCachedView(R.id.btnWithdraw);
+                            // Showing the button needs both canWithdraw and the remote config
+                            // flag, but the click listener further down needs only canWithdraw.
+                            boolean canShowWithdraw = NullChecks.areEqual(withdrawConfigsResponse.getCanWithdraw(), Boolean.TRUE) && RemoteConfig.getInstance().getBoolean("should_allow_withdraw_request");
+                            if (canShowWithdraw) {
+                                Context context2 = walletFragment.getContext();
+                                if (context2 != null && context2.getSharedPreferences("UserInfo", 0).getBoolean("ShouldShowWithDrawToolTip", false)) {
+                                    Context context3 = walletFragment.getContext();
+                                    if (context3 != null) {
+                                        // The preference is cleared before the prompt is built, so
+                                        // the tooltip is offered at most once even if the prompt
+                                        // never appears.
+                                        context3.getSharedPreferences("UserInfo", 0).edit().putBoolean("ShouldShowWithDrawToolTip", false).apply();
+                                    }
+                                    TapPrompt.Builder builder = new TapPrompt.Builder(walletFragment.getBaseActivity());
+                                    builder.primaryText = walletFragment.getString(R.string.withdraw);
+                                    builder.secondaryText = walletFragment.getString(R.string.tap_here_to_withDraw);
+                                    builder.backgroundColour = -16777216;
+                                    builder.primaryTextColour = -1;
+                                    builder.secondaryTextColour = -1;
+                                    builder.target = (MaterialButton) walletFragment.findCachedView(R.id.btnWithdraw);
+                                    TapPrompt prompt = null;
+                                    // A prompt is built only when there is a target and at least
+                                    // one text.
+                                    if (builder.target != null && (builder.primaryText != null || builder.secondaryText != null)) {
+                                        prompt = new TapPrompt(builder);
+                                        if (builder.animationInterpolator == null) {
+                                            builder.animationInterpolator = new AccelerateDecelerateInterpolator();
+                                        }
+                                        int backgroundColour = builder.backgroundColour;
+                                        BackgroundShape background = builder.promptBackground;
+                                        Paint backgroundPaint = background.paint;
+                                        backgroundPaint.setColor(backgroundColour);
+                                        // The paint alpha comes from the colour itself and is also
+                                        // kept as baseAlpha.
+                                        backgroundPaint.setAlpha(background.baseAlpha = Color.alpha(backgroundColour));
+                                        int focalColour = builder.focalColour;
+                                        FocalShape focal = builder.promptFocal;
+                                        Paint focalPaint = focal.paint;
+                                        focalPaint.setColor(focalColour);
+                                        focalPaint.setAlpha(focal.baseAlpha = Color.alpha(focalColour));
+                                        focal.rippleAlpha = 150;
+                                        focal.drawRipple = builder.focalDrawRipple;
+                                        focal.padding = builder.focalPadding;
+                                    }
+                                    if (prompt != null) {
+                                        int state = prompt.state;
+                                        // Only show the prompt when it is not already revealing or revealed
+                                        if (!(state == 1 || state == 2)) {
+                                            TapPrompt.Overlay overlay = prompt.promptView;
+                                            ViewGroup parent = ((ParentFinder) overlay.options.parentFinder).getParentView();
+                                            // A finished prompt, or a prompt view left in the
+                                            // parent, is cleaned up first so that only one overlay
+                                            // is attached.
+                                            if (prompt.isComplete() || parent.findViewById(R.id.material_target_prompt_view) != null) {
+                                                prompt.cleanUpPrompt(prompt.state);
+                                            }
+                                            parent.addView(overlay);
+                                            ViewTreeObserver viewTreeObserver = ((ParentFinder) overlay.options.parentFinder).getParentView().getViewTreeObserver();
+                                            // The listener is added only while the observer is
+                                            // alive, since adding to a dead ViewTreeObserver
+                                            // throws.
+                                            if (viewTreeObserver.isAlive()) {
+                                                viewTreeObserver.addOnGlobalLayoutListener(prompt.layoutListener);
+                                            }
+                                            prompt.onPromptStateChanged(1);
+                                            prompt.prepare();
+                                            prompt.updateAnimation(0.0f, 0.0f);
+                                            prompt.cleanUpAnimation();
+                                            // The reveal animates from 0 to 1 over 225 ms, using
+                                            // the builder's interpolator or
+                                            // AccelerateDecelerateInterpolator when none was set.
+                                            prompt.revealAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                                            prompt.revealAnimator.setInterpolator(overlay.options.animationInterpolator);
+                                            prompt.revealAnimator.setDuration(225L);
+                                            prompt.revealAnimator.addUpdateListener(new RevealUpdateListener(prompt));
+                                            prompt.revealAnimator.addListener(new RevealEndListener(prompt));
+                                            prompt.revealAnimator.start();
+                                        }
+                                    }
+                                }
+                            }
+                            // Visibility is applied whether or not the tooltip ran.
+                            materialButton.setVisibility(canShowWithdraw ? 0 : 8);
+                            if (NullChecks.areEqual(withdrawConfigsResponse.getCanWithdraw(), Boolean.TRUE)) {
+                                ((MaterialButton) walletFragment.findCachedView(R.id.btnWithdraw)).setOnClickListener(new WithdrawClickListener(walletFragment, withdrawConfigsResponse, 1));
+                            }
+                        }
+                    }
+                } else {
+                    AppExtensionsKt.showToastText(walletFragment.getBaseActivity(), String.valueOf(resource.message));
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * kind 0 selects the list branch, and every other value selects the wallet branch.
+     */
+    public WalletObserver(WalletFragment walletFragment, int kind) {
+      this.kind = kind;
+      this.fragment = walletFragment;
+   }
+}

@@ -1,0 +1,18 @@
+package app.wallet;
+
+import app.api.CaptainService;
+import app.base.BaseViewModel;
+
+import zaad.brisk.android.AndroidApp;
+
+/**
+ * Holds the service the fetch continuations use for wallet, configs and transactions.
+ */
+public final class WalletViewModel extends BaseViewModel {
+    public final CaptainService captainService;
+
+    public WalletViewModel(AndroidApp androidApp, CaptainService captainService) {
+        super(androidApp);
+        this.captainService = captainService;
+    }
+}

@@ -1,0 +1,36 @@
+package app.withdraw;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.base.BaseViewModel;
+import app.state.Resource;
+
+import zaad.brisk.android.models.WithdrawTransaction;
+import zaad.brisk.android.ui.withdraw.WithDrawHistoryFragment;
+
+public final class TransactionDetailLoader extends ya.h implements xa.a_2 {
+    private final WithdrawTransaction transaction;
+    private final WithDrawHistoryFragment fragment;
+
+    public TransactionDetailLoader(WithdrawTransaction transaction, WithDrawHistoryFragment fragment) {
+        super(0);
+        this.transaction = transaction;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object e() {
+        Number id = this.transaction.getId();
+        if (id != null) {
+            int transactionId = id.intValue();
+            WithDrawHistoryViewModel viewModel = this.fragment.viewModel;
+            // The data starts in the loading state, so the observer shows the spinner before any
+            // response arrives.
+            MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+            BaseViewModel.launch(viewModel, new CancelTransactionCoroutine(viewModel, transactionId, liveData, null));
+            // The view lifecycle owner stops delivery once the fragment's view is destroyed.
+            liveData.observe(this.fragment.getViewLifecycleOwner(), new WithdrawHistoryObserver(this.fragment, 1));
+        }
+        return na.h.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.withdraw;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.base.BaseViewModel;
+import app.data.Resource;
+
+import zaad.brisk.android.models.WithdrawTransaction;
+import zaad.brisk.android.ui.withdraw.WithdrawDetailActivity;
+
+/**
+ * Completion callback that starts cancelling the activity's withdraw transaction and wires the
+ * result back to that activity.
+ */
+public final class WithdrawDetailLoader extends ya.h implements xa.a_2 {
+    public final WithdrawDetailActivity activity;
+
+    public WithdrawDetailLoader(WithdrawDetailActivity withdrawDetailActivity) {
+        super(0);
+        this.activity = withdrawDetailActivity;
+    }
+
+    @Override
+    public final Object e() {
+        WithDrawHistoryViewModel viewModel;
+        WithdrawDetailActivity withdrawDetailActivity = this.activity;
+        WithdrawTransaction withdrawTransaction = withdrawDetailActivity.withdraw;
+        // The activity's withdraw and viewModel fields must be set before this runs. If either is
+        // unset, this path always ends in an exception.
+        if (withdrawTransaction == null) {
+            ya.g_2.l("withdraw");
+            throw null;
+        }
+        Number id = withdrawTransaction.getId();
+        // A transaction without an id is skipped without a request.
+        if (id == null) {
+            return na.h.a;
+        }
+        int idInt = id.intValue();
+        viewModel = withdrawDetailActivity.viewModel;
+        if (viewModel == null) {
+            ya.g_2.l("viewModel");
+            throw null;
+        }
+        // LiveData keeps its latest value, so the observer added after launch still receives the
+        // initial "loading" resource.
+        MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
+        BaseViewModel.launchIo(viewModel, new CancelTransactionCoroutine(viewModel, idInt, liveData, null));
+        liveData.observe(withdrawDetailActivity, new Initializer(withdrawDetailActivity, 0));
+        return na.h.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.withdraw;
+
+import androidx.appcompat.view.menu.r;
+import androidx.lifecycle.MutableLiveData;
+
+import s9.b_2;
+
+public final class WithdrawErrorHandler implements b_2 {
+    @Override
+    public final void accept(Object t) {
+        switch (this.kind) {
+            case 0: {
+                Throwable throwable = (Throwable) t;
+                // The throwable is turned into a user-facing message by the view model.
+                String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
+                // Passes status 0 with the message, which the history observer treats as a failure
+                // and shows as a toast.
+                r.w(0, mapErrorMessage, this.liveData);
+                break;
+            }
+            case 1: {
+                Throwable throwable = (Throwable) t;
+                String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
+                r.w(0, mapErrorMessage, this.liveData);
+                break;
+            }
+            case 2: {
+                Throwable throwable = (Throwable) t;
+                String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
+                r.w(0, mapErrorMessage, this.liveData);
+                break;
+            }
+            default: {
+                Throwable throwable = (Throwable) t;
+                String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
+                r.w(0, mapErrorMessage, this.liveData);
+                break;
+            }
+        }
+    }
+    private final int kind;
+    private final MutableLiveData liveData;
+    private final WithDrawHistoryViewModel viewModel;
+
+    public WithdrawErrorHandler(MutableLiveData liveData, WithDrawHistoryViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.liveData = liveData;
+        this.viewModel = viewModel;
+    }
+}

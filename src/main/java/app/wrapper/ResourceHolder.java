@@ -1,0 +1,10 @@
+package app.wrapper;
+
+import app.resource.Resource;
+
+/**
+ * Mutable box around one Resource reference; it stays null until assigned.
+ */
+public final class ResourceHolder {
+    public Resource resource;
+}

@@ -1,0 +1,95 @@
+package captain.location;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+
+import com.google.android.gms.location.LocationResult;
+
+import java.util.List;
+
+import oa.f_2;
+
+import ua.naiksoftware.stomp.StompClient;
+
+import x7.j_2;
+
+import ya.g_2;
+
+import app.dialogs.AppExtensionsKt;
+
+import zaad.brisk.android.models.SocketClients;
+import zaad.brisk.android.models.Stomp;
+import zaad.brisk.android.models.UserInfo;
+import zaad.brisk.android.services.CaptainLocationMonitoringService;
+
+public final class LocationUpdateCallback extends o4.b_2 {
+    public final CaptainLocationMonitoringService service;
+
+    public LocationUpdateCallback(CaptainLocationMonitoringService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void a(LocationResult locationResult) {
+        g_2.f(locationResult, "p0");
+        List locations = locationResult.q;
+        g_2.e(locations, "p0.locations");
+        Location location = (Location) f_2.S0(locations);
+        if (location != null) {
+            // A mock location is rejected unless should_allow_mock_location is enabled. A rejected
+            // location sends only a MOCK_LOCATION_FOUND broadcast and is not published.
+            if (!(!location.isFromMockProvider() || u7.b_2.b().a("should_allow_mock_location"))) {
+                IntentFilter intentFilter = CaptainLocationMonitoringService.intentFilter;
+                x0.a_2.a(this.service).c(new Intent("MOCK_LOCATION_FOUND"));
+            } else {
+                try {
+                    StompClient stompClient = this.service.stompClient;
+                    boolean z2 = true;
+                    // The client reporting connected is not enough to send. stompConnected must
+                    // also be true, and only an OPENED lifecycle event sets it.
+                    if (!(stompClient != null && stompClient.isConnected()) || !this.service.stompConnected) {
+                        z2 = false;
+                    }
+                    if (z2) {
+                        StompClient stompClient2 = this.service.stompClient;
+                        if (stompClient2 != null) {
+                            UserInfo userInfo = AppExtensionsKt.getSavedUserInfo(this.service.getAndroidApp());
+                            String str = null;
+                            if (userInfo != null) {
+                                SocketClients socketClients = userInfo.getSocketClients();
+                                Stomp stomp;
+                                // The topic stays null when the saved user info has no STOMP
+                                // settings, and the send still goes ahead.
+                                if (!(socketClients == null || (stomp = socketClients.getStomp()) == null)) {
+                                    str = stomp.getLocationsTopic();
+                                }
+                            }
+
+                            j_2 gson = new j_2();
+                            // The payload holds latitude, longitude, accuracy, speed and the fix
+                            // time, serialised to JSON.
+                            String json = gson.h(new zaad.brisk.android.models.Location(
+                                    location.getLatitude(),
+                                    location.getLongitude(),
+                                    location.getAccuracy(),
+                                    location.getSpeed(),
+                                    location.getTime()));
+                            m9.a_2 send = stompClient2.send(str, json);
+                            if (send != null) {
+                                StompLogger stompLogger = new StompLogger(3);
+                                StompLogger stompLogger2 = new StompLogger(4);
+
+                                // StompLogger kinds 3 and 4 handle the outcome of the send,
+                                // logging either the sent location or the error.
+                                send.b(new w9.d_2(stompLogger, stompLogger2));
+                            }
+                        }
+                    }
+                } catch (Throwable th) {
+                    d4.a_2.J(th);
+                }
+            }
+        }
+    }
+}

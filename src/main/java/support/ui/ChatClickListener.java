@@ -1,0 +1,99 @@
+package support.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.LiveData;
+
+import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageView;
+
+import delivery.brisk.android.R;
+
+import java.util.List;
+
+import x2.k_2;
+
+import ya.q_2;
+
+import zaad.brisk.android.models.Action;
+import zaad.brisk.android.ui.support.ZenDeskChatActivity;
+
+/**
+ * kind 0 opens the image cropper. Any other kind sends the composed message.
+ */
+public final class ChatClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ZenDeskChatActivity activity;
+
+    public ChatClickListener(ZenDeskChatActivity zenDeskChatActivity, int kind) {
+        this.kind = kind;
+        this.activity = zenDeskChatActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        final ZenDeskChatActivity zenDeskChatActivity = this.activity;
+        switch (kind) {
+            case 0:
+                int code = ZenDeskChatActivity.request_code;
+                ya.g_2.f(zenDeskChatActivity, "this$0");
+                k_2 options = new k_2();
+                options.t = CropImageView.Guidelines.ON;
+                options.a();
+                options.a();
+                Intent intent = new Intent();
+                intent.setClass(zenDeskChatActivity, CropImageActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                // The cropped image comes back to the activity's onActivityResult with request
+                // code 203.
+                zenDeskChatActivity.startActivityForResult(intent, 203);
+                break;
+            default:
+                int code2 = ZenDeskChatActivity.request_code;
+                ya.g_2.f(zenDeskChatActivity, "this$0");
+                Action action = zenDeskChatActivity.action;
+                LiveData liveData = zenDeskChatActivity.attachments;
+                // With an action, a ticket is created from the typed text, the current attachments
+                // and the order id if there is one.
+                if (action != null) {
+                    SupportViewModel viewModel = zenDeskChatActivity.viewModel;
+                    if (viewModel == null) {
+                        ya.g_2.l("viewModel");
+                        throw null;
+                    }
+                    Integer actionId = action != null ? action.getId() : null;
+                    String message = ((EditText) zenDeskChatActivity.findCachedView(R.id.etMessage)).getText().toString();
+                    List list = (List) liveData.getValue();
+                    // A missing "orderId" extra reads as -1 and is sent as null.
+                    int intExtra = zenDeskChatActivity.getIntent().getIntExtra("orderId", -1);
+                    viewModel.createTicket(actionId, message, list, intExtra != -1 ? Integer.valueOf(intExtra) : null)
+                            .observe(zenDeskChatActivity, new ChatStateObserver(zenDeskChatActivity, 1));
+                    break;
+                } else {
+                    zenDeskChatActivity.showLoading();
+                    List list2 = (List) liveData.getValue();
+                    // Without an action, an empty list sends the message straight away with no
+                    // tokens. A null list still goes through the upload path.
+                    if (list2 != null && list2.isEmpty()) {
+                        zenDeskChatActivity.sendMessage(null);
+                        break;
+                    } else {
+                        // Attachments are uploaded one by one before the message is sent.
+                        q_2 counter = new q_2();
+                        // Starts at 1 because index 0 is uploaded right here. Each PageLoader then
+                        // moves on to the next index.
+                        counter.q = 1;
+                        zenDeskChatActivity.attachmentUploader.upload(0, new PageLoader(counter, zenDeskChatActivity));
+                        break;
+                    }
+                }
+        }
+    }
+}

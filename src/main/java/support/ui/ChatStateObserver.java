@@ -1,0 +1,76 @@
+package support.ui;
+
+import androidx.lifecycle.Observer;
+
+import delivery.brisk.android.R;
+
+import java.util.List;
+
+import zaad.brisk.android.models.CreateTicketApiResponse;
+import zaad.brisk.android.ui.support.ZenDeskChatActivity;
+
+import app.data.Resource;
+import app.dialogs.AppExtensionsKt;
+
+/**
+ * kind 0 receives the attachment list for the adapter. Any other kind receives the Resource from
+ * ticket creation.
+ */
+public final class ChatStateObserver implements Observer {
+    public final int kind;
+    public final ZenDeskChatActivity activity;
+
+    public ChatStateObserver(ZenDeskChatActivity zenDeskChatActivity, int kind) {
+        this.kind = kind;
+        this.activity = zenDeskChatActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int kind = this.kind;
+        ZenDeskChatActivity zenDeskChatActivity = this.activity;
+        switch (kind) {
+            case 0:
+                List list = (List) obj;
+                int code = ZenDeskChatActivity.request_code;
+                ya.g_2.f(zenDeskChatActivity, "this$0");
+                zenDeskChatActivity.attachmentAdapter.setItems(list);
+                break;
+            default:
+                Resource resource = (Resource) obj;
+                int code2 = ZenDeskChatActivity.request_code;
+                ya.g_2.f(zenDeskChatActivity, "this$0");
+                int status = resource.status;
+                // Status 0 hides loading and shows the message if there is one. Status 1 is
+                // success and status 2 shows loading. Other values do nothing.
+                if (status != 0) {
+                    if (status != 1) {
+                        if (status == 2) {
+                            zenDeskChatActivity.showLoading();
+                            break;
+                        }
+                    } else {
+                        zenDeskChatActivity.hideLoading();
+                        zenDeskChatActivity.clearComposer();
+                        CreateTicketApiResponse createTicketApiResponse = (CreateTicketApiResponse) resource.data;
+                        // With no data, channelId holds the text "null".
+                        zenDeskChatActivity.channelId = String.valueOf(createTicketApiResponse != null ? createTicketApiResponse.getId() : null);
+                        // RESULT_OK tells the opening fragment to finish its own activity as well.
+                        zenDeskChatActivity.setResult(-1);
+                        zenDeskChatActivity.finish();
+                        AppExtensionsKt.showToastResource(R.string.notified_message, zenDeskChatActivity);
+                        break;
+                    }
+                } else {
+                    zenDeskChatActivity.hideLoading();
+                    String str = resource.message;
+                    // A failure without a message only hides loading.
+                    if (str != null) {
+                        AppExtensionsKt.showToastText(zenDeskChatActivity, str);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

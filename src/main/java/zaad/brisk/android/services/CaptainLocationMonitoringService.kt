@@ -1,0 +1,159 @@
+package zaad.brisk.android.services
+
+import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Binder
+import android.os.Build
+import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import delivery.brisk.android.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import captain.location.LocationUpdatesRegistrar
+import logging.log
+import ua.naiksoftware.stomp.StompClient
+import zaad.brisk.android.AndroidApp
+import zaad.brisk.android.ui.splash.SplashActivity
+import java.util.concurrent.TimeUnit
+
+class CaptainLocationMonitoringService : Service() {
+    private val binder = LocalBinder()
+
+    var started: Boolean = false
+    private var locationSubscription: Disposable? = null
+    private var stompClient: StompClient? = null
+
+    private var heartbeatSubscription: Disposable? = null
+
+    private var locationUpdatesRegistrar: LocationUpdatesRegistrar? = null
+
+    companion object {
+        val stompExceptionFilter: IntentFilter = IntentFilter("STOMP_EXCEPTION")
+    }
+
+    inner class LocalBinder : Binder()
+
+    /**
+     * A null intent or a missing "data" extra is ignored.
+     */
+    class HeartbeatReceiver : BroadcastReceiver() {
+
+        override fun onReceive(
+            context: Context?,
+            intent: Intent?
+        ) {
+            intent?.let {
+                it.getStringExtra("data")?.let { heartBeatData ->
+                    log("STOMP_GENERAL", "stompHeartBeatData -> $heartBeatData")
+                    FirebaseCrashlytics.getInstance().log("stompHeartBeatData -> $heartBeatData")
+                }
+            }
+        }
+
+    }
+
+    private val heartbeatReceiver = HeartbeatReceiver()
+
+    override fun onStartCommand(
+        intent: Intent?, flags: Int, startId: Int
+    ): Int {
+        log("CaptainLocationMonitoringService", "onStartCommand")
+        val timer: Observable<Long> =
+            Observable.interval(0, 10, TimeUnit.SECONDS)
+        // The interval fires at once and then every 10 seconds, and each tick runs on the main
+        // thread; the subscription lasts until onDestroy disposes it.
+        heartbeatSubscription = timer.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                getAndroidApp().getApiService().getStompConnectionHandler(applicationContext)
+            }
+        // Broadcasts with action STOMP_EXCEPTION are logged by heartbeatReceiver until onDestroy
+        // unregisters it.
+        registerReceiver(heartbeatReceiver, stompExceptionFilter)
+
+        val notificationChannelId = "Location service"
+        // Channels exist only from Android O; creating a channel whose id already exists keeps the
+        // user's settings for it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationChannelName = "Rider Location monitoring service"
+            val notificationChannel = NotificationChannel(
+                notificationChannelId, notificationChannelName, NotificationManager.IMPORTANCE_DEFAULT
+            )
+
+            val notificationManager = getSystemService(NotificationManager::class.java)
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
+
+
+        val broadcastIntent = Intent(this, SplashActivity::class.java).apply {
+            setFlags(0)
+        }
+
+        // FLAG_IMMUTABLE exists only from API 23.
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            PendingIntent.getActivity(this, 0, broadcastIntent, PendingIntent.FLAG_IMMUTABLE)
+        } else {
+            PendingIntent.getActivity(this, 0, broadcastIntent, PendingIntent.FLAG_MUTABLE)
+        }
+
+
+        val notificationBuilder = NotificationCompat.Builder(this, notificationChannelId).apply {
+            setSmallIcon(R.drawable.ic_stat_name)
+            // Priority only takes effect below Android O; from O the channel importance decides.
+            setPriority(NotificationCompat.PRIORITY_MIN)
+            setContentText(getString(R.string.app_is_running_in_background, getString(R.string.app_name)))
+            setContentIntent(pendingIntent)
+            setCategory(NotificationCompat.CATEGORY_STATUS)
+        }
+
+        // startForeground must run soon after the service is started in the foreground, or the
+        // system stops the app; the notification id must be non-zero.
+        startForeground(
+            123, notificationBuilder.build()
+        )
+
+        // Check if the ACCESS_FINE_LOCATION permission is granted
+        if (ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            // Runs after startForeground, so the foreground requirement is met before stopping;
+            // onDestroy then disposes the timer and unregisters the receiver.
+            stopSelf()
+        }
+
+        return super.onStartCommand(broadcastIntent, flags, startId)
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return binder
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        locationUpdatesRegistrar?.stop()
+        stompClient?.disconnect()
+        heartbeatSubscription?.dispose()
+        locationSubscription?.dispose()
+        unregisterReceiver(heartbeatReceiver)
+    }
+
+    private fun getAndroidApp(): AndroidApp {
+        // Throws ClassCastException if the application class is not AndroidApp.
+        return application as AndroidApp
+    }
+}

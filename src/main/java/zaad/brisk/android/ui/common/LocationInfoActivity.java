@@ -1,0 +1,120 @@
+package zaad.brisk.android.ui.common;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.LinkedHashMap;
+
+import app.base.BaseActivity;
+import app.base.BaseViewModel;
+import delivery.brisk.android.R;
+import dialogfragments.DialogClickListener;
+import app.dialogs.AppExtensionsKt;
+
+import functions.ViewCallback;
+
+import lambdas.ArityLambda;
+
+import lazy.LazyValue;
+
+public final class LocationInfoActivity extends BaseActivity {
+
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+    public boolean permissionGranted;
+    public final LazyValue isFromLoginLazy = new LazyValue<>(new IsFromLoginSupplier());
+
+    @Override
+    public final void initViews() {
+        getRcService().inject(this);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean allGranted = false;
+        if (requestCode == 1001) {
+            // Every returned result must be granted; an empty result counts as granted.
+            int length = grantResults.length - 1;
+            if (length >= 0) {
+                int index = 0;
+                while (true) {
+                    if (grantResults[index] != 0) {
+                        break;
+                    } else if (index == length) {
+                        allGranted = true;
+                        break;
+                    } else {
+                        index++;
+                    }
+                }
+            } else {
+                allGranted = true;
+            }
+            if (allGranted) {
+                this.permissionGranted = true;
+                setResult(-1);
+            } else {
+                String string = getString(R.string.permission_denied_by_user);
+                AppExtensionsKt.showToastText(this, string);
+                if (((Boolean) this.isFromLoginLazy.getValue()).booleanValue()) {
+                    AppExtensionsKt.unregisterPushDevice(this);
+                }
+            }
+            finish();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (!this.permissionGranted && ((Boolean) this.isFromLoginLazy.getValue()).booleanValue()) {
+            AppExtensionsKt.unregisterPushDevice(this);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_location_info);
+        getLocationManagerController().setUp();
+        getLocationManagerController().start();
+        ((MaterialButton) findCachedView(R.id.btnTurnOnLocation)).setOnClickListener(new DialogClickListener(this, 0));
+        ((MaterialButton) findCachedView(R.id.btnCancel)).setOnClickListener(new DialogClickListener(this, 1));
+    }
+
+    @Override
+    public final BaseViewModel getCoroutineScope() {
+        return null;
+    }
+
+    // Looks up a view by id, caching what it finds.
+    public final View findCachedView(int id) {
+        LinkedHashMap cache = this.viewCache;
+        View view = (View) cache.get(Integer.valueOf(id));
+        if (view == null) {
+            View foundView = findViewById(id);
+            if (foundView != null) {
+                cache.put(Integer.valueOf(id), foundView);
+                view = foundView;
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    // Reads whether the screen was opened from the login flow (defaults to true).
+    public final class IsFromLoginSupplier extends ArityLambda implements ViewCallback {
+
+        public IsFromLoginSupplier() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return Boolean.valueOf(LocationInfoActivity.this.getIntent().getBooleanExtra("isFromLogin", true));
+        }
+    }
+}

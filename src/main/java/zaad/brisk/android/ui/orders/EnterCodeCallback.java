@@ -1,0 +1,41 @@
+package zaad.brisk.android.ui.orders;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import zaad.brisk.android.models.OrderTask;
+import zaad.brisk.android.models.TaskStatus;
+
+/**
+ * Completion callback for a pick-up that needs a confirmation code. The entered string is sent as
+ * the first text; mask 8 clears only the second. A task without an id sends nothing.
+ */
+public final class EnterCodeCallback extends Lambda implements Function1 {
+    public final ProcessOrderActivity activity;
+    public final OrderTask task;
+    public final TaskStatus status;
+
+  public EnterCodeCallback(ProcessOrderActivity activity, OrderTask task, TaskStatus status) {
+    super(1);
+    this.activity = activity;
+    this.task = task;
+    this.status = status;
+  }
+
+  @Override
+  public Object invoke(Object value) {
+    String it = (String) value;
+    ProcessOrderActivity processOrderActivity = this.activity;
+    Integer id = this.task.getId();
+    if (id != null) {
+      ProcessOrderActivity.updateTaskStatus(processOrderActivity,
+          id.intValue(),
+          this.status,
+          it,
+          null,
+          8);
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,82 @@
+package zaad.brisk.android.ui.withdraw
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import data.Resource
+import app.binding.BaseWithdrawListBinding
+import delivery.brisk.android.R
+import javax.inject.Inject
+import app.network.ViewModelFactory
+import app.withdraw.FetchTransactionDetailCoroutine
+import withdraw.Initializer
+import withdraw.TransactionAdapter
+import app.withdraw.WithDrawHistoryViewModel
+import app.withdraw.WithdrawClickListener
+import zaad.brisk.android.models.WithdrawTransaction
+
+class WithdrawDetailActivity : BaseActivity() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    override val coroutineScope: BaseViewModel?
+        get() = null
+
+    override fun initViews() {
+        rcService.inject(this)
+    }
+
+    lateinit var viewModel: WithDrawHistoryViewModel
+    lateinit var binding: BaseWithdrawListBinding
+    lateinit var withdraw: WithdrawTransaction
+    val adapter = TransactionAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_withdraw_detail)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(WithDrawHistoryViewModel::class.java)
+        // A missing "withdraw_HISTORY" extra makes this cast throw. It must be assigned before
+        // loadTransaction reads it.
+        withdraw = intent.getSerializableExtra("withdraw_HISTORY") as WithdrawTransaction
+        binding.withdraw.setTransaction(withdraw)
+        binding.withdraw.arrow.isVisible = false
+        binding.itemsView.adapter = adapter
+        binding.toolbar.setNavigationOnClickListener(
+            WithdrawClickListener(this, 0)
+        )
+        binding.withdraw.getTransaction.setOnClickListener(
+            WithdrawClickListener(this, 1)
+        )
+        loadTransaction()
+    }
+
+    fun loadTransaction() {
+        val id = withdraw.id
+        // A transaction without an id is never fetched and shows no loading state.
+        if (id != null) {
+            // result holds a loading value before the fetch starts. LiveData hands its latest
+            // value to the observer added below, so registering after launch misses nothing.
+            val result = MutableLiveData(Resource(2, "loading"))
+            viewModel.launchIo(
+                FetchTransactionDetailCoroutine(
+                    viewModel,
+                    id,
+                    result,
+                    null
+                )
+            )
+            result.observe(
+                this,
+                Initializer(this, 1)
+            )
+        }
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}
