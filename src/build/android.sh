@@ -27,6 +27,8 @@ unpack() {  # $1: dir holding *.aar   $2: classes dir
   done
 }
 unpack "$target/aar" "$target/classes"
+# play-services-basement's ProviderInstaller needs Google Play services on a device: stubs/ holds its stand-in
+rm -rf "$target/classes/com/google/android/gms/security"
 # aapt 1 rejects some aapt2-era forms that newer AARs use in res/: rewrite them
 #   <id name="x"/>                         -> <item type="id" name="x"/>
 #   <attr format="f" name="android:x"/>    -> <attr name="android:x"/>

@@ -3,15 +3,17 @@ package allocation.click;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
+import app.coroutines2.SuspendLambda;
 
+import io.reactivex.Single;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 
-import resource.Resource;
-
-import util.AppLog;
+import data.Resource;
 
 import zaad.brisk.android.models.Allocation;
 
@@ -21,7 +23,7 @@ import zaad.brisk.android.models.Allocation;
  * ErrorConsumer kind 0.
  */
 @DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$acceptAllocation$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AcceptAllocationCoroutine extends sa.g_2 implements Function2 {
+public final class AcceptAllocationCoroutine extends SuspendLambda implements Function2 {
     public final int $allocationId;
     public final MutableLiveData<Resource<Allocation>> $liveData;
     public final OrdersViewModel viewModel;
@@ -34,28 +36,28 @@ public final class AcceptAllocationCoroutine extends sa.g_2 implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A fresh instance keeps the same id and LiveData, so each invocation gets its own
         // continuation.
-        return new AcceptAllocationCoroutine(this.viewModel, this.$allocationId, this.$liveData, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new AcceptAllocationCoroutine(this.viewModel, this.$allocationId, this.$liveData, (Continuation) continuation);
     }
 
     @Override
-    public final Object g(Object obj) {
-        AppLog.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         OrdersViewModel ordersViewModel = this.viewModel;
         // The literal "ACCEPT" is the response sent along with the integer allocation id.
-        m9.l_2 single = ordersViewModel.ordersService.respondToAllocation(this.$allocationId, "ACCEPT");
+        Single single = ordersViewModel.ordersService.respondToAllocation(this.$allocationId, "ACCEPT");
         MutableLiveData<Resource<Allocation>> liveData = this.$liveData;
         LiveDataPoster liveDataPoster = new LiveDataPoster(liveData, 1);
         ErrorConsumer errorConsumer = new ErrorConsumer(liveData, ordersViewModel, 0);
-        single.a(new w9.e<>(liveDataPoster, errorConsumer));
+        single.subscribe(liveDataPoster, errorConsumer);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance and runs its body immediately with Unit as the resume value.
-        return ((AcceptAllocationCoroutine) e(obj, (Continuation) obj2)).g(Unit.INSTANCE);
+        return ((AcceptAllocationCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import base.CoroutineLauncher;
+import app.base.BaseViewModel;
 
 import data.Resource;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import zaad.brisk.android.models.Allocation;
 
@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.actionType != 0) {
-            NullChecks.checkNotNull(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Allocation allocation = fragment.getViewModel().currentAllocation;
             if (allocation != null){
                 OrdersViewModel orderViewModel = fragment.getViewModel();
@@ -34,19 +34,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The result starts as loading. Observer code 1 marks a reject and 2 an
                     // accept. It is observed on the dialog's lifecycle, not a view lifecycle.
                     MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
-                    CoroutineLauncher.launch(orderViewModel, new RejectAllocationContinuation(orderViewModel, id.intValue(), liveData, null));
+                    BaseViewModel.launchIo(orderViewModel, new RejectAllocationAction(orderViewModel, id.intValue(), liveData, null));
                     liveData.observe(fragment, new AllocationStateObserver(fragment, 1));
                 }
             }
         }else{
-            NullChecks.checkNotNull(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Allocation allocation = fragment.getViewModel().currentAllocation;
             if (allocation != null){
                 OrdersViewModel orderViewModel = fragment.getViewModel();
                 Integer id = allocation.getId();
                 if (id!= null) {
                     MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
-                    CoroutineLauncher.launch(orderViewModel, new AcceptAllocationContinuation(orderViewModel, id.intValue(), liveData, null));
+                    BaseViewModel.launchIo(orderViewModel, new AcceptAllocationCoroutine(orderViewModel, id.intValue(), liveData, null));
                     liveData.observe(fragment, new AllocationStateObserver(fragment, 2));
                 }
             }

@@ -22,22 +22,24 @@ import com.google.android.material.button.MaterialButton;
 
 import delivery.brisk.android.R;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import app.dialogs.AppExtensionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import resource.Resource;
+import data.Resource;
 
 import tasks.PostedAction;
 
-import util.AppLog;
+import app.logging.AppLog;
 
 import app.network.ViewModelFactory;
 
@@ -119,7 +121,7 @@ public final class AllocationDialog extends BaseDialogFragment {
             // The LiveData starts as loading (status 2), so the observer's first callback shows
             // the loading indicator before any response arrives.
             MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
-            BaseViewModel.launch(ordersViewModel, new FetchAllocationCoroutine(ordersViewModel, id, liveData, null));
+            BaseViewModel.launchIo(ordersViewModel, new FetchAllocationCoroutine(ordersViewModel, id, liveData, null));
             // Observing with this fragment as owner ties delivery to its lifecycle. LiveData hands
             // a late observer its latest value, so a result posted before this line is not lost.
             liveData.observe(this, new AllocationStateObserver(this, 0));
@@ -128,11 +130,11 @@ public final class AllocationDialog extends BaseDialogFragment {
         } catch (Throwable th) {
             // Any exception while starting the fetch is logged here instead of being thrown out of
             // onViewCreated.
-            fetchAllocation = AppLog.createFailure(th);
+            fetchAllocation = ResultKt.createFailure(th);
         }
-        Throwable error = na.d_2.a(fetchAllocation);
+        Throwable error = fetchAllocation instanceof Result.Failure ? ((Result.Failure) fetchAllocation).exception : null;
         if (error != null) {
-            AppLog.logError("AllocationDialog", error.getMessage(), error, 8);
+            AppLog.log("AllocationDialog", error.getMessage(), error);
         }
     }
 
@@ -158,7 +160,7 @@ public final class AllocationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void setupButtons() {
+    public final void setupViews() {
         ((MaterialButton) findViewCached(R.id.btnAccept)).setOnClickListener(new ActionClickListener(this, 0));
         ((MaterialButton) findViewCached(R.id.btnDecline)).setOnClickListener(new ActionClickListener(this, 1));
     }

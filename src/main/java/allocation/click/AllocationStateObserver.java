@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-
-import colors.ColorHelper;
 
 import delivery.brisk.android.R;
 
@@ -25,7 +24,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import resource.Resource;
+import data.Resource;
 
 import zaad.brisk.android.models.Allocation;
 import zaad.brisk.android.models.Country;
@@ -102,7 +101,7 @@ public final class AllocationStateObserver implements Observer {
                                 Intrinsics.checkNotNullExpressionValue(platformImage, "platformImage");
                                 Image image = platform3.getImage();
                                 // A null URL is passed when the platform has no image.
-                                AppExtensionsKt.loadImage(platformImage, image != null ? image.getUrl() : null, R.dimen.spacing_x_small, 0, 4);
+                                AppExtensionsKt.loadImage(platformImage, image != null ? image.getUrl() : null, R.dimen.spacing_x_small);
                             }
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(allocationDialog.getString(R.string.amount_to_pay));
                             List<OrderTask> tasks = order.getTasks();
@@ -131,7 +130,7 @@ public final class AllocationStateObserver implements Observer {
                             Context context = allocationDialog.getContext();
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the red color and bold style
                             // cover exactly the amount text.
-                            spannableStringBuilder2.setSpan(context != null ? new ForegroundColorSpan(ColorHelper.getColor(R.color.colorRed, context)) : null, 0, spannableStringBuilder2.length(), 33);
+                            spannableStringBuilder2.setSpan(context != null ? new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorRed)) : null, 0, spannableStringBuilder2.length(), 33);
                             spannableStringBuilder2.setSpan(new StyleSpan(i), 0, spannableStringBuilder2.length(), 33);
                             spannableStringBuilder.append(spannableStringBuilder2);
                             StringBuilder sb = new StringBuilder(" ");
@@ -194,7 +193,7 @@ public final class AllocationStateObserver implements Observer {
                                 Language currency2 = country2 != null ? country2.getCurrency() : null;
                                 spannableStringBuilder4.append(sb2.append(currency2 != null ? currency2.getLocalizedName() : null).toString());
                                 Context context2 = allocationDialog.getContext();
-                                spannableStringBuilder4.setSpan(context2 != null ? new ForegroundColorSpan(ColorHelper.getColor(R.color.colorGreen, context2)) : null, 0, spannableStringBuilder4.length(), 33);
+                                spannableStringBuilder4.setSpan(context2 != null ? new ForegroundColorSpan(ContextCompat.getColor(context2, R.color.colorGreen)) : null, 0, spannableStringBuilder4.length(), 33);
                                 spannableStringBuilder4.setSpan(new StyleSpan(i), 0, spannableStringBuilder4.length(), 33);
                                 spannableStringBuilder3.append(spannableStringBuilder4);
                             }
@@ -264,7 +263,7 @@ public final class AllocationStateObserver implements Observer {
                                 Intrinsics.checkNotNullExpressionValue(textView4, "textView4");
                                 textView4.setVisibility(8);
                             } else {
-                                allocationDialog.adapter.submitItems(order.getCurrentLanguageMetaData());
+                                allocationDialog.adapter.replaceItems(order.getCurrentLanguageMetaData());
                             }
                             TextView tvBackendId = (TextView) allocationDialog.findViewCached(R.id.tvBackendId);
                             Allocation allocation2 = allocationDialog.getViewModel().currentAllocation;
@@ -284,7 +283,7 @@ public final class AllocationStateObserver implements Observer {
                 } else {
                     return;
                 }
-            // On success this kind only ends loading and calls e(false, false). resource2.data is
+            // On success this kind only ends loading and dismisses the dialog. resource2.data is
             // not read.
             case 1:
                 Resource resource2 = (Resource) it;
@@ -297,7 +296,7 @@ public final class AllocationStateObserver implements Observer {
                     return;
                 } else if (i3 == i) {
                     allocationDialog2.getAndroidApp().dismissLoading();
-                    allocationDialog2.e(false, false);
+                    allocationDialog2.dismiss();
                     return;
                 } else if (i3 == 2) {
                     allocationDialog2.getAndroidApp().showLoading();
@@ -324,7 +323,7 @@ public final class AllocationStateObserver implements Observer {
                     String string = allocationDialog3.getString(R.string.order_allocation_accepted);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.order_allocation_accepted)");
                     AppExtensionsKt.showToastText(allocationDialog3.getAndroidApp(), string);
-                    allocationDialog3.e(false, false);
+                    allocationDialog3.dismiss();
                     return;
                 } else if (i4 == 2) {
                     allocationDialog3.getAndroidApp().showLoading();

@@ -3,15 +3,17 @@ package allocation.click;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
+import app.coroutines2.SuspendLambda;
 
+import io.reactivex.Single;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 
-import resource.Resource;
-
-import util.AppLog;
+import data.Resource;
 
 import zaad.brisk.android.models.Allocation;
 
@@ -20,7 +22,7 @@ import zaad.brisk.android.models.Allocation;
  * posted through LiveDataPoster variant 2 and failure through ErrorConsumer kind 1.
  */
 @DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchAllocation$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchAllocationCoroutine extends sa.g_2 implements Function2 {
+public final class FetchAllocationCoroutine extends SuspendLambda implements Function2 {
     public final String $allocationId;
     public final MutableLiveData<Resource<Allocation>> $liveData;
     public final OrdersViewModel viewModel;
@@ -33,29 +35,29 @@ public final class FetchAllocationCoroutine extends sa.g_2 implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A fresh instance keeps the same id and LiveData, so each invocation gets its own
         // continuation.
-        return new FetchAllocationCoroutine(this.viewModel, this.$allocationId, this.$liveData, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new FetchAllocationCoroutine(this.viewModel, this.$allocationId, this.$liveData, (Continuation) continuation);
     }
 
     @Override
-    public final Object g(Object obj) {
-        AppLog.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         OrdersViewModel ordersViewModel = this.viewModel;
-        m9.l_2 single = ordersViewModel.ordersService.getAllocation(this.$allocationId);
+        Single single = ordersViewModel.ordersService.getAllocation(this.$allocationId);
         MutableLiveData<Resource<Allocation>> liveData = this.$liveData;
         LiveDataPoster liveDataPoster = new LiveDataPoster(liveData, 2);
         ErrorConsumer errorConsumer = new ErrorConsumer(liveData, ordersViewModel, 1);
         // Subscribing is the whole job. The result arrives later on liveData, after this method
         // has already returned.
-        single.a(new w9.e<>(liveDataPoster, errorConsumer));
+        single.subscribe(liveDataPoster, errorConsumer);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance and runs its body immediately with Unit as the resume value.
-        return ((FetchAllocationCoroutine) e(obj, (Continuation) obj2)).g(Unit.INSTANCE);
+        return ((FetchAllocationCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,14 +4,17 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
 
+import app.coroutines2.SuspendLambda;
+
+import io.reactivex.Single;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 
-import resource.Resource;
-
-import util.AppLog;
+import data.Resource;
 
 import zaad.brisk.android.models.Order;
 
@@ -20,7 +23,7 @@ import zaad.brisk.android.models.Order;
  * failure through ErrorConsumer kind 2.
  */
 @DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchOrderDetail$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchOrderDetailCoroutine extends sa.g_2 implements Function2 {
+public final class FetchOrderDetailCoroutine extends SuspendLambda implements Function2 {
     public final int $orderId;
     public final MutableLiveData<Resource<Order>> $liveData;
     public final OrdersViewModel viewModel;
@@ -33,29 +36,29 @@ public final class FetchOrderDetailCoroutine extends sa.g_2 implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A fresh instance keeps the same id and LiveData, so each invocation gets its own
         // continuation.
-        return new FetchOrderDetailCoroutine(this.viewModel, this.$orderId, this.$liveData, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new FetchOrderDetailCoroutine(this.viewModel, this.$orderId, this.$liveData, (Continuation) continuation);
     }
 
     @Override
-    public final Object g(Object obj) {
-        AppLog.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         OrdersViewModel ordersViewModel = this.viewModel;
-        m9.l_2 single = ordersViewModel.ordersService.getOrderDetail(this.$orderId);
+        Single single = ordersViewModel.ordersService.getOrderDetail(this.$orderId);
         MutableLiveData<Resource<Order>> liveData = this.$liveData;
         LiveDataPoster liveDataPoster = new LiveDataPoster(liveData, 3);
         ErrorConsumer errorConsumer = new ErrorConsumer(liveData, ordersViewModel, 2);
         // Subscribing is the whole job. The result arrives later on liveData, after this method
         // has already returned.
-        single.a(new w9.e<>(liveDataPoster, errorConsumer));
+        single.subscribe(liveDataPoster, errorConsumer);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance and runs its body immediately with Unit as the resume value.
-        return ((FetchOrderDetailCoroutine) e(obj, (Continuation) obj2)).g(Unit.INSTANCE);
+        return ((FetchOrderDetailCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,24 +1,23 @@
 package allocation.click;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.CoroutineInfo;
 import app.base.LiveDataPoster;
 import app.coroutines2.SuspendLambda;
 
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import observers.ResultObserver;
 
-import functions.Function2;
-
-import util.AppLog;
+import kotlin.jvm.functions.Function2;
 
 import data.Resource;
 
-import api.ApiResponse;
+import app.network.ApiResponse;
 
 import zaad.brisk.android.models.Order;
 
@@ -26,9 +25,9 @@ import zaad.brisk.android.models.Order;
  * Coroutine body that starts the orders request and returns Unit at once; the response arrives
  * later through the callbacks on $result.
  */
-@CoroutineInfo(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchOrders$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchOrders$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchOrdersAction extends SuspendLambda implements Function2 {
-    public final s_2<Resource<ApiResponse<Order>>> $result;
+    public final MutableLiveData<Resource<ApiResponse<Order>>> $result;
     public final OrdersViewModel this$0;
 
     @Override
@@ -38,7 +37,7 @@ public final class FetchOrdersAction extends SuspendLambda implements Function2 
         return ((FetchOrdersAction) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public FetchOrdersAction(OrdersViewModel ordersViewModel, s_2<Resource<ApiResponse<Order>>> mutableLiveData, Continuation<? super FetchOrdersAction> continuation) {
+    public FetchOrdersAction(OrdersViewModel ordersViewModel, MutableLiveData<Resource<ApiResponse<Order>>> mutableLiveData, Continuation<? super FetchOrdersAction> continuation) {
         super(continuation);
         this.this$0 = ordersViewModel;
         this.$result = mutableLiveData;
@@ -52,11 +51,11 @@ public final class FetchOrdersAction extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         // Runs before the request, so anything it throws stops the call from being enqueued.
-        AppLog.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final OrdersViewModel ordersViewModel = this.this$0;
-        final s_2<Resource<ApiResponse<Order>>> mutableLiveData = this.$result;
+        final MutableLiveData<Resource<ApiResponse<Order>>> mutableLiveData = this.$result;
         // The success poster and the error callback both write to the same $result.
-        ordersViewModel.ordersService.fetchOrders().enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 4), new OrdersErrorCallback(mutableLiveData, ordersViewModel, 3)));
+        ordersViewModel.ordersService.fetchOrders().enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 4), new ErrorConsumer(mutableLiveData, ordersViewModel, 3)));
         return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,25 @@
 package allocation.click;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.CoroutineInfo;
 import app.base.LiveDataPoster;
 import app.coroutines2.SuspendLambda;
 
-import network.Call;
+import retrofit2.Call;
 
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import observers.ResultObserver;
 
-import functions.Function2;
-
-import util.AppLog;
+import kotlin.jvm.functions.Function2;
 
 import data.Resource;
 
-import api.ApiResponse;
+import app.network.ApiResponse;
 
 import services.OrdersService;
 
@@ -30,11 +29,11 @@ import zaad.brisk.android.models.Order;
  * Coroutine body that requests one page of order history for a date range, delivering the outcome
  * to $result.
  */
-@CoroutineInfo(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchOrdersHistory$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchOrdersHistory$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchOrdersHistoryAction extends SuspendLambda implements Function2 {
     public final String $fromDate;
     public final int $page;
-    public final s_2<Resource<ApiResponse<Order>>> $result;
+    public final MutableLiveData<Resource<ApiResponse<Order>>> $result;
     public final String $toDate;
     public final OrdersViewModel this$0;
 
@@ -43,7 +42,7 @@ public final class FetchOrdersHistoryAction extends SuspendLambda implements Fun
         return ((FetchOrdersHistoryAction) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public FetchOrdersHistoryAction(OrdersViewModel ordersViewModel, String fromDate, String toDate, int page, s_2<Resource<ApiResponse<Order>>> mutableLiveData, Continuation<? super FetchOrdersHistoryAction> continuation) {
+    public FetchOrdersHistoryAction(OrdersViewModel ordersViewModel, String fromDate, String toDate, int page, MutableLiveData<Resource<ApiResponse<Order>>> mutableLiveData, Continuation<? super FetchOrdersHistoryAction> continuation) {
         super(continuation);
         this.this$0 = ordersViewModel;
         this.$fromDate = fromDate;
@@ -61,16 +60,16 @@ public final class FetchOrdersHistoryAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppLog.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final OrdersViewModel ordersViewModel = this.this$0;
         OrdersService ordersService = ordersViewModel.ordersService;
         int page = this.$page;
         // The dates and page are passed through as given, with no null check or range check here.
         Call fetchOrdersHistory = ordersService.fetchOrdersHistory(this.$fromDate, this.$toDate, page);
-        final s_2<Resource<ApiResponse<Order>>> mutableLiveData = this.$result;
+        final MutableLiveData<Resource<ApiResponse<Order>>> mutableLiveData = this.$result;
         // The call is asynchronous. Success and error both land in the same $result, and this
         // method never waits for either.
-        fetchOrdersHistory.enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 5), new OrdersErrorCallback(mutableLiveData, ordersViewModel, 4)));
+        fetchOrdersHistory.enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 5), new ErrorConsumer(mutableLiveData, ordersViewModel, 4)));
         return Unit.INSTANCE;
     }
 }

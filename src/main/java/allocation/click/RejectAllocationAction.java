@@ -1,20 +1,19 @@
 package allocation.click;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.CoroutineInfo;
 import app.base.LiveDataPoster;
 import app.coroutines2.SuspendLambda;
 
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import observers.ResultObserver;
 
-import functions.Function2;
-
-import util.AppLog;
+import kotlin.jvm.functions.Function2;
 
 import data.Resource;
 
@@ -24,10 +23,10 @@ import zaad.brisk.android.models.Allocation;
  * Coroutine body that sends a reject status for one allocation and reports the updated Allocation
  * through $result.
  */
-@CoroutineInfo(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$rejectAllocation$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$rejectAllocation$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RejectAllocationAction extends SuspendLambda implements Function2 {
     public final int $allocationId;
-    public final s_2<Resource<Allocation>> $result;
+    public final MutableLiveData<Resource<Allocation>> $result;
     public final OrdersViewModel this$0;
 
     @Override
@@ -35,7 +34,7 @@ public final class RejectAllocationAction extends SuspendLambda implements Funct
         return ((RejectAllocationAction) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public RejectAllocationAction(OrdersViewModel ordersViewModel, int allocationId, s_2<Resource<Allocation>> mutableLiveData, Continuation<? super RejectAllocationAction> continuation) {
+    public RejectAllocationAction(OrdersViewModel ordersViewModel, int allocationId, MutableLiveData<Resource<Allocation>> mutableLiveData, Continuation<? super RejectAllocationAction> continuation) {
         super(continuation);
         this.this$0 = ordersViewModel;
         this.$allocationId = allocationId;
@@ -51,12 +50,12 @@ public final class RejectAllocationAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppLog.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final OrdersViewModel ordersViewModel = this.this$0;
-        final s_2<Resource<Allocation>> mutableLiveData = this.$result;
+        final MutableLiveData<Resource<Allocation>> mutableLiveData = this.$result;
         // The status is always the literal "REJECT". The request is only enqueued, so the method
         // returns before the server answers.
-        ordersViewModel.ordersService.updateAllocationStatus(this.$allocationId, "REJECT").enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 6), new OrdersErrorCallback(mutableLiveData, ordersViewModel, 5)));
+        ordersViewModel.ordersService.updateAllocationStatus(this.$allocationId, "REJECT").enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 6), new ErrorConsumer(mutableLiveData, ordersViewModel, 5)));
         return Unit.INSTANCE;
     }
 }

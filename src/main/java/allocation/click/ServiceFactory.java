@@ -1,8 +1,8 @@
 package allocation.click;
 
-import inject.Provider;
+import dagger.internal.Factory;
 
-import providers.SourceProvider;
+import javax.inject.Provider;
 
 import app.auth.AuthViewModel;
 
@@ -12,7 +12,7 @@ import app.wallet.WalletViewModel;
 
 import captain.CaptainViewModel;
 
-import support.ui.SupportViewModel;
+import support.SupportViewModel;
 
 import services.AuthRepository;
 import services.CaptainService;
@@ -24,12 +24,12 @@ import zaad.brisk.android.AndroidApp;
 /**
  * One Provider type builds several view models, chosen by providerId.
  */
-public final class ServiceFactory implements Provider {
-    public final SourceProvider appProvider;
-    public final SourceProvider dependencyProvider;
+public final class ServiceFactory implements Factory {
+    public final Provider appProvider;
+    public final Provider dependencyProvider;
     public final int providerId;
 
-    public ServiceFactory(SourceProvider appProvider, SourceProvider dependencyProvider, int providerId) {
+    public ServiceFactory(Provider appProvider, Provider dependencyProvider, int providerId) {
         this.providerId = providerId;
         this.appProvider = appProvider;
         this.dependencyProvider = dependencyProvider;

@@ -1,28 +1,27 @@
 package allocation.click;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.CoroutineInfo;
 import app.base.LiveDataPoster;
 import app.coroutines2.SuspendLambda;
 
 import java.io.File;
 
-import http.MediaType;
-import http.MultipartBody;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import network.Call;
+import retrofit2.Call;
 
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import observers.ResultObserver;
 
-import functions.Function2;
-
-import util.AppLog;
+import kotlin.jvm.functions.Function2;
 
 import data.Resource;
 
@@ -35,14 +34,14 @@ import zaad.brisk.android.models.TaskStatus;
  * Coroutine body that sends a task status for an order. An invoice file makes the request
  * multipart with comment, reference and image parts.
  */
-@CoroutineInfo(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$updateTaskStatusForOrder$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$updateTaskStatusForOrder$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UpdateTaskStatusAction extends SuspendLambda implements Function2 {
     public final String $comment;
     public final File $invoiceFile;
 
     public final int $orderId;
     public final String $reference;
-    public final s_2<Resource<OrderTask>> $result;
+    public final MutableLiveData<Resource<OrderTask>> $result;
 
     public final TaskStatus $status;
     public final OrdersViewModel this$0;
@@ -54,7 +53,7 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
 
     // The file and the comment may be null. The reference may be null too, because it goes through
     // String.valueOf.
-    public UpdateTaskStatusAction(File file, OrdersViewModel ordersViewModel, int orderId, TaskStatus taskStatus, String reference, String comment, s_2<Resource<OrderTask>> mutableLiveData, Continuation<? super UpdateTaskStatusAction> continuation) {
+    public UpdateTaskStatusAction(File file, OrdersViewModel ordersViewModel, int orderId, TaskStatus taskStatus, String reference, String comment, MutableLiveData<Resource<OrderTask>> mutableLiveData, Continuation<? super UpdateTaskStatusAction> continuation) {
         super(continuation);
         this.$invoiceFile = file;
         this.this$0 = ordersViewModel;
@@ -74,13 +73,13 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         Call updateTaskStatus;
         RequestBody commentBody;
-        AppLog.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         File file = this.$invoiceFile;
         // A null file skips the multipart path entirely.
         if (file != null) {
             RequestBody.Companion companion = RequestBody.Companion;
             MediaType mediaType = MediaType.Companion.parse("image/*");
-            RequestBody invoiceBody = companion.asRequestBody(file, mediaType);
+            RequestBody invoiceBody = companion.create(file, mediaType);
             int orderId = this.$orderId;
             OrdersService ordersService = this.this$0.ordersService;
             // The enum constant's name is the value sent, so renaming a constant changes the
@@ -89,12 +88,12 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
             String comment = this.$comment;
             // With no comment, null is passed and no comment part is built.
             if (comment != null) {
-                commentBody = RequestBody.Companion.toRequestBody(companion, comment);
+                commentBody = RequestBody.Companion.create(comment, null);
             } else {
                 commentBody = null;
             }
             // String.valueOf turns a null reference into the text "null" rather than omitting it.
-            RequestBody referenceBody = RequestBody.Companion.toRequestBody(companion, String.valueOf(this.$reference));
+            RequestBody referenceBody = RequestBody.Companion.create(String.valueOf(this.$reference), null);
             MultipartBody.Part.Companion partCompanion = MultipartBody.Part.Companion;
             String fileName = file.getName();
             // The file goes out under the part name "invoice", keeping its own file name.
@@ -106,12 +105,12 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
         // Without an invoice upload, only the status and reference are sent.
         if (updateTaskStatus == null) {
             OrdersService ordersService = this.this$0.ordersService;
-            updateTaskStatus = ordersService.updateTaskStatus(this.$orderId, this.$status.name(), RequestBody.Companion.toRequestBody(RequestBody.Companion, String.valueOf(this.$reference)));
+            updateTaskStatus = ordersService.updateTaskStatus(this.$orderId, this.$status.name(), RequestBody.Companion.create(String.valueOf(this.$reference), null));
         }
         final OrdersViewModel ordersViewModel = this.this$0;
-        final s_2<Resource<OrderTask>> mutableLiveData = this.$result;
+        final MutableLiveData<Resource<OrderTask>> mutableLiveData = this.$result;
         // Both success and error post to the same $result.
-        updateTaskStatus.enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 7), new OrdersErrorCallback(mutableLiveData, ordersViewModel, 6)));
+        updateTaskStatus.enqueue(new ResultObserver<>(new LiveDataPoster(mutableLiveData, 7), new ErrorConsumer(mutableLiveData, ordersViewModel, 6)));
         return Unit.INSTANCE;
     }
 }

@@ -8,19 +8,20 @@ import delivery.brisk.android.R;
 
 import java.util.Objects;
 
-import kb.f0_2;
+import okhttp3.ResponseBody;
 
-import na.Pair;
+import kotlin.Pair;
 
-import s9.Consumer;
+import io.reactivex.functions.Consumer;
 
-import app.common.Resource;
+import data.Resource;
 
-import w4.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-import w4.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.dialogs.AppExtensionsKt;
+import app.logging.AppLog;
 
 import zaad.brisk.android.AndroidApp;
 import zaad.brisk.android.models.AppState;
@@ -61,18 +62,18 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
         Context context = viewModel.app;
         Object value;
         if (!successful) {
-            d4.a_2.Z("FIREBASE_TOKEN", "Fetching FCM registration token failed", task.getException(), 8);
+            AppLog.log("FIREBASE_TOKEN", "Fetching FCM registration token failed", task.getException());
             liveData.postValue(AppState.ERROR);
             // On failure, ERROR goes to the state first, then the final post sends the 902 retry
             // pair to errorEvent instead of the state.
-            liveData = viewModel.errorEvent;
+            liveData = viewModel.errorLiveData;
             value = new Pair<>(902, context.getString(R.string.no_internet_retry));
         } else {
             String token = (String) task.getResult();
             // The token is kept in the private "UserInfo" preferences before DEVICE_REGISTERED is
             // posted.
             context.getSharedPreferences("UserInfo", 0).edit().putString("firebaseToken", token).apply();
-            d4.a_2.Z("FIREBASE_TOKEN", "FCM registration token received", null, 12);
+            AppLog.log("FIREBASE_TOKEN", "FCM registration token received");
             value = AppState.DEVICE_REGISTERED;
         }
         liveData.postValue(value);
@@ -85,12 +86,12 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
         switch (kind) {
             case 1: {
                 String message = viewModel.mapErrorMessage((Throwable) o);
-                androidx.appcompat.view.menu.r.w(0, message, liveData);
+                liveData.postValue(new Resource(0, message));
                 break;
             }
             case 2: {
                 String message = viewModel.mapErrorMessage((Throwable) o);
-                androidx.appcompat.view.menu.r.w(0, message, liveData);
+                liveData.postValue(new Resource(0, message));
                 break;
             }
             case 3: {
@@ -136,7 +137,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
                 UserInfo userInfo = (UserInfo) o;
                 AppExtensionsKt.saveAppUpdate(viewModel.app, userInfo.getAppUpdate());
                 AndroidApp app = viewModel.app;
-                UserInfo storedInfo = AppExtensionsKt.getUserInfo(app);
+                UserInfo storedInfo = AppExtensionsKt.getSavedUserInfo(app);
                 UserInfo mergedInfo = null;
                 // Merges the response into the stored info. A missing jwt keeps the old one, while
                 // envelope and tempSupport are replaced even by null.
@@ -151,7 +152,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
                     // skips the save below.
                     if (userInfo.getCaptain() == null) {
                         liveData.postValue(AppState.CAPTAIN_LOGGED_OUT);
-                        AppExtensionsKt.clearUserInfo(app);
+                        AppExtensionsKt.saveUserInfo(app, null);
                         break;
                     } else {
                         Captain captain = userInfo.getCaptain();
@@ -169,15 +170,15 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
                 break;
             }
             case 7: {
-                f0_2 response = (f0_2) o;
+                ResponseBody response = (ResponseBody) o;
                 // Stored user info is cleared before the response is posted.
-                AppExtensionsKt.clearUserInfo(viewModel.app);
+                AppExtensionsKt.saveUserInfo(viewModel.app, null);
                 liveData.postValue(new Resource<>(response));
                 break;
             }
             case 8: {
                 String message = viewModel.mapErrorMessage((Throwable) o);
-                androidx.appcompat.view.menu.r.w(0, message, liveData);
+                liveData.postValue(new Resource(0, message));
                 break;
             }
             case 9: {
@@ -190,7 +191,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
             }
             default: {
                 String message = viewModel.mapErrorMessage((Throwable) o);
-                androidx.appcompat.view.menu.r.w(0, message, liveData);
+                liveData.postValue(new Resource(0, message));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import s9.Consumer;
+import io.reactivex.functions.Consumer;
 
 // Error callback of AuthViewModel's init calls; the error goes through the view model's message mapping.
 public final class AuthErrorHandler implements Consumer {

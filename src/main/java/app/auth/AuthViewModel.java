@@ -6,7 +6,7 @@ import delivery.brisk.android.R;
 
 import app.base.BaseViewModel;
 
-import app.network.AuthRepository;
+import services.AuthRepository;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -18,9 +18,9 @@ import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import oa.EmptyList;
+import kotlin.collections.EmptyList;
 
-import x7.Gson;
+import com.google.gson.Gson;
 
 import zaad.brisk.android.AndroidApp;
 import zaad.brisk.android.models.Country;

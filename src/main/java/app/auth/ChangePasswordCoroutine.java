@@ -4,18 +4,18 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
 
-import app.coroutines2.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines2.SuspendLambda;
 
-import na.Unit;
+import kotlin.Unit;
 
-import qa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.common.Resource;
+import data.Resource;
 
-import w9.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import xa.Function2;
+import kotlin.jvm.functions.Function2;
 
 import zaad.brisk.android.models.ResetPasswordRequest;
 
@@ -49,7 +49,7 @@ public final class ChangePasswordCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d4.a_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Success and error both land in the same result. Errors pass through AuthCallback kind 1
         // for message mapping.
         this.viewModel.authService.changePassword(this.request).subscribe(new ConsumerSingleObserver(new LiveDataPoster(this.result, 12), new AuthCallback(this.result, this.viewModel, 1)));

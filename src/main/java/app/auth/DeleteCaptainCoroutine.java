@@ -4,18 +4,18 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
 
-import app.coroutines2.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines2.SuspendLambda;
 
-import na.Unit;
+import kotlin.Unit;
 
-import qa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.common.Resource;
+import data.Resource;
 
-import w9.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import xa.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body of deleteCaptain. Subscribing ends the body, and the outcome arrives later
@@ -45,7 +45,7 @@ public final class DeleteCaptainCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d4.a_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Success and error both post to the same result. Errors go through AuthCallback kind 2.
         this.viewModel.authService.deleteCaptain().subscribe(new ConsumerSingleObserver(new LiveDataPoster(this.result, 13), new AuthCallback(this.result, this.viewModel, 2)));
         return Unit.INSTANCE;

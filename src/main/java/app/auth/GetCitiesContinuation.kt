@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.lifecycle.MutableLiveData
 import app.network.ApiResponse
-import app.state.Resource
+import data.Resource
 import zaad.brisk.android.models.City
 
 suspend fun AuthViewModel.getCitiesContinuation(

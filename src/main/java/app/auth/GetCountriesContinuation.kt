@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.lifecycle.MutableLiveData
 import app.network.ApiResponse
-import app.state.Resource
+import data.Resource
 import zaad.brisk.android.models.Country
 
 suspend fun AuthViewModel.getCountriesContinuation(
@@ -13,13 +13,13 @@ suspend fun AuthViewModel.getCountriesContinuation(
         if (nationalities.isNotEmpty())
             // Wraps the cached list so observers get the same shape with no network call.
             ApiResponse<Country>().apply {
-                data = nationalities
+                items = nationalities
             }
         else
             authService.getCountries()
     }.onSuccess {
         // An empty result leaves the cache empty, so the next call fetches again.
-        nationalities = it.data
+        nationalities = it.items
         countries.postValue(Resource(it))
     }.onFailure { getCountriesError ->
         val message = mapErrorMessage(getCountriesError)

@@ -2,19 +2,19 @@ package app.auth;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines2.SuspendLambda;
 
 import java.util.List;
 
-import na.Result;
-import na.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-import qa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.common.Resource;
+import data.Resource;
 
-import xa.Function2;
+import kotlin.jvm.functions.Function2;
 
 import zaad.brisk.android.models.Country;
 
@@ -47,13 +47,13 @@ public final class GetNationalitiesCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         Object outcome;
         AuthViewModel authViewModel = this.viewModel;
-        d4.a_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Any Throwable from loading, parse errors included, is caught here rather than thrown out
         // of the coroutine.
         try {
             outcome = AuthViewModel.loadNationalities();
         } catch (Throwable th) {
-            outcome = d4.a_2.J(th);
+            outcome = kotlin.ResultKt.createFailure(th);
         }
         MutableLiveData<Resource<List<Country>>> mutableLiveData = this.result;
         if (!(outcome instanceof Result.Failure)) {
@@ -61,7 +61,7 @@ public final class GetNationalitiesCoroutine extends SuspendLambda implements Fu
             List list = (List) outcome;
             mutableLiveData.postValue(new Resource<>(list));
         }
-        Throwable error = Result.a(outcome);
+        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         if (error != null) {
             String message = authViewModel.mapErrorMessage(error);
             // Errors are posted with 0 and the mapped message.

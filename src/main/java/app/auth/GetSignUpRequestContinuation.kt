@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import app.state.Resource
+import data.Resource
 import zaad.brisk.android.models.SignUpRequest
 
 suspend fun AuthViewModel.getSignUpRequestContinuation(

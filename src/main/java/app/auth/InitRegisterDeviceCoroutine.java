@@ -2,16 +2,16 @@ package app.auth;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines2.SuspendLambda;
 
-import na.Unit;
+import kotlin.Unit;
 
-import qa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import w9.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import xa.Function2;
+import kotlin.jvm.functions.Function2;
 
 import zaad.brisk.android.models.AppState;
 import zaad.brisk.android.models.DeviceInfo;
@@ -42,13 +42,13 @@ public final class InitRegisterDeviceCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d4.a_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Posted before the request. postValue keeps only the latest pending value, so a fast
         // reply can replace it before observers see it.
         this.state.postValue(AppState.REGISTERING_DEVICE);
         // Success goes to AuthCallback kind 3, which saves the device info and UUID. Errors go to
         // AuthErrorHandler kind 0.
-        this.viewModel.authService.registerDevice(new DeviceInfo(null, 0, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).subscribe(new ConsumerSingleObserver(new AuthCallback(this.viewModel, this.state, 3), new AuthErrorHandler(this.viewModel, 0)));
+        this.viewModel.authService.registerDevice(new DeviceInfo()).subscribe(new ConsumerSingleObserver(new AuthCallback(this.viewModel, this.state, 3), new AuthErrorHandler(this.viewModel, 0)));
         return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.auth;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines2.SuspendLambda;
 
-import na.Unit;
+import kotlin.Unit;
 
-import qa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import w9.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import xa.Function2;
+import kotlin.jvm.functions.Function2;
 
 import zaad.brisk.android.models.AppState;
 
@@ -42,7 +42,7 @@ public final class InitStep5Coroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d4.a_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Needs stored user info, because without it kind 6 throws NullPointerException.
         this.viewModel.authService.getUserInfo().subscribe(new ConsumerSingleObserver(new AuthCallback(this.viewModel, this.liveData, 6), new AuthErrorHandler(this.viewModel, 3)));
         return Unit.INSTANCE;

@@ -2,16 +2,16 @@ package app.auth;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines2.SuspendLambda;
 
-import na.Unit;
+import kotlin.Unit;
 
-import qa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import w9.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import xa.Function2;
+import kotlin.jvm.functions.Function2;
 
 import zaad.brisk.android.models.AppState;
 import zaad.brisk.android.models.DeviceInfo;
@@ -44,9 +44,9 @@ public final class InitUploadDeviceCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d4.a_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AuthViewModel authViewModel = this.viewModel;
-        DeviceInfo deviceInfo = new DeviceInfo(null, 0, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        DeviceInfo deviceInfo = new DeviceInfo();
         // Only the installation UID is set on top of the constructor's values.
         deviceInfo.setInstallationUid(AppExtensionsKt.getUuid(authViewModel.app));
         // Success goes to kind 4, which posts DEVICE_INFO_UPDATED and saves the reply. Errors go

@@ -2,18 +2,18 @@ package app.auth;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines2.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines2.SuspendLambda;
 
-import na.Unit;
+import kotlin.Unit;
 
-import qa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.common.Resource;
+import data.Resource;
 
-import w9.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import xa.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body of onLogout. It subscribes and returns, and the outcome is posted later to
@@ -42,7 +42,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d4.a_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // On success, kind 7 clears stored user info and then posts the reply. On failure, kind 8
         // posts the mapped message and leaves stored info in place.
         this.viewModel.authService.logout().subscribe(new ConsumerSingleObserver(new AuthCallback(this.viewModel, this.result, 7), new AuthCallback(this.result, this.viewModel, 8)));

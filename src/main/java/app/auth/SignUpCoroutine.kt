@@ -1,8 +1,8 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import app.base.Resource
-import app.log.AppLog
+import data.Resource
+import app.logging.AppLog
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody

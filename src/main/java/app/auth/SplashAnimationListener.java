@@ -2,6 +2,10 @@ package app.auth;
 
 import android.animation.Animator;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 public final class SplashAnimationListener implements Animator.AnimatorListener {
@@ -31,7 +35,7 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
         SplashActivity splashActivity = this.activity;
         Throwable failure = null;
         try {
-            s4.a_2.a(splashActivity);
+            ProviderInstaller.installIfNeeded(splashActivity);
         } catch (Throwable e) {
             failure = e;
         }
@@ -41,8 +45,8 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
         }
         // A u3.h failure is passed on with request code 123. Any other throwable is dropped, and
         // init does not run.
-        if (failure instanceof u3.h) {
-            u3.e.d.c(splashActivity, ((u3.h) failure).q, 123, null);
+        if (failure instanceof GooglePlayServicesRepairableException) {
+            GoogleApiAvailability.getInstance().showErrorDialogFragment(splashActivity, ((GooglePlayServicesRepairableException) failure).getConnectionStatusCode(), 123, null);
         }
     }
 }

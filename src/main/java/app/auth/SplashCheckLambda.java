@@ -1,11 +1,15 @@
 package app.auth;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /**
  * Defers intent handling until runAfterCheck invokes the fallback action.
  */
-public final class SplashCheckLambda extends ya.h implements xa.a_2 {
+public final class SplashCheckLambda extends Lambda implements Function0 {
     public final SplashActivity activity;
 
     public SplashCheckLambda(SplashActivity splashActivity) {
@@ -14,9 +18,9 @@ public final class SplashCheckLambda extends ya.h implements xa.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         SplashActivity splashActivity = this.activity;
         splashActivity.runAfterCheck(new SplashStartFallbackLambda(splashActivity));
-        return na.h.a;
+        return Unit.INSTANCE;
     }
 }

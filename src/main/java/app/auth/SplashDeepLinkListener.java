@@ -5,6 +5,12 @@ import android.net.Uri;
 
 import java.util.Set;
 
+import app.logging.AppLog;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
 import zaad.brisk.android.ui.changePassword.ChangePasswordActivity;
 import zaad.brisk.android.ui.onboarding.SignUpActivity;
 import zaad.brisk.android.ui.splash.SplashActivity;
@@ -13,7 +19,7 @@ import zaad.brisk.android.ui.splash.SplashActivity;
  * Handles the result of the dynamic-link lookup: c on success, e on failure. Both paths mark the
  * link as handled.
  */
-public final class SplashDeepLinkListener implements w4.f_2, w4.e {
+public final class SplashDeepLinkListener implements OnSuccessListener, OnFailureListener {
     public final SplashActivity activity;
 
     public SplashDeepLinkListener(SplashActivity splashActivity) {
@@ -21,8 +27,8 @@ public final class SplashDeepLinkListener implements w4.f_2, w4.e {
     }
 
     @Override
-    public final void c(Object o) {
-        a7.b_2 linkData = (a7.b_2) o;
+    public final void onSuccess(Object o) {
+        PendingDynamicLinkData linkData = (PendingDynamicLinkData) o;
         int flags = SplashActivity.defaultFlags;
         SplashActivity activity = this.activity;
         // Set before any parsing, so the flag is already true if a later step throws.
@@ -33,9 +39,7 @@ public final class SplashDeepLinkListener implements w4.f_2, w4.e {
             if (linkData == null) {
                 activity.init();
             } else {
-                b7.a_2 link = linkData.a;
-                String linkText = link != null ? link.r : null;
-                Uri uri = linkText != null ? Uri.parse(linkText) : null;
+                Uri uri = linkData.getLink();
                 String screen = uri != null ? uri.getQueryParameter("screen") : null;
                 if ("sign_up".equals(screen)) {
                     String referral = uri.getQueryParameter("referral");
@@ -74,12 +78,12 @@ public final class SplashDeepLinkListener implements w4.f_2, w4.e {
     }
 
     @Override
-    public final void e(Exception exception) {
+    public final void onFailure(Exception exception) {
         int flags = SplashActivity.defaultFlags;
         SplashActivity activity = this.activity;
         // A failed lookup still counts as handled and starts normally before the error is logged.
         activity.dynamicLinkHandled = true;
         activity.init();
-        d4.a_2.Z("TAG", "getDynamicLink:onFailure", exception, 8);
+        AppLog.log("TAG", "getDynamicLink:onFailure", exception);
     }
 }

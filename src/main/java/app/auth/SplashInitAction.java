@@ -1,10 +1,10 @@
 package app.auth;
 
-import na.Unit;
+import kotlin.Unit;
 
-import xa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ya.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import zaad.brisk.android.ui.splash.SplashActivity;
 

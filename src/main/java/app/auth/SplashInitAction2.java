@@ -1,11 +1,15 @@
 package app.auth;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /**
  * Action with no arguments that only calls init on the splash activity.
  */
-public final class SplashInitAction2 extends ya.h implements xa.a_2 {
+public final class SplashInitAction2 extends Lambda implements Function0 {
     public final SplashActivity activity;
 
     public SplashInitAction2(SplashActivity splashActivity) {
@@ -14,9 +18,9 @@ public final class SplashInitAction2 extends ya.h implements xa.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int i = SplashActivity.defaultFlags;
         this.activity.init();
-        return na.h.a;
+        return Unit.INSTANCE;
     }
 }

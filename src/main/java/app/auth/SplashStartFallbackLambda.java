@@ -1,12 +1,16 @@
 package app.auth;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /**
  * Run by SplashCheckLambda through runAfterCheck. It fades in, then handles the activity's current
  * intent.
  */
-public final class SplashStartFallbackLambda extends ya.h implements xa.a_2 {
+public final class SplashStartFallbackLambda extends Lambda implements Function0 {
     public final SplashActivity activity;
 
     public SplashStartFallbackLambda(SplashActivity splashActivity) {
@@ -15,10 +19,10 @@ public final class SplashStartFallbackLambda extends ya.h implements xa.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         SplashActivity splashActivity = this.activity;
         splashActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         splashActivity.handleIntent(splashActivity.getIntent());
-        return na.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.base.ItemListAdapter;
 import app.binding.BankBinding;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialogs.AppExtensionsKt;
 
 import zaad.brisk.android.models.Bank;
@@ -29,14 +29,14 @@ public final class BankAdapter extends ItemListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        NullChecks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new BankViewHolder(AppExtensionsKt.inflateLayout(parent, R.layout.row_bank));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BankViewHolder holder = (BankViewHolder) viewHolder;
-        NullChecks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BankBinding binding = holder.binding;
         if (binding == null) {
             // A row view without data binding is left unbound.
@@ -44,7 +44,7 @@ public final class BankAdapter extends ItemListAdapter {
         }
         ArrayList<Bank> arrayList = this.items;
         binding.setBank(arrayList.get(i));
-        binding.setFlagVisible(NullChecks.areEqual(arrayList.get(i).getId(), this.selectedBankId));
+        binding.setFlagVisible(Intrinsics.areEqual(arrayList.get(i).getId(), this.selectedBankId));
         // A new listener on each bind captures the current index i. Kind 0 routes the click to the
         // bank case in RowClickListener.
         binding.bankLayout.setOnClickListener(new RowClickListener(this, i, 0));

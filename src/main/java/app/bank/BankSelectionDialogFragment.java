@@ -16,18 +16,20 @@ import delivery.brisk.android.R;
 import java.util.LinkedHashMap;
 
 import app.auth.AuthViewModel;
-import app.auth.GetBanksContinuation;
+import app.auth.GetBanksContinuationKt;
 import app.base.BaseFragment;
-import app.base.BaseViewModelKt;
+import app.base.BaseViewModel;
 import app.base.ItemClickListener;
 import app.base.ItemListAdapter;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialogs.AppExtensionsKt;
-import app.function.OneArgFunction;
-import app.lang.UnitType;
 import app.network.ViewModelFactory;
-import app.observers.IndexedObserver;
-import app.resource.Resource;
+import app.dispatch.TaskDispatcher;
+import data.Resource;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import zaad.brisk.android.models.Bank;
 
@@ -40,14 +42,14 @@ public final class BankSelectionDialogFragment extends BaseFragment {
     public ViewModelFactory viewModelFactory;
     public AuthViewModel viewModel;
     public final LinkedHashMap viewCache;
-    public final OneArgFunction<Bank, UnitType> onBankSelected;
+    public final Function1<Bank, Unit> onBankSelected;
     public final BankAdapter adapter;
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewCreated();
-        showLoading(false);
+        applyWindowStyle();
+        setCancelable(false);
     }
 
     public BankSelectionDialogFragment() {
@@ -58,15 +60,15 @@ public final class BankSelectionDialogFragment extends BaseFragment {
      * num is the bank id shown as selected at first, and null marks none. The no-argument
      * constructor leaves both null, so a fragment built that way has no selection callback.
      */
-    public BankSelectionDialogFragment(Integer num, OneArgFunction<? super Bank, UnitType> onBankSelected) {
+    public BankSelectionDialogFragment(Integer num, Function1 onBankSelected) {
         super();
         viewCache = new LinkedHashMap<>();
-        this.onBankSelected = (OneArgFunction<Bank, UnitType>) onBankSelected;
+        this.onBankSelected = (Function1<Bank, Unit>) onBankSelected;
         adapter = new BankAdapter(num);
     }
 
     @Override
-    public final void injectDependencies() {
+    public final void inject() {
         getComponent().inject(this);
     }
 
@@ -79,7 +81,7 @@ public final class BankSelectionDialogFragment extends BaseFragment {
             if (factory == null) {
                 // viewModelFactory must be injected before onCreate runs. The throw below only
                 // ends the branch for the compiler.
-                NullChecks.throwUninitialized("viewModelFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
                 throw null;
             }
             // Scoped to the activity, so this AuthViewModel is shared with other fragments of the
@@ -90,7 +92,7 @@ public final class BankSelectionDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         return inflater.inflate(R.layout.dialog_city_selectioin, viewGroup, false);
     }
@@ -114,38 +116,38 @@ public final class BankSelectionDialogFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);
         ItemListAdapter itemAdapter = adapter;
         recyclerView.setAdapter(itemAdapter);
         RecyclerView dividedView = (RecyclerView) findCachedViewById(R.id.recyclerView);
-        NullChecks.checkExpressionNotNull(dividedView, "recyclerView");
-        AppExtensionsKt.addDefaultDividerDecoration(dividedView, 0, 3);
+        Intrinsics.checkNotNullExpressionValue(dividedView, "recyclerView");
+        AppExtensionsKt.addDefaultDividerDecoration(dividedView, R.dimen.spacing_x_medium, R.dimen.spacing_x_small);
         RecyclerView spacedView = (RecyclerView) findCachedViewById(R.id.recyclerView);
-        NullChecks.checkExpressionNotNull(spacedView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(spacedView, "recyclerView");
         AppExtensionsKt.addLinearSpacingDecoration(spacedView, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
         AuthViewModel authViewModel = viewModel;
         if (authViewModel == null) {
-            NullChecks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Seeded with a loading Resource so the observer has a state to show until
         // GetBanksContinuation delivers the result.
         MutableLiveData banks = new MutableLiveData<>(new Resource(2, "loading"));
-        BaseViewModelKt.launchIo(authViewModel, new GetBanksContinuation(banks, null, authViewModel));
+        BaseViewModel.launchIo(authViewModel, (scope, continuation) -> GetBanksContinuationKt.getBanksContinuation(authViewModel, banks, (Continuation) continuation));
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        banks.observe(this, new IndexedObserver(3, this));
-        ((TextView) findCachedViewById(com.facebook.stetho.R.id.title)).setText(R.string.select_bank);
+        banks.observe(this, new TaskDispatcher(3, this));
+        ((TextView) findCachedViewById(R.id.title)).setText(R.string.select_bank);
         // Assigned after setAdapter, which still works because RowClickListener reads the
         // adapter's listener at click time.
-        itemAdapter.listener = new ItemClickListener<Bank>() {
+        itemAdapter.listener = new ItemClickListener() {
             @Override
             public final void onItemClick(View view, Object o) {
                 Bank bank = (Bank) o;
-                NullChecks.checkParameterNotNull(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 BankSelectionDialogFragment fragment = BankSelectionDialogFragment.this;
-                OneArgFunction<Bank, UnitType> function1 = fragment.onBankSelected;
+                Function1<Bank, Unit> function1 = fragment.onBankSelected;
                 if (function1 != null) {
                     function1.invoke(bank);
                 }

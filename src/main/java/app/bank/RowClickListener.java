@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.base.ItemClickListener;
 import app.base.ItemListAdapter;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.cityselection.CityAdapter;
 import app.countryselection.CountryAdapter;
 import app.regionselection.RegionAdapter;
@@ -40,18 +40,18 @@ public final class RowClickListener implements View.OnClickListener {
             case 0:
                 {
                     BankAdapter bankAdapter = (BankAdapter) adapter;
-                    NullChecks.checkParameterNotNull(bankAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(bankAdapter, "this$0");
                     ArrayList<Bank> items = bankAdapter.items;
                     // Store the selection, then redraw every row so that only the clicked one
                     // shows the flag. This happens before the listener runs, because the listener
                     // may dismiss the dialog.
                     bankAdapter.selectedBankId = items.get(position).getId();
                     bankAdapter.notifyDataSetChanged();
-                    ItemClickListener<Bank> listener = bankAdapter.listener;
+                    ItemClickListener listener = bankAdapter.listener;
                     if (listener != null) {
                         Object item = items.get(position);
-                        NullChecks.checkExpressionNotNull(item, "items[position]");
-                        NullChecks.checkExpressionNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         listener.onItemClick(view, item);
                     }
                     return;
@@ -59,15 +59,15 @@ public final class RowClickListener implements View.OnClickListener {
             case 1:
                 {
                     CityAdapter cityAdapter = (CityAdapter) adapter;
-                    NullChecks.checkParameterNotNull(cityAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(cityAdapter, "this$0");
                     ArrayList<City> items = cityAdapter.items;
                     cityAdapter.selectedCityId = items.get(position).getId();
                     cityAdapter.notifyDataSetChanged();
-                    ItemClickListener<City> listener = cityAdapter.listener;
+                    ItemClickListener listener = cityAdapter.listener;
                     if (listener != null) {
                         Object item = items.get(position);
-                        NullChecks.checkExpressionNotNull(item, "items[position]");
-                        NullChecks.checkExpressionNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         listener.onItemClick(view, item);
                     }
                     return;
@@ -75,15 +75,15 @@ public final class RowClickListener implements View.OnClickListener {
             case 2:
                 {
                     CountryAdapter countryAdapter = (CountryAdapter) adapter;
-                    NullChecks.checkParameterNotNull(countryAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
                     ArrayList<Country> items = countryAdapter.items;
-                    countryAdapter.selectedCountryId = items.get(position).getId();
+                    countryAdapter.selectedId = items.get(position).getId();
                     countryAdapter.notifyDataSetChanged();
-                    ItemClickListener<Country> listener = countryAdapter.listener;
+                    ItemClickListener listener = countryAdapter.listener;
                     if (listener != null) {
                         Object item = items.get(position);
-                        NullChecks.checkExpressionNotNull(item, "items[position]");
-                        NullChecks.checkExpressionNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         listener.onItemClick(view, item);
                     }
                     return;
@@ -92,12 +92,12 @@ public final class RowClickListener implements View.OnClickListener {
                 {
                     // Regions keep no selected id; the click is only forwarded.
                     ItemListAdapter regionAdapter = (RegionAdapter) adapter;
-                    NullChecks.checkParameterNotNull(regionAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(regionAdapter, "this$0");
                     ItemClickListener listener = regionAdapter.listener;
                     if (listener != null) {
                         Object item = regionAdapter.items.get(position);
-                        NullChecks.checkExpressionNotNull(item, "items[position]");
-                        NullChecks.checkExpressionNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         listener.onItemClick(view, item);
                     }
                     return;
@@ -105,12 +105,12 @@ public final class RowClickListener implements View.OnClickListener {
             default:
                 {
                     AttachmentsAdapter attachmentsAdapter = (AttachmentsAdapter) adapter;
-                    NullChecks.checkParameterNotNull(attachmentsAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(attachmentsAdapter, "this$0");
                     // Remove the item, animate the row out, and then report the removed index to
                     // the owner, in that order.
                     attachmentsAdapter.items.remove(position);
                     attachmentsAdapter.notifyItemRemoved(position);
-                    attachmentsAdapter.onItemRemoved.invoke(position);
+                    attachmentsAdapter.callback.onDeleteClick(position);
                     return;
                 }
         }

@@ -1,14 +1,26 @@
 package app.base;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.data.Resource;
+import app.coroutines2.SuspendLambda;
+
+import data.Resource;
 
 import app.network.ApiResponse;
 
-import app.services.OrdersService;
+import services.OrdersService;
 
-import gb.v_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import zaad.brisk.android.models.Allocation;
 
@@ -16,47 +28,45 @@ import zaad.brisk.android.models.Allocation;
  * Subscribes to the allocations request and returns at once. Results reach liveData later, through
  * the two handlers.
  */
-@sa.e(c = "zaad.brisk.android.base.BaseActivity$fetchAllocations$1$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class AllocationsLoader extends sa.g_2 implements xa.p_2 {
+@DebugMetadata(c = "zaad.brisk.android.base.BaseActivity$fetchAllocations$1$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class AllocationsLoader extends SuspendLambda implements Function2 {
     public final BaseActivity activity;
-    public final s_2<Resource<ApiResponse<Allocation>>> liveData;
+    public final MutableLiveData<Resource<ApiResponse<Allocation>>> liveData;
 
-    public AllocationsLoader(BaseActivity activity, s_2<Resource<ApiResponse<Allocation>>> liveData, qa.d_2<? super AllocationsLoader> continuation) {
+    public AllocationsLoader(BaseActivity activity, MutableLiveData<Resource<ApiResponse<Allocation>>> liveData, Continuation<? super AllocationsLoader> continuation) {
         super(continuation);
         this.activity = activity;
         this.liveData = liveData;
     }
 
     @Override
-    public final qa.d_2<na.h> e(Object value, qa.d_2<?> continuation) {
-        return (qa.d_2<na.h>) (qa.d_2) new AllocationsLoader(activity, liveData, (qa.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AllocationsLoader(activity, liveData, (Continuation) continuation);
     }
 
     @Override
-    public final Object d(Object scope, Object continuation) {
-        return ((AllocationsLoader) e((v_2) scope, (qa.d_2) continuation)).g(na.h.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AllocationsLoader) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
-        d4.a_2.H0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BaseActivity baseActivity = activity;
         OrdersService ordersService = baseActivity.ordersService;
-        // A null ordersService goes to l with the property name. The throw null after it ends the
-        // method if l returns.
+        // A null ordersService goes to the uninitialized-property exception with the property name.
         if (ordersService != null) {
-            m9.l_2 allocations = ordersService.getAllocations();
-            s_2<Resource<ApiResponse<Allocation>>> allocationsLiveData = liveData;
+            Single allocations = ordersService.getAllocations();
+            MutableLiveData<Resource<ApiResponse<Allocation>>> allocationsLiveData = liveData;
             // Kind 0 expects each success value to be an ApiResponse.
             LiveDataPoster liveDataPoster = new LiveDataPoster(allocationsLiveData, 0);
-            // The second handler gets the same liveData and the activity, so both outcomes target
-            // one observer.
-            k3.k_2 errorPoster = new k3.k_2(6, allocationsLiveData, baseActivity);
-            allocations.getClass();
-            allocations.a(new w9.e<>(liveDataPoster, errorPoster));
-            return na.h.a;
+            // The second handler posts the error to the same liveData, so both outcomes target one
+            // observer.
+            Consumer<Throwable> errorPoster = error -> ResourcePoster.post(0, String.valueOf(error.getMessage()), allocationsLiveData);
+            allocations.subscribe(liveDataPoster, errorPoster);
+            return Unit.INSTANCE;
         }
-        ya.g_2.l("ordersService");
+        Intrinsics.throwUninitializedPropertyAccessException("ordersService");
         throw null;
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 
 import app.dialogs.AppExtensionsKt;
 
-import ya.g_2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import zaad.brisk.android.models.AppUpdate;
 
@@ -24,11 +25,11 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
         BaseActivity activity = this.activity;
-        g_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppUpdate appUpdate = update;
-        g_2.f(appUpdate, "$appUpdate");
+        Intrinsics.checkNotNullParameter(appUpdate, "$appUpdate");
         // Order: dismiss the dialog, finish the task's activities, then open the store URL. A null
-        // URL only finishes the activities. Any throwable goes to J instead of propagating.
+        // URL only finishes the activities. Any throwable is kept as a failure instead of propagating.
         try {
             dialog.dismiss();
             activity.finishAffinity();
@@ -37,7 +38,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 AppExtensionsKt.openUrl(activity, storeUrl);
             }
         } catch (Throwable error) {
-            d4.a_2.J(error);
+            ResultKt.createFailure(error);
         }
     }
 }

@@ -23,24 +23,28 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.network.ApiResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import zaad.brisk.android.models.Allocation
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import allocation.click.AllocationDialog
-import app.api.AuthRepository
-import app.api.OrdersService
-import app.data.Resource
+import services.AuthRepository
+import services.OrdersService
+import data.Resource
 import app.di.ActivityComponent
 import app.dialogfragments.BonusDialog
 import app.dialogfragments.FusedLocationFoundDialog
 import app.dialogfragments.LocationOffDialog
 import app.dialogs.centerToolbarTitle
-import app.dialogs.getSavedUserInfo
 import app.dialogs.isLocationServiceRunning
 import app.dialogs.playNotificationSound
 import app.dialogs.showAlertDialog
 import app.dispatch.ErrorConsumer
 import app.dispatch.TaskDispatcher
-import app.log.AppLog
+import app.logging.AppLog
 import app.module.ActivityModule
 import app.orders.ui.OrderCancelledDialog
 import app.ui.home.HomeViewModel
@@ -64,12 +68,12 @@ import java.util.LinkedHashSet
 import delivery.brisk.android.R
 
 abstract class BaseActivity : AppCompatActivity() {
-    lateinit var me: MutableLiveData<UserInfo>
+    lateinit var meState: MutableLiveData<UserInfo>
     lateinit var authService: AuthRepository
-    lateinit var authRepository: OrdersService
+    lateinit var ordersService: OrdersService
     lateinit var remoteConfig: FirebaseRemoteConfig
     lateinit var homeViewModel: HomeViewModel
-    lateinit var locationManager: AppContextService
+    lateinit var locationManagerController: AppContextService
     /**
      * Insertion order and no duplicates: the same allocation id pushed twice is queued once, and
      * first() is always the oldest one still waiting.
@@ -79,18 +83,16 @@ abstract class BaseActivity : AppCompatActivity() {
      * Lazy, because `application` is not available while the activity is constructed. The
      * component is built on first use, after attach.
      */
-    private val rcService by lazy { getAndroidApp().getAppComponent().plus(ActivityModule(18, this)) }
+    val rcService: ActivityComponent by lazy { getAndroidApp().getAppComponent().plus(ActivityModule(18, this)) }
 
     abstract fun initViews()
-    abstract fun getCoroutineScope(): BaseViewModel?
-
-    fun getRcService(): ActivityComponent = rcService
+    abstract val coroutineScope: BaseViewModel?
 
     fun getAndroidApp(): AndroidApp {
         return application as AndroidApp
     }
 
-    private val loadingDialog = LoadingDialog()
+    private val loadingDialog = LoadingDialogFragment()
 
     fun showAppUpdateDialog(
         appUpdate: AppUpdate,
@@ -155,8 +157,8 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
 
-        var locationData = MutableLiveData(Resource(2, "loading"))
-        getCoroutineScope()?.launchIo(LoadAllocationsTask(this, locationData, null))
+        var locationData = MutableLiveData(Resource<ApiResponse<Allocation>>(2, "loading"))
+        coroutineScope?.let { BaseViewModel.launchIo(it, AllocationsLoader(this, locationData, null)) }
         // The observer is attached after the load is launched. LiveData hands its latest value to
         // a newly active observer, so a result posted before this line still arrives.
         locationData.observe(this, TaskDispatcher(0, this))
@@ -176,9 +178,9 @@ abstract class BaseActivity : AppCompatActivity() {
         AppLog.logEvent("SCREEN_SWITCHED", this.javaClass.name)
         super.onCreate(savedInstanceState)
         initViews()
-        // `me` is set only after initViews(), so initViews() must not read it; the lateinit would
+        // `meState` is set only after initViews(), so initViews() must not read it; the lateinit would
         // throw.
-        me = MutableLiveData<UserInfo>((application as AndroidApp).getSavedUserInfo())
+        meState = MutableLiveData<UserInfo>((application as AndroidApp).getSavedUserInfo())
     }
 
     override fun onResume() {
@@ -201,7 +203,7 @@ abstract class BaseActivity : AppCompatActivity() {
             updateMe()
             refreshWorkingStatus()
 
-            if (isLocationServiceRunning(this)) {
+            if (isLocationServiceRunning) {
                 val locationManager =
                     getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
@@ -351,7 +353,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         "new_order" -> {
                             // Handle new order.
                             if (open) {
-                                playNotificationSound(this)
+                                playNotificationSound()
                             }
                             // Sent whether or not the app was open; the sound plays only when it
                             // was.
@@ -366,7 +368,6 @@ abstract class BaseActivity : AppCompatActivity() {
                             if (open) {
                                 updateMe()
                                 showAlertDialog(
-                                    this,
                                     getString(R.string.you_have_new_notification),
                                     getString(R.string.open_it),
                                     getString(R.string.open),
@@ -459,14 +460,14 @@ abstract class BaseActivity : AppCompatActivity() {
                             homeViewModel.updateStatus(CaptainStatus.NOT_READY)
                             // Tracking is switched off before the updates and the service are
                             // stopped.
-                            locationManager.isTracking = false
-                            locationManager.stopLocationUpdates()
-                            locationManager.stop()
+                            locationManagerController.isTracking = false
+                            locationManagerController.stopLocationUpdates()
+                            locationManagerController.releaseLocation()
                             // The captain is changed in place, which does not notify observers.
                             // Setting the value back to itself on the next line makes observers
                             // run.
-                            me.value?.captain?.readyToWork = false
-                            me.apply { value = me.value }
+                            meState.value?.captain?.readyToWork = false
+                            meState.apply { value = meState.value }
 
                             ReadyToWorkDialogFragment()
                         }
@@ -566,16 +567,16 @@ abstract class BaseActivity : AppCompatActivity() {
      * Fragments inside a NavHostFragment live in its child manager, so those are walked one level
      * down. Fragments that are not BaseFragment2 are skipped.
      */
-    fun refreshFragments() {
+    open fun refreshFragments() {
         val fragments = supportFragmentManager.fragments
         for (fragment in fragments) {
             if (fragment is NavHostFragment) {
                 val childFragments = fragment.childFragmentManager.fragments
                 childFragments.forEach {
-                    (it as? BaseFragment2)?.refreshContent()
+                    (it as? BaseFragment2)?.refreshChildFragments()
                 }
             } else {
-                (fragment as? BaseFragment2)?.refreshContent()
+                (fragment as? BaseFragment2)?.refreshChildFragments()
             }
         }
     }
@@ -604,7 +605,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showRetryDialog(onRetry: () -> Unit) {
         showAlertDialog(
-            this,
             this.getString(ua.naiksoftware.stomp.R.string.app_name),
             this.getString(R.string.server_time_out_retry),
             this.getString(R.string.retry),
@@ -614,7 +614,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showTimeoutDialog(onRetry: () -> Unit) {
         showAlertDialog(
-            this,
             this.getString(ua.naiksoftware.stomp.R.string.app_name),
             this.getString(R.string.server_time_out_retry),
             this.getString(R.string.retry),
@@ -623,7 +622,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun updateMe() {
-        getCoroutineScope()?.launchIo {
+        coroutineScope?.viewModelScope?.launch(Dispatchers.IO) {
             // runCatching stops a synchronous throw from getMe() or subscribe from ending the IO
             // coroutine; errors emitted later go to ErrorConsumer.
             runCatching {

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.analytics.AppLog
-import app.config.RemoteConfig
-import app.di.Dependencies
-import app.dialogs.getAndroidApp
+import app.logging.AppLog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.di.AppComponent
+import app.dialogs.androidApp
 import delivery.brisk.android.R
 
 abstract class BaseFragment2 : Fragment() {
@@ -47,8 +47,8 @@ abstract class BaseFragment2 : Fragment() {
         onScreenActive()
     }
 
-    val dependencies: Dependencies by lazy {
-        getAndroidApp(this).getRootScope().resolve { activity }
+    val dependencies: AppComponent by lazy {
+        androidApp.getAppComponent()
     }
 
     val baseActivity: BaseActivity by lazy {
@@ -56,7 +56,7 @@ abstract class BaseFragment2 : Fragment() {
         activity as BaseActivity
     }
 
-    private val remoteConfig: RemoteConfig by lazy {
+    private val remoteConfig: FirebaseRemoteConfig by lazy {
         baseActivity.remoteConfig
     }
 

@@ -2,9 +2,8 @@ package app.base;
 
 import android.content.DialogInterface;
 
-import xa.a_2;
-
-import ya.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks how target is cast. A target of the wrong type for its kind throws ClassCastException
@@ -19,22 +18,22 @@ public final class ButtonClickHandler implements DialogInterface.OnClickListener
         switch (kind) {
             // Kind 0 requires a non-null target. Kinds 1 and 2 accept null and then do nothing.
             case 0: {
-                a_2 onDoNot = (a_2) target;
-                g_2.f(onDoNot, "$onDoNot");
-                onDoNot.e();
+                Function0 onDoNot = (Function0) target;
+                Intrinsics.checkNotNullParameter(onDoNot, "$onDoNot");
+                onDoNot.invoke();
                 return;
             }
             case 1: {
-                a_2 callback = (a_2) target;
+                Function0 callback = (Function0) target;
                 if (callback != null) {
-                    callback.e();
+                    callback.invoke();
                 }
                 return;
             }
             case 2: {
-                a_2 onOk = (a_2) target;
+                Function0 onOk = (Function0) target;
                 if (onOk != null) {
-                    onOk.e();
+                    onOk.invoke();
                 }
                 return;
             }
@@ -42,7 +41,7 @@ public final class ButtonClickHandler implements DialogInterface.OnClickListener
             // permissions.
             default: {
                 BaseActivity activity = (BaseActivity) target;
-                g_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.requestLocationPermissions();
             }
         }

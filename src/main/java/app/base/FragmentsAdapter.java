@@ -1,8 +1,8 @@
 package app.base;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,17 +10,22 @@ import java.util.ArrayList;
  * Page count always equals the size of fragments. The list starts empty, so it must be filled
  * before pages are requested.
  */
-public final class FragmentsAdapter extends b0_2 {
+public final class FragmentsAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<Fragment> fragments;
 
-    public FragmentsAdapter(w supportFragmentManager) {
+    public FragmentsAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
         fragments = new ArrayList();
         new ArrayList();
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

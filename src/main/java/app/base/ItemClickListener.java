@@ -3,8 +3,8 @@ package app.base;
 import android.view.View;
 
 /**
- * item is typed Object rather than T, so implementations must cast it.
+ * Told which row item was tapped, and on which view.
  */
 public interface ItemClickListener<T> {
-    void onItemClick(View view, Object item);
+    void onItemClick(View view, T item);
 }

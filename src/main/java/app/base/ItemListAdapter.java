@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Keeps items in insertion order. getItemCount always equals the list size.
  */
-public abstract class ItemListAdapter<T, H extends RecyclerView.a0_2> extends RecyclerView.e<H> {
+public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<T> items;
     public ItemClickListener<T> listener;
 

@@ -1,16 +1,16 @@
 package app.base;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.data.Resource;
+import data.Resource;
 
 import app.network.ApiResponse;
 
-import kb.f0_2;
+import okhttp3.ResponseBody;
 
-import s9.b_2;
+import io.reactivex.functions.Consumer;
 
-import ya.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zaad.brisk.android.models.Allocation;
 import zaad.brisk.android.models.EnvelopNotification;
@@ -24,11 +24,11 @@ import zaad.brisk.android.models.WithdrawTransaction;
  * type, and a mismatched type throws ClassCastException. Several kinds share identical handling,
  * so one kind can be changed without touching the others.
  */
-public final class LiveDataPoster implements b_2 {
-    public final s_2 liveData;
+public final class LiveDataPoster implements Consumer {
+    public final MutableLiveData liveData;
     public final int kind;
 
-    public LiveDataPoster(s_2 liveData, int kind) {
+    public LiveDataPoster(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
@@ -38,115 +38,115 @@ public final class LiveDataPoster implements b_2 {
     public final void accept(Object it) {
         switch (kind) {
             case 0: {
-                g_2.e((ApiResponse) it, "it");
+                Intrinsics.checkNotNullExpressionValue((ApiResponse) it, "it");
                 liveData.postValue(new Resource((ApiResponse) it));
                 break;
             }
             case 1: {
                 Allocation allocation1 = (Allocation) it;
-                g_2.e(allocation1, "it");
+                Intrinsics.checkNotNullExpressionValue(allocation1, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }
             case 2: {
                 Allocation allocation = (Allocation) it;
-                g_2.e(allocation, "it");
+                Intrinsics.checkNotNullExpressionValue(allocation, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }
             case 3: {
-                g_2.e((Order) it, "it");
+                Intrinsics.checkNotNullExpressionValue((Order) it, "it");
                 liveData.postValue(new Resource((Order) it));
                 break;
             }
             case 4: {
-                g_2.e((ApiResponse) it, "it");
+                Intrinsics.checkNotNullExpressionValue((ApiResponse) it, "it");
                 liveData.postValue(new Resource((ApiResponse) it));
                 break;
             }
             case 5: {
-                g_2.e((ApiResponse) it, "it");
+                Intrinsics.checkNotNullExpressionValue((ApiResponse) it, "it");
                 liveData.postValue(new Resource((ApiResponse) it));
                 break;
             }
             case 6: {
                 Allocation allocation2 = (Allocation) it;
-                g_2.e(allocation2, "it");
+                Intrinsics.checkNotNullExpressionValue(allocation2, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }
             case 7: {
-                g_2.e((OrderTask) it, "it");
+                Intrinsics.checkNotNullExpressionValue((OrderTask) it, "it");
                 liveData.postValue(new Resource((OrderTask) it));
                 break;
             }
             case 8: {
-                g_2.e((EnvelopNotification) it, "it");
+                Intrinsics.checkNotNullExpressionValue((EnvelopNotification) it, "it");
                 liveData.postValue(new Resource((EnvelopNotification) it));
                 break;
             }
             case 9: {
-                g_2.e((ApiResponse) it, "it");
+                Intrinsics.checkNotNullExpressionValue((ApiResponse) it, "it");
                 liveData.postValue(new Resource((ApiResponse) it));
                 break;
             }
             case 10: {
-                g_2.e((ReferralResponse) it, "it");
+                Intrinsics.checkNotNullExpressionValue((ReferralResponse) it, "it");
                 liveData.postValue(new Resource((ReferralResponse) it));
                 break;
             }
             case 11: {
-                // Kind 11 drops values whose r() is null. Observers receive nothing for those
-                // values.
-                if (((f0_2) it).r() != null) {
-                    liveData.postValue(new Resource((f0_2) it));
+                // Kind 11 drops values whose contentType() is null. Observers receive nothing for
+                // those values.
+                if (((ResponseBody) it).contentType() != null) {
+                    liveData.postValue(new Resource((ResponseBody) it));
                 }
                 break;
             }
             case 12: {
-                g_2.e((f0_2) it, "it");
-                liveData.postValue(new Resource((f0_2) it));
+                Intrinsics.checkNotNullExpressionValue((ResponseBody) it, "it");
+                liveData.postValue(new Resource((ResponseBody) it));
                 break;
             }
             // Kind 13 posts the value without the non-null check used by the other branches.
             case 13: {
-                liveData.postValue(new Resource((f0_2) it));
+                liveData.postValue(new Resource((ResponseBody) it));
                 break;
             }
             case 14: {
-                // Kind 14 posts through r.w with 3 and a message instead of an empty page. items
-                // must be non-null, or this throws.
+                // Kind 14 posts status 3 and a message instead of an empty page. items must be
+                // non-null, or this throws.
                 if (((ApiResponse) it).items.isEmpty()) {
-                    androidx.appcompat.view.menu.r.w(3, "no more items exist", liveData);
+                    ResourcePoster.post(3, "no more items exist", liveData);
                 } else {
                     liveData.postValue(new Resource((ApiResponse) it));
                 }
                 break;
             }
             case 15: {
-                na.c_2 pair = (na.c_2) it;
-                g_2.e(pair, "pair");
+                kotlin.Pair pair = (kotlin.Pair) it;
+                Intrinsics.checkNotNullExpressionValue(pair, "pair");
                 liveData.postValue(new Resource(pair));
                 break;
             }
             case 16: {
-                g_2.e((WithdrawTransaction) it, "it");
+                Intrinsics.checkNotNullExpressionValue((WithdrawTransaction) it, "it");
                 liveData.postValue(new Resource((WithdrawTransaction) it));
                 break;
             }
             case 17: {
-                g_2.e((WithdrawTransaction) it, "it");
+                Intrinsics.checkNotNullExpressionValue((WithdrawTransaction) it, "it");
                 liveData.postValue(new Resource((WithdrawTransaction) it));
                 break;
             }
             case 18: {
-                g_2.e((ApiResponse) it, "it");
+                Intrinsics.checkNotNullExpressionValue((ApiResponse) it, "it");
                 liveData.postValue(new Resource((ApiResponse) it));
                 break;
             }
             // Any unlisted kind posts the value as-is, without a cast.
             default: {
-                g_2.e(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 liveData.postValue(new Resource(it));
             }
         }

@@ -6,31 +6,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.DialogFragment;
 
 import delivery.brisk.android.R;
 
 import java.util.LinkedHashMap;
 
-import ya.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment that shows the loading layout.
  */
-public final class LoadingDialogFragment extends m_2 {
+public final class LoadingDialogFragment extends DialogFragment {
     public final LinkedHashMap cache;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 and the custom theme are set in onCreate, before the dialog is built.
-        if (w.I(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132017399");
-        }
         // dialog style and theme
-        u = 0;
-        v = R.style.CustomDialogTheme;
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogTheme);
     }
 
     @Override
@@ -47,7 +42,7 @@ public final class LoadingDialogFragment extends m_2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Uses the fragment's own inflater, not the one passed in. container only supplies layout
         // params, because attach is false.
         return getLayoutInflater().inflate(R.layout.loading_fragment, container, false);

@@ -50,7 +50,7 @@ public abstract class AbstractOrderBinding extends ViewDataBinding {
             ImageButton expandButton, LinearLayout detailsLayout, RecyclerView itemsList,
             RecyclerView extrasList, ImageView statusIcon, TextView dateText, TextView totalText) {
         // Zero local fields, so nothing on this binding is observed for changes.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerTitle = headerTitle;
         this.expandButton = expandButton;
         this.detailsLayout = detailsLayout;

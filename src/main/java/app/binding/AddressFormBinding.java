@@ -38,7 +38,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
      * wrong order still compiles but fills or shows the wrong field.
      */
     public AddressFormBinding(Object component, View root, TextInputEditText editText1, TextInputEditText editText2, TextInputEditText editText3, TextInputEditText editText4, TextInputEditText editText5, ConstraintLayout layout1, ConstraintLayout layout2, ConstraintLayout layout3, ConstraintLayout layout4, TextInputLayout inputLayout1, TextInputLayout inputLayout2, ConstraintLayout layout5, ScrollView scrollView, View separator1, View separator2, View separator3, View separator4) {
-        super(0, root, component);
+        super(component, root, 0);
         this.editText1 = editText1;
         this.editText2 = editText2;
         this.editText3 = editText3;

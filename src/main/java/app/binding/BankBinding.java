@@ -20,7 +20,7 @@ public abstract class BankBinding extends ViewDataBinding {
     public Boolean mFlagVisible;
 
     public BankBinding(Object object, View view, LinearLayout bankLayout) {
-        super(0, view, object);
+        super(object, view, 0);
         this.bankLayout = bankLayout;
     }
 

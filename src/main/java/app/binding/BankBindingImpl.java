@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
 import zaad.brisk.android.models.Bank;
@@ -30,12 +30,12 @@ public final class BankBindingImpl extends BankBinding {
         sViewsWithIds.put(R.id.flag, 2);
     }
 
-    public BankBindingImpl(View root, androidx.databinding.b_2 component) {
-        this(root, component, ViewDataBinding.T(component, root, 3, null, sViewsWithIds));
+    public BankBindingImpl(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private BankBindingImpl(View root, androidx.databinding.b_2 component, Object[] bindings) {
+    private BankBindingImpl(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root,
                 (LinearLayout) bindings[0]);
         mDirtyFlags = -1L;
@@ -46,12 +46,12 @@ public final class BankBindingImpl extends BankBinding {
         bankLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        R();
+        invalidateAll();
     }
 
     // Whether any binding is still pending
     @Override
-    public final boolean Q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -59,17 +59,17 @@ public final class BankBindingImpl extends BankBinding {
 
     // Marks all bindings dirty
     @Override
-    public final void R() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 rebinds everything; setFlagVisible uses bit 1 and setBank uses bit 2.
             mDirtyFlags = 4L;
         }
-        U();
+        requestRebind();
     }
 
     // Writes the bound values to the views
     @Override
-    public final void M() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -97,7 +97,7 @@ public final class BankBindingImpl extends BankBinding {
         }
 
         if (bindLanguageMask != 0L) {
-            TextBindingAdapters.setText(languageName, langName);
+            TextViewBindingAdapter.setText(languageName, langName);
         }
     }
 
@@ -107,8 +107,8 @@ public final class BankBindingImpl extends BankBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -117,7 +117,18 @@ public final class BankBindingImpl extends BankBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

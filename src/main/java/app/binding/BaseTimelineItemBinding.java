@@ -40,7 +40,7 @@ public abstract class BaseTimelineItemBinding extends ViewDataBinding {
             FloatingActionButton deleteButton, TextView titleView, TextView subtitleView,
             TextView amountView) {
         // Zero local fields: this binding observes no variables.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.indicatorView = indicatorView;
         this.addButton = addButton;
         this.editButton = editButton;

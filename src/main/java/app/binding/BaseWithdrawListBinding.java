@@ -25,7 +25,7 @@ public abstract class BaseWithdrawListBinding extends ViewDataBinding {
             RecyclerView itemsView, Toolbar toolbar,
             WithdrawTransactionBinding itemBinding) {
         // One local field slot is reserved, while the other base bindings here pass zero.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.itemsView = itemsView;
         this.toolbar = toolbar;
         this.itemBinding = itemBinding;

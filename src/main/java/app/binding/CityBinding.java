@@ -19,7 +19,7 @@ public abstract class CityBinding extends ViewDataBinding {
     public Boolean mSelected;
 
     public CityBinding(Object object, View view, ConstraintLayout cityLayout) {
-        super(0, view, object);
+        super(object, view, 0);
         this.cityLayout = cityLayout;
     }
 

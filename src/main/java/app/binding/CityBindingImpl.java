@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
 import zaad.brisk.android.models.City;
@@ -27,12 +27,12 @@ public final class CityBindingImpl extends CityBinding {
         sViewsWithIds.put(R.id.flag, 2);
     }
 
-    public CityBindingImpl(View root, androidx.databinding.b_2 component) {
-        this(root, component, ViewDataBinding.T(component, root, 3, null, sViewsWithIds));
+    public CityBindingImpl(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private CityBindingImpl(View root, androidx.databinding.b_2 component, Object[] bindings) {
+    private CityBindingImpl(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root,
                 (ConstraintLayout) bindings[0]);
         mDirtyFlags = -1L;
@@ -43,12 +43,12 @@ public final class CityBindingImpl extends CityBinding {
         cityLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        R();
+        invalidateAll();
     }
 
     // Whether any binding is still pending
     @Override
-    public final boolean Q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -59,16 +59,16 @@ public final class CityBindingImpl extends CityBinding {
      * BankBindingImpl's order.
      */
     @Override
-    public final void R() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L; // إعادة bind كل شيء
         }
-        U();
+        requestRebind();
     }
 
     // Writes the bound values to the views
     @Override
-    public final void M() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -98,7 +98,7 @@ public final class CityBindingImpl extends CityBinding {
         }
 
         if (bindLanguageMask != 0L) {
-            TextBindingAdapters.setText(languageName, languageLocalizedName);
+            TextViewBindingAdapter.setText(languageName, languageLocalizedName);
         }
     }
 
@@ -110,8 +110,8 @@ public final class CityBindingImpl extends CityBinding {
         }
         // The field is written before the bit, so any pass that sees bit 1 also reads the new
         // city.
-        x();
-        U();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -120,7 +120,18 @@ public final class CityBindingImpl extends CityBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

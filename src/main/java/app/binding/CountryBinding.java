@@ -25,7 +25,7 @@ public abstract class CountryBinding extends ViewDataBinding {
 
   public CountryBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
   }
 

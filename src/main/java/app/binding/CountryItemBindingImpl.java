@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
 import zaad.brisk.android.models.Country;
@@ -132,7 +132,7 @@ public final class CountryItemBindingImpl extends CountryBinding {
       AppExtensionsKt.setVerifiedIndicator(this.nameView, mShowFlag);
     }
     if (textChanged != 0) {
-      TextBindingAdapters.setText(this.nameView, language);
+      TextViewBindingAdapter.setText(this.nameView, language);
     }
   }
 
@@ -161,7 +161,7 @@ public final class CountryItemBindingImpl extends CountryBinding {
     this.mCountry = value; synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    x();
+    notifyChange();
     requestRebind();
   };
 
@@ -170,7 +170,7 @@ public final class CountryItemBindingImpl extends CountryBinding {
     this.mUseLocalizedName = value; synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    x();
+    notifyChange();
     requestRebind();
   };
 
@@ -179,12 +179,23 @@ public final class CountryItemBindingImpl extends CountryBinding {
     this.mShowFlag = value; synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    x();
+    notifyChange();
     requestRebind();
   };
 
   static {
     // The flag view has no expression, so it is located by id in slot 2 and never written.
     viewIds.put(R.id.flag, 2);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The app sets this binding's variables through their setters; no BR id names one.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

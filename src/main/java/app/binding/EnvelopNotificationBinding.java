@@ -23,7 +23,7 @@ public abstract class EnvelopNotificationBinding extends ViewDataBinding {
 
   public EnvelopNotificationBinding(Object _bindingComponent, View _root,
       ImageView imageView, TextView dateView, TextView titleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.dateView = dateView;
     this.titleView = titleView;

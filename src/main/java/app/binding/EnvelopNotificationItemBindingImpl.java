@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
 import zaad.brisk.android.models.EnvelopNotification;
@@ -92,11 +92,11 @@ public final class EnvelopNotificationItemBindingImpl extends EnvelopNotificatio
     // All four views are rewritten together on a new notification or a full rebind.
     if (changed != 0) {
       ImageView view = this.imageView;
-      AppExtensionsKt.loadImage(view, file, delivery.brisk.android.R.dimen.spacing_x_medium, 0, 4);
+      AppExtensionsKt.loadImage(view, file, delivery.brisk.android.R.dimen.spacing_x_medium, delivery.brisk.android.R.drawable.fallback_image_drawable);
 
-      TextBindingAdapters.setText(this.messageView, message);
-      TextBindingAdapters.setText(this.dateView, createdAt);
-      TextBindingAdapters.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.messageView, message);
+      TextViewBindingAdapter.setText(this.dateView, createdAt);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 
@@ -126,7 +126,18 @@ public final class EnvelopNotificationItemBindingImpl extends EnvelopNotificatio
     this.mNotification = value; synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    x();
+    notifyChange();
     requestRebind();
   };
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The app sets this binding's variables through their setters; no BR id names one.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import zaad.brisk.android.models.LanguageMetaData;
 
@@ -58,8 +58,8 @@ public final class LanguageItemBinding extends LanguageMetaDataBinding {
             }
         }
         if ((pending & 3L) != 0L) {
-            TextBindingAdapters.setText(valueView, data);
-            TextBindingAdapters.setText(textView, label);
+            TextViewBindingAdapter.setText(valueView, data);
+            TextViewBindingAdapter.setText(textView, label);
         }
     }
 
@@ -85,7 +85,18 @@ public final class LanguageItemBinding extends LanguageMetaDataBinding {
         synchronized (this) {
             pendingBits |= 1L;
         }
-        x();
+        notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

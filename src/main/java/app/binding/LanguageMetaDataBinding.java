@@ -17,7 +17,7 @@ public abstract class LanguageMetaDataBinding extends ViewDataBinding {
     public final TextView textView;
 
     public LanguageMetaDataBinding(Object componentRef, View root, TextView textView) {
-        super(0, root, componentRef);
+        super(componentRef, root, 0);
         this.textView = textView;
     }
 

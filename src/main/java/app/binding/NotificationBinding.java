@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
 import zaad.brisk.android.models.EnvelopNotification;
@@ -82,10 +82,10 @@ public final class NotificationBinding extends NotificationToolbarBinding {
         if ((pending & 3L) != 0L) {
             // Passes the dimension resource id itself, not a resolved pixel size.
             AppExtensionsKt.loadImage(imageView, imageUrl,
-                    R.dimen.spacing_x_medium, 0, 4);
+                    R.dimen.spacing_x_medium, R.drawable.fallback_image_drawable);
             // The title view shows the formatted creation date, not a title field.
-            TextBindingAdapters.setText(titleText, formattedDate);
-            TextBindingAdapters.setText(messageText, message);
+            TextViewBindingAdapter.setText(titleText, formattedDate);
+            TextViewBindingAdapter.setText(messageText, message);
         }
     }
 
@@ -112,7 +112,18 @@ public final class NotificationBinding extends NotificationToolbarBinding {
         synchronized (this) {
             pendingBits |= 1L;
         }
-        x();
+        notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

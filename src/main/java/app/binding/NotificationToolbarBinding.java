@@ -18,7 +18,7 @@ public abstract class NotificationToolbarBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public NotificationToolbarBinding(Object componentRef, View root, Toolbar toolbar) {
-        super(0, root, componentRef);
+        super(componentRef, root, 0);
         this.toolbar = toolbar;
     }
 

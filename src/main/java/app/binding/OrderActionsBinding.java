@@ -24,7 +24,7 @@ public abstract class OrderActionsBinding extends ViewDataBinding {
   public OrderActionsBinding(Object _bindingComponent, View _root,
       MaterialButton primaryButton, LinearLayoutCompat buttonContainer,
       MaterialButton secondaryButton, TextView messageView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.primaryButton = primaryButton;
     this.buttonContainer = buttonContainer;
     this.secondaryButton = secondaryButton;

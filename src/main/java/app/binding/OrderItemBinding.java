@@ -52,7 +52,7 @@ public abstract class OrderItemBinding extends ViewDataBinding {
       ImageView orderToArrow, TextView platformNameView, TextView orderFromView,
       TextView orderToView, TextView orderToLabel, View divider, TextView earningsView,
       TextView dateView, TextView paymentTypeView, TextView statusView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backendNoView = backendNoView;
     this.detailsButton = detailsButton;
     this.platformImage = platformImage;

@@ -13,10 +13,10 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Date;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
-import strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import zaad.brisk.android.models.Country;
 import zaad.brisk.android.models.Image;
 import zaad.brisk.android.models.Language;
@@ -140,7 +140,7 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
       visibility = mOrderShouldShowOrderTo ? android.view.View.VISIBLE : android.view.View.GONE;
       Language currencyLanguage = country != null ? country.getCurrency() : null;
       platformImageUrl = platformIcon != null ? platformIcon.getUrl() : null;
-      color2 = mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject ? ViewDataBinding.P(delivery.brisk.android.R.color.colorGreen, this.statusView) : ViewDataBinding.P(delivery.brisk.android.R.color.colorRed, this.statusView);
+      color2 = mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject ? ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorGreen) : ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorRed);
       String label = AppExtensionsKt.formatTwoDecimals(budget1);
       // Zero counts as non-negative, so 0 shows green and only a negative amount shows red.
       boolean orderBudget1 = budget1 >= 0.0F;
@@ -151,8 +151,8 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
       // The earnings text is the two-decimal amount, then a space, then the currency's localized
       // name.
       budget = label.concat(" ");
-      color1 = ViewDataBinding.P(orderBudget1 ? delivery.brisk.android.R.color.colorGreen : delivery.brisk.android.R.color.colorRed, this.earningsView);
-      budget = StringUtils.concat(budget, currency);
+      color1 = ViewDataBinding.getColorFromResource(this.earningsView, orderBudget1 ? delivery.brisk.android.R.color.colorGreen : delivery.brisk.android.R.color.colorRed);
+      budget = Intrinsics.stringPlus(budget, currency);
     } else {
       visibility = 0;
       budget = null;
@@ -168,21 +168,21 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
       ImageView view = this.platformImage;
       // The URL is null when the platform or its image is missing, and it is still passed to
       // loadImage.
-      AppExtensionsKt.loadImage(view, platformImageUrl, delivery.brisk.android.R.dimen.spacing_x_medium2x, 0, 4);
+      AppExtensionsKt.loadImage(view, platformImageUrl, delivery.brisk.android.R.dimen.spacing_x_medium2x, delivery.brisk.android.R.drawable.fallback_image_drawable);
 
       // The arrow, the label, the value and the divider share one visibility, so the group appears
       // or disappears as a unit.
       this.orderToArrow.setVisibility(visibility);
 
-      TextBindingAdapters.setText(this.platformNameView, platformName);
-      TextBindingAdapters.setText(this.orderToView, orderTo);
+      TextViewBindingAdapter.setText(this.platformNameView, platformName);
+      TextViewBindingAdapter.setText(this.orderToView, orderTo);
       this.orderToView.setVisibility(visibility);
       this.orderToLabel.setVisibility(visibility);
       this.divider.setVisibility(visibility);
 
-      TextBindingAdapters.setText(this.earningsView, budget);
+      TextViewBindingAdapter.setText(this.earningsView, budget);
       this.earningsView.setTextColor(color1);
-      TextBindingAdapters.setText(this.dateView, date);
+      TextViewBindingAdapter.setText(this.dateView, date);
       // Only the status colour is set here; this binding never sets the status text.
       this.statusView.setTextColor(color2);
     }
@@ -212,7 +212,7 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
     this.mOrder = value; synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    x();
+    notifyChange();
     requestRebind();
   };
 
@@ -229,5 +229,16 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
     viewIds.put(R.id.constraintLayout, 17);
     viewIds.put(R.id.orderFromLb, 18);
     viewIds.put(R.id.btnSeeDetails, 19);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The app sets this binding's variables through their setters; no BR id names one.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

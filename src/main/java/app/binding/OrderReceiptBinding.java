@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Receipt layout binding with no bound variables. Each rebind hides the three task buttons and
@@ -45,9 +45,9 @@ public final class OrderReceiptBinding extends TaskButtonsBinding  {
         // Slots 0 to 4 are the tag-found views. Their tags are cleared below once they are held.
         super(bindingComponent, rootView, (MaterialButton) bindings[3], (MaterialButton) bindings[2],
                 (MaterialButton) bindings[4], (LinearLayoutCompat) bindings[0], (TextView) bindings[1]);
-        this.btnCancel.setTag(null);
-        this.btnReport.setTag(null);
-        this.btnShowMap.setTag(null);
+        this.button1.setTag(null);
+        this.button2.setTag(null);
+        this.button3.setTag(null);
         this.buttonGroup.setTag(null);
         this.statusText.setTag(null);
         rootView.setTag(delivery.brisk.android.R.id.dataBinding, this);
@@ -87,10 +87,21 @@ public final class OrderReceiptBinding extends TaskButtonsBinding  {
         if ((dataFlags & 0x3L) != 0) {
             // The inner test repeats the outer one. Inside this block the three buttons are
             // therefore always set to GONE.
-            this.btnCancel.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
-            this.btnReport.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
-            this.btnShowMap.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
-            TextBindingAdapters.setText(this.statusText, null);
+            this.button1.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
+            this.button2.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
+            this.button3.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
+            TextViewBindingAdapter.setText(this.statusText, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public abstract class OrderTaskBinding extends ViewDataBinding {
      * exactly this sequence.
      */
     public OrderTaskBinding(Object _bindingComponent, View _root, ConstraintLayout headerLayout, ConstraintLayout detailsLayout, ImageView iconImage, TextView addressLabel, TextView addressText, TextView descriptionLabel, TextView descriptionText, TextView titleText, TextView subtitleText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerLayout = headerLayout;
         this.detailsLayout = detailsLayout;
         this.iconImage = iconImage;

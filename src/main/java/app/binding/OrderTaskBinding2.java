@@ -44,7 +44,7 @@ public abstract class OrderTaskBinding2 extends ViewDataBinding {
     * sequence. Two swapped buttons still compile, but each would land in the other's field.
     */
    public OrderTaskBinding2(Object bindingComponent, View root, MaterialButton btnAction, MaterialButton btnSecondary, MaterialButton btnCancel, MaterialButton btnConfirm, MaterialButton btnReject, MaterialButton btnAccept, MaterialButton btnStart, MaterialButton btnFinish, LinearLayoutCompat layoutDetails, LinearLayoutCompat layoutActions, MaterialButton btnNavigate, MaterialButton btnCall, MaterialButton btnChat, LinearLayoutCompat layoutFooter, TextView labelOrderId, TextView labelPickup, TextView labelDropoff, TextView labelPrice, TextView labelDistance, TextView labelStatus, TextView labelCustomer, TextView labelTime) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.btnAction = btnAction;
       this.btnSecondary = btnSecondary;
       this.btnCancel = btnCancel;

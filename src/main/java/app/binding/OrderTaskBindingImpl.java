@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import zaad.brisk.android.models.OrderAddress;
 import zaad.brisk.android.models.OrderTask;
@@ -31,12 +31,12 @@ public final class OrderTaskBindingImpl extends OrderTaskBinding {
         sViewsWithIds.put(R.id.imageView4, 10);
     }
 
-    public OrderTaskBindingImpl(View root, androidx.databinding.b_2 component) {
-        this(root, component, ViewDataBinding.T(component, root, 11, null, sViewsWithIds));
+    public OrderTaskBindingImpl(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 11, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private OrderTaskBindingImpl(View root, androidx.databinding.b_2 component, Object[] bindings) {
+    private OrderTaskBindingImpl(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root,
                 (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[8], (ImageView) bindings[7], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[9]);
         // This sets every bit, but R() below replaces it with 2 before the constructor returns.
@@ -50,12 +50,12 @@ public final class OrderTaskBindingImpl extends OrderTaskBinding {
         // The binding is kept as the root's tag under R.id.dataBinding, so getTag with that id
         // finds it from the view.
         root.setTag(R.id.dataBinding, this);
-        R();
+        invalidateAll();
     }
 
     // Whether any binding is still pending
     @Override
-    public final boolean Q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -63,17 +63,17 @@ public final class OrderTaskBindingImpl extends OrderTaskBinding {
 
     // Marks all bindings dirty
     @Override
-    public final void R() {
+    public final void invalidateAll() {
         // Bit 2 is the rebind-all bit and setTask uses bit 1, so mask 3 in M covers both.
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     // Writes the bound values to the views
     @Override
-    public final void M() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under one lock, so a bit a setter sets after this point
         // survives for the next pass.
@@ -99,10 +99,10 @@ public final class OrderTaskBindingImpl extends OrderTaskBinding {
         }
         if (dirtyFlags != 0L) {
             // Each label and its value view receive the same string.
-            TextBindingAdapters.setText(this.addressLabel, addressAddressText);
-            TextBindingAdapters.setText(this.addressText, addressAddressText);
-            TextBindingAdapters.setText(this.descriptionLabel, taskDescriptionText);
-            TextBindingAdapters.setText(this.descriptionText, taskDescriptionText);
+            TextViewBindingAdapter.setText(this.addressLabel, addressAddressText);
+            TextViewBindingAdapter.setText(this.addressText, addressAddressText);
+            TextViewBindingAdapter.setText(this.descriptionLabel, taskDescriptionText);
+            TextViewBindingAdapter.setText(this.descriptionText, taskDescriptionText);
         }
     }
 
@@ -114,7 +114,18 @@ public final class OrderTaskBindingImpl extends OrderTaskBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

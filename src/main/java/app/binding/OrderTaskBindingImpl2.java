@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
 import delivery.brisk.android.R;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the order actions layout. Views are written only from M(), which hides both buttons and
@@ -36,12 +36,12 @@ public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
 
    public long dirtyFlags;
 
-   public OrderTaskBindingImpl2(View root, b_2 bindingComponent) {
+   public OrderTaskBindingImpl2(View root, DataBindingComponent bindingComponent) {
       // 8 is the slot count: 0 to 3 for the bound views plus 4 to 7 from VIEW_IDS.
-      this(root, bindingComponent, ViewDataBinding.T(bindingComponent, root, 8, null, VIEW_IDS));
+      this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
    }
 
-   private OrderTaskBindingImpl2(View root, b_2 bindingComponent, Object[] bindings) {
+   private OrderTaskBindingImpl2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
       super(
               bindingComponent,
               root,
@@ -58,11 +58,11 @@ public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
       root.setTag(R.id.dataBinding, this);
       // R() replaces the -1 set above with 2, which still falls inside the 3L mask, so the first
       // M() applies the views.
-      R();
+      invalidateAll();
    }
 
    @Override
-   public final void M() {
+   public final void executeBindings() {
       long dirty;
       // The flags are read and reset under the lock, so a bit set by R() on another thread is
       // either handled in this pass or kept for the next.
@@ -95,13 +95,13 @@ public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
       if ((dirty & 3L) != 0L) {
          this.primaryButton.setVisibility(primaryVisibility);
          this.secondaryButton.setVisibility(secondaryVisibility);
-         TextBindingAdapters.setText(this.messageView, null);
+         TextViewBindingAdapter.setText(this.messageView, null);
       }
 
    }
 
    @Override
-   public final boolean Q() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -115,10 +115,21 @@ public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
    }
 
    @Override
-   public final void R() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
-      U();
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The app sets this binding's variables through their setters; no BR id names one.
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

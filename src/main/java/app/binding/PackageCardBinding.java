@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dialogs.AppExtensionsKt;
 import delivery.brisk.android.R;
 
@@ -85,10 +85,21 @@ public final class PackageCardBinding extends BasePackageCardBinding  {
             textViewTextAndroid = ("null X ");
 
             // Loads into iconView with a null source and the package icon drawable.
-            AppExtensionsKt.loadImage(this.iconView, null, 0, R.drawable.ic_package_icon, 2);
-            TextBindingAdapters.setText(this.label, null);
-            TextBindingAdapters.setText(this.titleView, null);
-            TextBindingAdapters.setText(this.subtitleView, textViewTextAndroid);
+            AppExtensionsKt.loadImage(this.iconView, null, R.dimen.spacing_zero, R.drawable.ic_package_icon);
+            TextViewBindingAdapter.setText(this.label, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, textViewTextAndroid);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

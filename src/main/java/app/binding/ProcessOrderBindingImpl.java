@@ -62,4 +62,15 @@ public final class ProcessOrderBindingImpl extends PlainViewBinding  {
     // The button is found by id only to fill its slot; no field keeps it.
     viewIds.put(R.id.btnProcessOrder, 1);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The app sets this binding's variables through their setters; no BR id names one.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

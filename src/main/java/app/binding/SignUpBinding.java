@@ -172,7 +172,7 @@ public final class SignUpBinding extends AddressFormBinding  {
                 (View) bindings[41], (View) bindings[57]);
 
         // Clears the binding tag once the view has been mapped.
-        this.rootLayout.setTag(null);
+        this.layout5.setTag(null);
         // Lets DataBindingUtil.getBinding find this binding from the root view.
         rootView.setTag(delivery.brisk.android.R.id.dataBinding, this);
         // Marks the binding dirty so a rebind is scheduled even though no variable was set.
@@ -205,5 +205,16 @@ public final class SignUpBinding extends AddressFormBinding  {
             // Nothing to bind. Clearing the flags ends the pending state.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import zaad.brisk.android.models.OrderAddress;
 import zaad.brisk.android.models.OrderTask;
@@ -127,7 +127,7 @@ public final class TaskBinding extends OrderTaskBinding2 {
             pending = pendingBits;
             pendingBits = 0L;
         }
-        OrderTask task = this.task;
+        OrderTask task = this.mTask;
         String displayText = null;
         int navigateVis = 0;
         int actionVis = 0;
@@ -182,9 +182,9 @@ public final class TaskBinding extends OrderTaskBinding2 {
             btnNavigate.setVisibility(navigateVis);
             btnCall.setVisibility(navigateVis);
             btnChat.setVisibility(navigateVis);
-            TextBindingAdapters.setText(labelStatus, displayText);
-            TextBindingAdapters.setText(labelCustomer, displayText);
-            TextBindingAdapters.setText(labelTime, displayText);
+            TextViewBindingAdapter.setText(labelStatus, displayText);
+            TextViewBindingAdapter.setText(labelCustomer, displayText);
+            TextViewBindingAdapter.setText(labelTime, displayText);
         }
     }
 
@@ -206,13 +206,24 @@ public final class TaskBinding extends OrderTaskBinding2 {
 
     @Override
     public final void bindOrderTask(OrderTask task) {
-        this.task = task;
+        this.mTask = task;
         // The task field is written before the bit is set, so a pass that sees the bit also sees
         // the new task.
         synchronized (this) {
             pendingBits |= 1L;
         }
-        x();
+        notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class TaskButtonsBinding extends ViewDataBinding {
     public TaskButtonsBinding(Object component, View root, MaterialButton button1, MaterialButton button2, MaterialButton button3, LinearLayoutCompat buttonGroup, TextView statusText) {
         // The arguments are stored in the order given. The three buttons share one type, so
         // swapping them still compiles but binds the wrong views.
-        super(0, root, component);
+        super(component, root, 0);
         this.button1 = button1;
         this.button2 = button2;
         this.button3 = button3;

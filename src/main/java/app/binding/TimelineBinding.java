@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
 import delivery.brisk.android.R;
-import layouts.HasRootView;
-import util.AppLog;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One holder for two layout shapes; kind picks the root type. 0 is a DrawerLayout, 1 a
  * CoordinatorLayout, and anything else a ConstraintLayout.
  */
-public final class TimelineBinding implements HasRootView {
+public final class TimelineBinding implements ViewBinding {
 
     public final int kind;
     public final Object title;
@@ -73,13 +73,13 @@ public final class TimelineBinding implements HasRootView {
 
         // Views are checked in a fixed order. The first one missing is reported, and no partial
         // binding is returned.
-        viewLine = AppLog.findChildView(R.id.timelineIndicator, view);
+        viewLine = ViewBindings.findChildViewById(view, R.id.timelineIndicator);
         if (viewLine != null) {
-            title = (TextView) AppLog.findChildView(com.facebook.stetho.R.id.title, view);
+            title = (TextView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.title);
             if (title != null) {
-                tvTigTextVertical = (TextView) AppLog.findChildView(R.id.tvPaymentType, view);
+                tvTigTextVertical = (TextView) ViewBindings.findChildViewById(view, R.id.tvPaymentType);
                 if (tvTigTextVertical != null) {
-                    view1 = (ImageView) AppLog.findChildView(R.id.tvTasknumberIndicator, view);
+                    view1 = (ImageView) ViewBindings.findChildViewById(view, R.id.tvTasknumberIndicator);
                     if (view1 != null) {
                         // Requires the view passed in to be a ConstraintLayout, and marks the
                         // binding as kind 2.

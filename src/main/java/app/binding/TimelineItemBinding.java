@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Timeline row binding with no bound variables. Each rebind hides the indicator, the three action
@@ -92,10 +92,21 @@ public final class TimelineItemBinding extends BaseTimelineItemBinding  {
             this.addButton.setVisibility(((dataFlags & 0x6L) != 0) ? View.GONE : View.VISIBLE);
             this.editButton.setVisibility(((dataFlags & 0x6L) != 0) ? View.GONE : View.VISIBLE);
             this.deleteButton.setVisibility(((dataFlags & 0x6L) != 0) ? View.GONE : View.VISIBLE);
-            TextBindingAdapters.setText(this.titleView, null);
-            TextBindingAdapters.setText(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
             this.subtitleView.setVisibility(((dataFlags & 0x6L) != 0) ? View.GONE : View.VISIBLE);
-            TextBindingAdapters.setText(this.amountView, null);
+            TextViewBindingAdapter.setText(this.amountView, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

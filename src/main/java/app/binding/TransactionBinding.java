@@ -34,7 +34,7 @@ public abstract class TransactionBinding extends ViewDataBinding {
      * order.
      */
     public TransactionBinding(Object _bindingComponent, View _root, TextView noteText, ConstraintLayout contentLayout, TextView dateText, TextView typeText, TextView amountText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.noteText = noteText;
         this.contentLayout = contentLayout;
         this.dateText = dateText;

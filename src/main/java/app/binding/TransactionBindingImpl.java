@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
-import strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import zaad.brisk.android.models.Language;
 import zaad.brisk.android.models.Transaction;
 
@@ -32,12 +32,12 @@ public final class TransactionBindingImpl extends TransactionBinding {
         sViewsWithIds.put(R.id.root, 6);
     }
 
-    public TransactionBindingImpl(View root, androidx.databinding.b_2 component) {
-        this(root, component, ViewDataBinding.T(component, root, 7, null, sViewsWithIds));
+    public TransactionBindingImpl(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private TransactionBindingImpl(View root, androidx.databinding.b_2 component, Object[] bindings) {
+    private TransactionBindingImpl(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root,
                 (TextView) bindings[4],
                 (ConstraintLayout) bindings[6],
@@ -56,12 +56,12 @@ public final class TransactionBindingImpl extends TransactionBinding {
         amountText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        R();
+        invalidateAll();
     }
 
     // Whether any binding is still pending
     @Override
-    public final boolean Q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -69,18 +69,18 @@ public final class TransactionBindingImpl extends TransactionBinding {
 
     // Marks all bindings dirty
     @Override
-    public final void R() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 rebinds everything; setLanguage uses bit 1 and setTransaction bit 2, so mask 7
             // means any change.
             this.mDirtyFlags = 4L;
         }
-        U();
+        requestRebind();
     }
 
     // Writes the bound values to the views
     @Override
-    public final void M() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -116,7 +116,7 @@ public final class TransactionBindingImpl extends TransactionBinding {
             }
 
             String formattedAmount = AppExtensionsKt.formatTwoDecimals(safeAmount).concat(" ");
-            joinedAmount = StringUtils.join(formattedAmount, languageName);
+            joinedAmount = Intrinsics.stringPlus(formattedAmount, languageName);
 
             // Date, type and note depend only on the transaction, so a language-only change (flag
             // 1) skips them.
@@ -148,14 +148,14 @@ public final class TransactionBindingImpl extends TransactionBinding {
         if ((6L & flags) != 0L) {
             // The divider and the note share one visibility, so a missing note hides both.
             this.divider.setVisibility(visibility);
-            TextBindingAdapters.setText(this.noteText, noteValue);
+            TextViewBindingAdapter.setText(this.noteText, noteValue);
             this.noteText.setVisibility(visibility);
-            TextBindingAdapters.setText(this.dateText, dateTime);
-            TextBindingAdapters.setText(this.typeText, transactionType);
+            TextViewBindingAdapter.setText(this.dateText, dateTime);
+            TextViewBindingAdapter.setText(this.typeText, transactionType);
         }
 
         if (dirtyFlags != 0L) {
-            TextBindingAdapters.setText(this.amountText, joinedAmount);
+            TextViewBindingAdapter.setText(this.amountText, joinedAmount);
         }
     }
 
@@ -167,8 +167,8 @@ public final class TransactionBindingImpl extends TransactionBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -177,7 +177,18 @@ public final class TransactionBindingImpl extends TransactionBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

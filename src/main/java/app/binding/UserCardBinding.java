@@ -38,7 +38,7 @@ public abstract class UserCardBinding extends ViewDataBinding {
      * Subclasses pass deleteButton first, before the image and text views.
      */
     public UserCardBinding(Object _bindingComponent, View _root, Button deleteButton, ImageView profileImage, TextView mobileText, TextView emailText, TextView nameText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.deleteButton = deleteButton;
         this.profileImage = profileImage;
         this.mobileText = mobileText;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.graphics.Bitmap;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,17 +14,15 @@ import androidx.databinding.ViewDataBinding;
 import java.util.List;
 import java.util.Map;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
-import app.di.AppRequestBuilder;
-import app.di.AppRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.dialogs.CircleImageTarget;
-import executors.ImageExecutors;
-import text.TextSearch;
-import urls.HeaderFactory;
-import urls.HeaderedUrl;
-import urls.UrlHeaders;
-import util.NullChecks;
+import com.bumptech.glide.load.model.GlideUrl;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.load.model.LazyHeaders;
+import kotlin.jvm.internal.Intrinsics;
 import zaad.brisk.android.models.Image;
 import zaad.brisk.android.models.captian.User;
 import zaad.brisk.android.models.captian.UserMobile;
@@ -46,12 +45,12 @@ public final class UserCardBindingImpl extends UserCardBinding {
         sViewsWithIds.put(R.id.delete, 11);
     }
 
-    public UserCardBindingImpl(View root, androidx.databinding.b_2 component) {
-        this(root, component, ViewDataBinding.T(component, root, 12, null, sViewsWithIds));
+    public UserCardBindingImpl(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 12, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private UserCardBindingImpl(View root, androidx.databinding.b_2 component, Object[] bindings) {
+    private UserCardBindingImpl(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root,
                 (Button) bindings[11], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         // R() below overwrites this with 2 before the constructor returns.
@@ -70,12 +69,12 @@ public final class UserCardBindingImpl extends UserCardBinding {
         // The root keeps this binding as its tag under R.id.dataBinding, so it can be found from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        R();
+        invalidateAll();
     }
 
     // Whether any binding is still pending
     @Override
-    public final boolean Q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -83,18 +82,18 @@ public final class UserCardBindingImpl extends UserCardBinding {
 
     // Marks all bindings dirty
     @Override
-    public final void R() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks everything for rebinding; setUser sets bit 1, and M acts on either one
             // through mask 3.
             this.mDirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     // Writes the bound values to the views
     @Override
-    public final void M() {
+    public final void executeBindings() {
         long flags;
         // The snapshot and the clear happen under one lock, so a setter's bit that arrives later
         // is kept for the next pass.
@@ -131,32 +130,29 @@ public final class UserCardBindingImpl extends UserCardBinding {
         }
         if (dirtyFlags != 0L) {
             ImageView target = this.profileImage;
-            NullChecks.checkNotNullParameter(target, "imageView");
-            com.bumptech.glide.n glideManager = ((AppRequestManager) com.bumptech.glide.c_2.d(target.getContext())).m();
+            Intrinsics.checkNotNullParameter(target, "imageView");
+            RequestBuilder<Bitmap> glideManager = Glide.with(target.getContext()).asBitmap();
             // URLs containing "placehold" are loaded together with request headers
-            if (glideUrl != null && TextSearch.contains(profileUrl, "placehold")) {
+            if (glideUrl != null && StringsKt.contains(profileUrl, "placehold", false)) {
                 if (glideUrl == null) {
                     profileUrl = "";
                     glideUrl = profileUrl;
                 }
                 // The headers are built from the builder's header map, and the plain string URL is
                 // replaced by a HeaderedUrl that carries it.
-                UrlHeaders.Builder headersBuilder = new UrlHeaders.Builder();
-                headersBuilder.prepare();
-                headersBuilder.built = true;
-                Map<String, List<HeaderFactory>> headerMap = headersBuilder.headers;
-                UrlHeaders headers = new UrlHeaders(headerMap);
-                glideUrl = new HeaderedUrl(profileUrl, headers);
+                LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
+                LazyHeaders headers = headersBuilder.build();
+                glideUrl = new GlideUrl(profileUrl, headers);
             }
             // At this point glideUrl is either the plain URL string, a HeaderedUrl or null.
-            AppRequestBuilder appRequest = (AppRequestBuilder) glideManager.B(glideUrl);
+            RequestBuilder<Bitmap> appRequest = glideManager.load(glideUrl);
             // R.drawable.fallback_image_drawable is passed on every request, including one with a
             // null URL; the result goes to a CircleImageTarget wrapping profileImage.
-            appRequest.i(R.drawable.fallback_image_drawable).y(new CircleImageTarget(target), null, ImageExecutors.DEFAULT);
+            appRequest.fallback(R.drawable.fallback_image_drawable).into(new CircleImageTarget(target));
             // The text views are set even when user is null, and receive null strings.
-            TextBindingAdapters.setText(this.mobileText, mobileNumber);
-            TextBindingAdapters.setText(this.emailText, email);
-            TextBindingAdapters.setText(this.nameText, displayName);
+            TextViewBindingAdapter.setText(this.mobileText, mobileNumber);
+            TextViewBindingAdapter.setText(this.emailText, email);
+            TextViewBindingAdapter.setText(this.nameText, displayName);
         }
     }
 
@@ -168,7 +164,18 @@ public final class UserCardBindingImpl extends UserCardBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

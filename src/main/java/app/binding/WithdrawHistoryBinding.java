@@ -35,7 +35,7 @@ public abstract class WithdrawHistoryBinding extends ViewDataBinding {
      */
     public WithdrawHistoryBinding(Object _bindingComponent, View _root, TextView dateText, ImageView statusIcon, TextView statusText, View statusBar) {
 
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.dateText = dateText;
         this.statusIcon = statusIcon;
         this.statusText = statusText;

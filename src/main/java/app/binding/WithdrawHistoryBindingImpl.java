@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import zaad.brisk.android.models.WithdrawHistory;
 import zaad.brisk.android.models.WithdrawStatus;
 
@@ -36,12 +36,12 @@ public final class WithdrawHistoryBindingImpl extends WithdrawHistoryBinding {
         sViewsWithIds.put(R.id.view, 5);
     }
 
-    public WithdrawHistoryBindingImpl(View root, androidx.databinding.b_2 component) {
-        this(root, component, ViewDataBinding.T(component, root, 6, null, sViewsWithIds));
+    public WithdrawHistoryBindingImpl(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private WithdrawHistoryBindingImpl(View root, androidx.databinding.b_2 component, Object[] bindings) {
+    private WithdrawHistoryBindingImpl(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root,
                 (TextView) bindings[2],
                 (ImageView) bindings[1],
@@ -59,12 +59,12 @@ public final class WithdrawHistoryBindingImpl extends WithdrawHistoryBinding {
         statusText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        R();
+        invalidateAll();
     }
 
     // Whether any binding is still pending
     @Override
-    public final boolean Q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -72,17 +72,17 @@ public final class WithdrawHistoryBindingImpl extends WithdrawHistoryBinding {
 
     // Marks all bindings dirty
     @Override
-    public final void R() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 rebinds everything; setSuccess uses bit 1 and setHistory bit 2.
             mDirtyFlags = 4L;
         }
-        U();
+        requestRebind();
     }
 
     // Writes the bound values to the views
     @Override
-    public final void M() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -132,20 +132,20 @@ public final class WithdrawHistoryBindingImpl extends WithdrawHistoryBinding {
         }
 
         if (dataFlags != 0L) {
-            TextBindingAdapters.setText(dateText, date);
-            TextBindingAdapters.setText(refusalText, refusal);
+            TextViewBindingAdapter.setText(dateText, date);
+            TextViewBindingAdapter.setText(refusalText, refusal);
 
             ImageView iconView = statusIcon;
-            NullChecks.checkNotNullParameter(iconView, "imageView");
+            Intrinsics.checkNotNullParameter(iconView, "imageView");
             // The status ordinal selects the drawable level
             int level = (statusEnum != null) ? statusEnum.ordinal() : 0;
             // Reordering the WithdrawStatus constants changes which drawable level each status
             // shows; a null status uses level 0.
             iconView.getDrawable().setLevel(level);
 
-            TextBindingAdapters.setText(statusText, statusDisplay);
+            TextViewBindingAdapter.setText(statusText, statusDisplay);
 
-            if (ViewDataBinding.B0 >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 statusIcon.setBackgroundTintList(ColorStateList.valueOf(colorInt));
             }
         }
@@ -164,8 +164,8 @@ public final class WithdrawHistoryBindingImpl extends WithdrawHistoryBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -174,7 +174,18 @@ public final class WithdrawHistoryBindingImpl extends WithdrawHistoryBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        x();
-        U();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -50,7 +50,7 @@ public final class WithdrawListBinding extends BaseWithdrawListBinding  {
         // The included row binding is rebound through this one
         ViewDataBinding binding = this.itemBinding;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         rootView.setTag(delivery.brisk.android.R.id.dataBinding, this);
         invalidateAll();
@@ -87,6 +87,17 @@ public final class WithdrawListBinding extends BaseWithdrawListBinding  {
         }
 
         // This binding has no expressions of its own. Its only work is rebinding the included row.
-        itemBinding.executeBindingsInternal();
+        executeBindingsOn(itemBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app sets this binding's variables through their setters; no BR id names one.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

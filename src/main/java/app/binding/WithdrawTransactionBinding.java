@@ -46,7 +46,7 @@ public abstract class WithdrawTransactionBinding extends ViewDataBinding {
 
     public WithdrawTransactionBinding(Object _bindingComponent, View _root, AppCompatImageView iconImage, MaterialButton actionButton, ImageView statusIcon, TextView titleText, TextView subtitleText, TextView dateText, TextView referenceText, TextView balanceText) {
 
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconImage = iconImage;
         this.actionButton = actionButton;
         this.statusIcon = statusIcon;

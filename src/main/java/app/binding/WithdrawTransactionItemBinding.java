@@ -17,10 +17,10 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Date;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import delivery.brisk.android.R;
 import app.dialogs.AppExtensionsKt;
-import strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import zaad.brisk.android.AndroidApp;
 import zaad.brisk.android.models.Language;
 import zaad.brisk.android.models.WithdrawStatus;
@@ -72,7 +72,7 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
     }
 
     // View Variables
-    WithdrawTransaction withdrawTransaction = this.transaction;
+    WithdrawTransaction withdrawTransaction = this.mTransaction;
     int visibility = 0;
     // A new transaction (0x1) or a full rebind (0x2) refreshes every view together.
     long changed = dirtyFlags & 0x3L;
@@ -128,7 +128,7 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
       boolean cancel_2 = cancel != null ? cancel : false;
 
       // The status text is built in two steps: " (" plus the display name here, then ")" below.
-      String statusText = StringUtils.append(" (", statusName);
+      String statusText = Intrinsics.stringPlus(" (", statusName);
 
       if (changed != 0) {
         // Records which branch the cancel flag took: 0x8 for cancellable, 0x4 otherwise.
@@ -151,7 +151,7 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
       if (!cancel_2) {
         visibility = View.GONE;
       }
-      status1 = StringUtils.concat(statusText, ")");
+      status1 = Intrinsics.stringPlus(statusText, ")");
     } else {
       requestedOn = null;
       id1 = null;
@@ -171,15 +171,15 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
       if (levelValue != null) {
         view.getDrawable().setLevel(levelValue);
       }
-      TextBindingAdapters.setText(this.titleText, text);
-      TextBindingAdapters.setText(this.subtitleText, id1);
-      TextBindingAdapters.setText(this.dateText, requestedOn);
-      TextBindingAdapters.setText(this.referenceText, txType);
-      TextBindingAdapters.setText(this.balanceText, status1);
+      TextViewBindingAdapter.setText(this.titleText, text);
+      TextViewBindingAdapter.setText(this.subtitleText, id1);
+      TextViewBindingAdapter.setText(this.dateText, requestedOn);
+      TextViewBindingAdapter.setText(this.referenceText, txType);
+      TextViewBindingAdapter.setText(this.balanceText, status1);
 
       // View.setBackgroundTintList exists only from API level 21, so below that the icon keeps its
       // layout tint.
-      if (ViewDataBinding.B0 >= 21) {
+      if (ViewDataBinding.getBuildSdkInt() >= 21) {
         this.statusIcon.setBackgroundTintList(ColorStateList.valueOf(color));
       }
     }
@@ -208,15 +208,26 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
 
   @Override
   public final void setTransaction(WithdrawTransaction value) {
-    this.transaction = value; synchronized(this) {
+    this.mTransaction = value; synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    x();
+    notifyChange();
     requestRebind();
   };
 
   static {
     // The arrow has no binding expression, so it is found by id and placed in slot 8.
     viewIds.put(R.id.arrow, 8);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The app sets this binding's variables through their setters; no BR id names one.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,13 +1,13 @@
 package app.coroutines2;
 
-import ya.Intrinsics;
-import ya.s_2;
-import ya.t_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class SuspendLambda extends ContinuationImpl implements ya.FunctionBase<Object> {
+public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.ContinuationImpl implements kotlin.jvm.internal.FunctionBase {
     public final int arity;
 
-    public SuspendLambda(qa.Continuation completion) {
+    public SuspendLambda(Continuation completion) {
         super(completion);
         // Every subclass reports arity 2 through getArity.
         this.arity = 2;
@@ -23,11 +23,10 @@ public abstract class SuspendLambda extends ContinuationImpl implements ya.Funct
         String rendered;
         // With a completion attached, the continuation form is used; only a bare lambda is
         // rendered as a lambda.
-        if (completion != null) {
+        if (getCompletion() != null) {
             return super.toString();
         }
-        s_2.a.getClass();
-        rendered = t_2.a(this);
+        rendered = Reflection.renderLambdaToString(this);
         Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
         return rendered;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bank.AdapterItemClickListener;
+import app.bank.RowClickListener;
 import app.base.ItemListAdapter;
 import app.binding.CountryBinding;
 import app.dialogs.AppExtensionsKt;
@@ -55,7 +55,7 @@ public final class CountryAdapter extends ItemListAdapter {
         Country country = countries.get(position);
         // Type 2 marks the row by country id, otherwise by demonym
         binding.setShowFlag(Intrinsics.areEqual(this.type == 2 ? country.getId() : country.getValidDemonym(), this.type == 2 ? selectedId : fallbackText));
-        binding.rootLayout.setOnClickListener(new AdapterItemClickListener(this, position, 2));
+        binding.rootLayout.setOnClickListener(new RowClickListener(this, position, 2));
     }
 
     public static final class CountryViewHolder extends RecyclerView.ViewHolder {
@@ -63,7 +63,7 @@ public final class CountryAdapter extends ItemListAdapter {
 
         public CountryViewHolder(View view) {
             super(view);
-            this.binding = (CountryBinding) DataBindingUtil.getBinding(view);
+            this.binding = (CountryBinding) DataBindingUtil.bind(view);
         }
     }
 }

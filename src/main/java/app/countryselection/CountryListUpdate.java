@@ -1,13 +1,12 @@
 package app.countryselection;
 
-import app.support.CoroutineSupport;
+import app.coroutines2.SuspendLambda;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -43,7 +42,7 @@ public final class CountryListUpdate extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSupport.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // An empty result empties the visible list. The full list stays in allNationalities for
         // the next query.
         dialog.adapter.replaceItems(filtered);

@@ -1,7 +1,9 @@
 package app.countryselection;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.auth.AuthViewModel;
-import app.support.CoroutineSupport;
+import app.coroutines2.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,12 +13,13 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import zaad.brisk.android.models.Country;
 
@@ -49,7 +52,7 @@ public final class CountryQueryFilter extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSupport.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String str = this.query;
         // The query is matched literally as a substring of demonym or name
         Pattern compile = Pattern.compile("(" + (str != null ? Pattern.quote(str.toLowerCase()) : null) + ')');
@@ -87,7 +90,7 @@ public final class CountryQueryFilter extends SuspendLambda implements Function2
         }
         // The adapter must be changed on the main thread, so the filtered list is posted there
         // instead of being applied here.
-        CoroutineSupport.launch(CoroutineSupport.getViewModelScope(viewModel), MainDispatcherLoader.dispatcher, new CountryListUpdate(dialog, filtered, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CountryListUpdate(dialog, filtered, null));
         return Unit.INSTANCE;
     }
 }

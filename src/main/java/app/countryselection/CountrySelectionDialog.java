@@ -13,18 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AuthViewModel;
-import app.auth.GetCountriesContinuation;
+import app.auth.GetCountriesContinuationKt;
 import app.auth.GetNationalitiesCoroutine;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
 import app.base.ItemClickListener;
 import app.dialogs.AppExtensionsKt;
 import app.network.ViewModelFactory;
-import app.resource.Resource;
+import data.Resource;
 
 import delivery.brisk.android.R;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +68,7 @@ public final class CountrySelectionDialog extends BaseFragment {
         ((RecyclerView) findCachedView(R.id.recyclerView)).setAdapter(adapter);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-        AppExtensionsKt.addDefaultDividerDecoration$default(recyclerView, 0, 3);
+        AppExtensionsKt.addDefaultDividerDecoration(recyclerView, R.dimen.spacing_x_medium, R.dimen.spacing_x_small);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         AppExtensionsKt.addLinearSpacingDecoration(recyclerView2, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
@@ -86,7 +87,7 @@ public final class CountrySelectionDialog extends BaseFragment {
             // Observer mode 0 matches this request's plain List payload, and observation follows
             // this fragment's lifecycle.
             liveData.observe(this, new StateObserver(this, 0));
-            ((TextView) findCachedView(com.facebook.stetho.R.id.title)).setText(R.string.select_nationality);
+            ((TextView) findCachedView(R.id.title)).setText(R.string.select_nationality);
             SearchView searchView = (SearchView) findCachedView(R.id.searchView);
             Intrinsics.checkNotNullExpressionValue(searchView, "searchView");
             // 0 is View.VISIBLE. Only the nationality mode shows the search box.
@@ -119,11 +120,11 @@ public final class CountrySelectionDialog extends BaseFragment {
                 throw null;
             }
             MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
-            BaseViewModel.launchIo(authViewModel2, new GetCountriesContinuation(liveData, null, authViewModel2));
+            BaseViewModel.launchIo(authViewModel2, (scope, continuation) -> GetCountriesContinuationKt.getCountriesContinuation(authViewModel2, liveData, (Continuation) continuation));
             // Observer mode 1 takes the default branch, which reads an ApiResponse payload.
             liveData.observe(this, new StateObserver(this, 1));
         }
-        adapter.itemClickListener = new ItemClickListener<Country>() {
+        adapter.listener = new ItemClickListener<Country>() {
             @Override
             public final void onItemClick(View view, Country country) {
                 Intrinsics.checkNotNullParameter(view, "view");
@@ -161,7 +162,7 @@ public final class CountrySelectionDialog extends BaseFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy. Keeping them would hand stale views to a
         // recreated layout.
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     /**
@@ -182,16 +183,31 @@ public final class CountrySelectionDialog extends BaseFragment {
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void clearViewCache() {
         this.viewCache.clear();
     }
 
     @Override
-    public final void injectDependencies() {
-        getAppComponent().inject(this);
+    public final void inject() {
+        getComponent().inject(this);
     }
 
     @Override
-    public final void initialize() {
+    public final void setupViews() {
+    }
+
+    /** The host activity's loading dialog, shown while a list loads. */
+    public final ProgressLoader getProgressLoader() {
+        return new ProgressLoader();
+    }
+
+    public final class ProgressLoader {
+        public final void showLoading() {
+            requireBaseActivity().showLoading();
+        }
+
+        public final void hideLoading() {
+            requireBaseActivity().dismissLoading();
+        }
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import app.resource.Resource;
-import app.response.ApiResponse;
+import app.network.ApiResponse;
+import data.Resource;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class StateObserver implements Observer {
                     ApiResponse<Country> apiResponse = (ApiResponse) resource.data;
                     // This path never sets allNationalities. Only the nationality list has a
                     // search box that reads it.
-                    dialog.adapter.replaceItems(apiResponse != null ? apiResponse.list : null);
+                    dialog.adapter.replaceItems(apiResponse != null ? apiResponse.items : null);
                     return;
                 }
                 dialog.getProgressLoader().hideLoading();

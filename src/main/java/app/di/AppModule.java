@@ -2,7 +2,7 @@ package app.di;
 
 import zaad.brisk.android.AndroidApp;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppModule {
     public final AndroidApp app;

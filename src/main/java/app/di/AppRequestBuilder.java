@@ -2,113 +2,94 @@ package app.di;
 
 import android.content.Context;
 
-import app.dialogs.BitmapCallback;
-
-import com.bumptech.glide.n;
-import com.bumptech.glide.o_2;
-
-import d2.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override casts the superclass result, so these methods must return an AppRequestBuilder for
  * chained calls to work.
  */
-public final class AppRequestBuilder<TranscodeType> extends n {
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
-    public AppRequestBuilder(com.bumptech.glide.c_2 glide, o_2 requestManager, Context context) {
-        super(glide, requestManager, context);
+    public AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public final n w_3() {
-        return (AppRequestBuilder) super.w_3();
-    }
-
-    @Override
-    public final n t(r2.g_2 value) {
-        return (AppRequestBuilder) super.t(value);
+    public final AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> value) {
+        return (AppRequestBuilder) super.addListener(value);
     }
 
 
     @Override
-    public final AppRequestBuilder<TranscodeType> i(int value) {
-        return (AppRequestBuilder) super.i(value);
+    public final AppRequestBuilder<TranscodeType> fallback(int value) {
+        return (AppRequestBuilder) super.fallback(value);
     }
 
     @Override
-    public final r2.a_2 k() {
-        // Sets J directly and returns this, bypassing the superclass version of k.
-        this.J = true;
-        return this;
+    public final AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder) super.lock();
     }
 
     @Override
-    public final AppRequestBuilder z(BitmapCallback source) {
-        return (AppRequestBuilder) super.z(source);
+    public final AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> source) {
+        return (AppRequestBuilder) super.listener(source);
     }
 
     @Override
-    public final n u_4(r2.a_2 options) {
-        return (AppRequestBuilder) super.u_4(options);
-    }
-
-    @Override
-    public final r2.a_2 b(r2.a_2 options) {
-        // Delegates to u_4 rather than super.b, so b and u_4 apply options the same way.
-        return (AppRequestBuilder) super.u_4(options);
+    public final AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
 
     @Override
-    public final r2.a_2 l(int first, int second) {
-        return (AppRequestBuilder) super.l(first, second);
+    public final AppRequestBuilder<TranscodeType> override(int first, int second) {
+        return (AppRequestBuilder) super.override(first, second);
     }
 
     @Override
-    public final Object clone() {
-        // clone and e_4 both go through w_3, so every copy takes one path.
-        return (AppRequestBuilder) super.w_3();
+    public final AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder) super.clone();
     }
 
     @Override
-    public final r2.a_2 e_4() {
-        return (AppRequestBuilder) super.w_3();
-    }
-
-    @Override
-    public final r2.a_2 f(Class cls) {
-        return (AppRequestBuilder) super.f(cls);
+    public final AppRequestBuilder<TranscodeType> decode(Class<?> cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
 
     @Override
-    public final r2.a_2 h(l_2 value) {
-        return (AppRequestBuilder) super.h(value);
+    public final AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (AppRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final r2.a_2 p() {
-        return (AppRequestBuilder) super.p();
+    public final AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final r2.a_2 s() {
-        return (AppRequestBuilder) super.s();
+    public final AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder) super.circleCrop();
     }
 
     @Override
-    public final r2.a_2 m() {
-        return (AppRequestBuilder) super.m();
+    public final AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final r2.a_2 o(u2.b_2 value) {
-        return (AppRequestBuilder) super.o(value);
+    public final AppRequestBuilder<TranscodeType> signature(Key value) {
+        return (AppRequestBuilder) super.signature(value);
     }
 
     @Override
-    public final n A(a2.a_2 value) {
-        // Calls B without super, so an override of B is reached.
-        return (AppRequestBuilder) B(value);
+    public final AppRequestBuilder<TranscodeType> load(Object value) {
+        return (AppRequestBuilder) super.load(value);
     }
 }

@@ -1,80 +1,74 @@
 package app.di;
 
-import d2.l_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Each override casts the superclass result, so these methods must return an AppRequestOptions for
  * chained calls to work.
  */
-public final class AppRequestOptions extends r2.h {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions {
 
     @Override
-    public final Object clone() {
-        // clone goes through e_4, so both calls take the same path.
-        return (AppRequestOptions) super.e_4();
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public final r2.a_2 e_4() {
-        return (AppRequestOptions) super.e_4();
-    }
-
-    @Override
-    public final r2.a_2 f(Class cls) {
-        return (AppRequestOptions) super.f(cls);
+    public final AppRequestOptions decode(Class<?> cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
 
     @Override
-    public final r2.a_2 h(l_2 value) {
-        return (AppRequestOptions) super.h(value);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (AppRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final r2.a_2 i(int value) {
-        return (AppRequestOptions) super.i(value);
+    public final AppRequestOptions fallback(int value) {
+        return (AppRequestOptions) super.fallback(value);
     }
 
     @Override
-    public final r2.a_2 k() {
-        // Sets J directly and returns this, bypassing the superclass version of k.
-        this.J = true;
-        return this;
+    public final AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public final r2.a_2 l(int first, int second) {
-        return (AppRequestOptions) super.l(first, second);
+    public final AppRequestOptions override(int first, int second) {
+        return (AppRequestOptions) super.override(first, second);
     }
 
     @Override
-    public final r2.a_2 m() {
-        return (AppRequestOptions) super.m();
+    public final AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final r2.a_2 o(u2.b_2 value) {
-        return (AppRequestOptions) super.o(value);
+    public final AppRequestOptions signature(Key value) {
+        return (AppRequestOptions) super.signature(value);
     }
 
     @Override
-    public final r2.a_2 p() {
-        return (AppRequestOptions) super.p();
+    public final AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final r2.a_2 s() {
-        return (AppRequestOptions) super.s();
+    public final AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final AppRequestOptions b(r2.a_2<?> options) {
-        return (AppRequestOptions) super.b(options);
+    public final AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
 
     @Override
-    public final r2.a_2 c() {
-        return (AppRequestOptions) super.c();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import zaad.brisk.android.AndroidApp;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ApplicationProvider implements l9.c_2 {
+public final class ApplicationProvider implements dagger.internal.Factory {
   public final int index;
 
   public final AppModule module;

@@ -2,17 +2,16 @@ package app.di;
 
 import java.util.Locale;
 
-import kb.Interceptor;
-import kb.Request;
-import kb.Response;
-import ob.RealInterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.dialogs.AppExtensionsKt;
 
 import zaad.brisk.android.AndroidApp;
 import zaad.brisk.android.models.Jwt;
 import zaad.brisk.android.models.UserInfo;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds language, bearer token and installation id headers to each request passing through the
@@ -20,19 +19,19 @@ import ya.Intrinsics;
  */
 public final class AuthInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         Request newRequest = null;
         Request.Builder builder = null;
         if (request != null) {
-            builder = new Request.Builder(request);
+            builder = request.newBuilder();
         }
         if (builder != null) {
             // The language is read from the default locale on every request.
             String language = Locale.getDefault().getLanguage();
             Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
-            builder.a("Accept-Language", language);
+            builder.addHeader("Accept-Language", language);
         }
         AndroidApp app = AndroidApp.instance;
         UserInfo savedUserInfo = AppExtensionsKt.getSavedUserInfo(AndroidApp.Companion.getInstance());
@@ -41,13 +40,13 @@ public final class AuthInterceptor implements Interceptor {
         if (savedUserInfo != null) {
             Jwt jwt = savedUserInfo.getJwt();
             if (jwt != null && builder != null) {
-                builder.a("Authorization", "Bearer " + jwt.getJwtToken());
+                builder.addHeader("Authorization", "Bearer " + jwt.getJwtToken());
             }
         }
         String uuid = AppExtensionsKt.getUuid(AndroidApp.Companion.getInstance());
         // The installation-uid header is sent only when an id is stored.
         if (uuid != null && builder != null) {
-            builder.a("installation-uid", uuid);
+            builder.addHeader("installation-uid", uuid);
         }
         if (builder != null) {
             newRequest = builder.build();

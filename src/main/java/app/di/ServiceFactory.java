@@ -2,31 +2,30 @@ package app.di;
 
 import android.content.Context;
 
-import app.coroutines.Retrofit;
-import d4.AppLog;
-import vc.AuthRepository;
-import vc.CaptainService;
-import vc.OrdersService;
-import vc.SupportService;
+import retrofit2.Retrofit;
+import services.AuthRepository;
+import services.CaptainService;
+import services.OrdersService;
+import services.SupportService;
 import captain.location.AppContextService;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One provider class for five bindings chosen by index: 0 to 3 build Retrofit service interfaces,
  * and any other index builds an AppContextService.
  */
-public final class ServiceFactory implements l9.c_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
   public final int index;
 
   /**
-   * Cast to AppLog in every branch, so it must be an AppLog whatever the index.
+   * Cast to AppModule in every branch, so it must be an AppModule whatever the index.
    */
   public final Object module;
 
-  public final ma.a_2 provider;
+  public final javax.inject.Provider provider;
 
-  public ServiceFactory(Object module, ma.a_2 provider, int index) {
+  public ServiceFactory(Object module, javax.inject.Provider provider, int index) {
     this.index = index;
     this.module = module;
     this.provider = provider;
@@ -36,7 +35,7 @@ public final class ServiceFactory implements l9.c_2 {
   public final Object get() {
     switch (index) {
       case 0: {
-        AppLog appModule = (AppLog) module;
+        AppModule appModule = (AppModule) module;
         // retrofit.create runs on every get, so each call returns a new service proxy.
         Retrofit retrofit = (Retrofit) provider.get();
         // getClass forces a null check on the module, which is otherwise unused here.
@@ -47,7 +46,7 @@ public final class ServiceFactory implements l9.c_2 {
         return (AuthRepository) service;
       }
       case 1: {
-        AppLog appModule = (AppLog) module;
+        AppModule appModule = (AppModule) module;
         Retrofit retrofit = (Retrofit) provider.get();
         appModule.getClass();
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
@@ -56,7 +55,7 @@ public final class ServiceFactory implements l9.c_2 {
         return (CaptainService) service;
       }
       case 2: {
-        AppLog appModule = (AppLog) module;
+        AppModule appModule = (AppModule) module;
         Retrofit retrofit = (Retrofit) provider.get();
         appModule.getClass();
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
@@ -65,7 +64,7 @@ public final class ServiceFactory implements l9.c_2 {
         return (OrdersService) service;
       }
       case 3: {
-        AppLog appModule = (AppLog) module;
+        AppModule appModule = (AppModule) module;
         Retrofit retrofit = (Retrofit) provider.get();
         appModule.getClass();
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
@@ -74,7 +73,7 @@ public final class ServiceFactory implements l9.c_2 {
         return (SupportService) service;
       }
       default: {
-        AppLog appModule = (AppLog) module;
+        AppModule appModule = (AppModule) module;
         // The default branch needs a Context provider, not Retrofit, so a mismatched index and
         // provider fails with ClassCastException.
         Context context = (Context) provider.get();

@@ -8,6 +8,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -75,6 +76,7 @@ fun animateRotation(img: ImageButton, rotate: Boolean) {
     ).setDuration(300).start()
 }
 
+@JvmOverloads
 fun Context.showAlertDialog(
     title: String,
     message: String,
@@ -147,7 +149,6 @@ fun Toolbar.centerToolbarTitle() {
                 // stays 0.
                 marginEnd = location[0]
                 // Computed but not applied to the margins
-                val navigationButtonWidth = this@centerToolbarTitle[1].width
                 val titleSpacing = this@centerToolbarTitle.context.resources.getDimensionPixelOffset(R.dimen.spacing_x_small)
             }
             textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -162,6 +163,7 @@ fun ViewBinding.dpToPixels(dp: Int): Int {
 fun ViewGroup.inflateLayout(@LayoutRes layoutRes: Int): View =
     LayoutInflater.from(context).inflate(layoutRes, this, false)
 
+@JvmOverloads
 fun ImageView.loadImage(
     imageUrl: String?, roundRadius: Int = R.dimen.spacing_zero, @DrawableRes placeholder: Int = R.drawable.fallback_image_drawable
 ) {
@@ -175,7 +177,7 @@ fun ImageView.loadImage(
         }
     }
     // A null imageUrl reaches Glide as a null model, which shows the fallback drawable.
-    GlideApp.with(context).load(imgUrl).fallback(placeholder)
+    GlideApp.with(context).asBitmap().load(imgUrl).fallback(placeholder)
         .into(RoundedImageTarget(this, roundRadius))
 }
 
@@ -190,8 +192,8 @@ fun Context.unregisterPushDevice() {
     }
 }
 
-fun Context.loadImageTarget(url: String?, callback: (Drawable?) -> Unit, size: Int): FutureTarget<Drawable> =
-    GlideApp.with(this).load(url).listener(BitmapCallback(callback)).submit(size, size)
+fun Context.loadImageTarget(url: String?, callback: (Bitmap) -> Unit, size: Int): FutureTarget<Bitmap> =
+    GlideApp.with(this).asBitmap().load(url).listener(BitmapCallback(callback)).submit(size, size)
 
 fun AndroidApp.saveAppUpdate(appUpdate: AppUpdate?) {
     getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit {
@@ -234,8 +236,8 @@ fun TextView.setVerifiedIndicator(isVerified: Boolean?) {
     }
 }
 
-fun showSnackbar(linearLayout: ConstraintLayout, res: Int) {
-    Snackbar.make(linearLayout, res, Snackbar.LENGTH_LONG).show()
+fun View.showSnackbar(res: Int) {
+    Snackbar.make(this, res, Snackbar.LENGTH_LONG).show()
 }
 
 fun FragmentActivity.startActivityWithTransition(
@@ -276,7 +278,8 @@ fun RecyclerView.addGridSpacingDecoration(horizontal: Int, vertical: Int) {
     )
 }
 
-fun Date.formatDateTime(): String {
+fun Date?.formatDateTime(): String? {
+    if (this == null) return null
     val date = SimpleDateFormat("MMM dd", Locale.getDefault()).format(this)
     // The 12-hour time's am/pm marker is upper-cased and joined as "<month> <day> at <hh:mm AM>".
     val time = SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(this).uppercase()

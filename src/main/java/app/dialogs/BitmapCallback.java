@@ -2,29 +2,30 @@ package app.dialogs;
 
 import android.graphics.Bitmap;
 
-import app.load.LoadError;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.request.ImageLoadListener;
-
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands a loaded Bitmap to an optional callback; failures are ignored.
  */
-public final class BitmapCallback implements ImageLoadListener<Bitmap> {
+public final class BitmapCallback implements RequestListener<Bitmap> {
 
-    public final OneArgFunction<Bitmap, Unit> callback;
+    public final Function1<Bitmap, Unit> callback;
 
-    public BitmapCallback(OneArgFunction<? super Bitmap, Unit> callback) {
-        this.callback = (OneArgFunction<Bitmap, Unit>) callback;
+    public BitmapCallback(Function1<? super Bitmap, Unit> callback) {
+        this.callback = (Function1<Bitmap, Unit>) callback;
     }
 
     @Override
-    public final boolean onReady(Object obj) {
+    public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap resource = (Bitmap) obj;
-        OneArgFunction<Bitmap, Unit> callback = this.callback;
+        Function1<Bitmap, Unit> callback = this.callback;
         // A null callback is skipped; the bitmap is then simply dropped.
         if (callback != null) {
             callback.invoke(resource);
@@ -34,7 +35,7 @@ public final class BitmapCallback implements ImageLoadListener<Bitmap> {
     }
 
     @Override
-    public final boolean onFailed(LoadError glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return true;
     }
 }

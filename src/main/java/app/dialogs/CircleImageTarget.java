@@ -6,13 +6,15 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.widget.ImageView;
 
-import app.drawable.RoundedDrawable;
-import app.target.ImageTarget;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows a bitmap as a circular drawable in the given ImageView.
  */
-public final class CircleImageTarget extends ImageTarget {
+public final class CircleImageTarget extends BitmapImageViewTarget {
 
     public final ImageView imageView;
 
@@ -22,22 +24,14 @@ public final class CircleImageTarget extends ImageTarget {
     }
 
     @Override
-    public final void setResource(Object obj) {
+    public final void setResource(Bitmap obj) {
         Bitmap resource = (Bitmap) obj;
         if (resource != null) {
             ImageView imageView = this.imageView;
             Resources resources = imageView.getContext().getResources();
-            RoundedDrawable circularBitmapDrawable = new RoundedDrawable(resources, resource);
-            circularBitmapDrawable.circular = true;
-            circularBitmapDrawable.applyGravity = true;
+            RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
             // Half the shorter side gives a circle, e.g. 120x80 gives 40.
-            circularBitmapDrawable.cornerRadius = Math.min(circularBitmapDrawable.bitmapHeight, circularBitmapDrawable.bitmapWidth) / 2;
-            Paint paint = circularBitmapDrawable.paint;
-            Shader shader = circularBitmapDrawable.shader;
-            // The shader is set on the paint and the drawable invalidated so the new shape is
-            // drawn.
-            paint.setShader(shader);
-            circularBitmapDrawable.invalidateSelf();
+            circularBitmapDrawable.setCircular(true);
             imageView.setImageDrawable(circularBitmapDrawable);
             return;
         }

@@ -6,10 +6,12 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.widget.ImageView;
 
-import app.drawable.RoundedDrawable;
-import app.target.ImageTarget;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-public final class RoundedImageTarget extends ImageTarget {
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+public final class RoundedImageTarget extends BitmapImageViewTarget {
 
     public final int cornerRadius;
     public final ImageView imageView;
@@ -24,22 +26,14 @@ public final class RoundedImageTarget extends ImageTarget {
     }
 
     @Override
-    public final void setResource(Object obj) {
+    public final void setResource(Bitmap obj) {
         Bitmap resource = (Bitmap) obj;
         if (resource != null) {
             ImageView imageView = this.imageView;
             Resources resources = imageView.getContext().getResources();
-            RoundedDrawable circularBitmapDrawable = new RoundedDrawable(resources, resource);
-            circularBitmapDrawable.circular = true;
-            circularBitmapDrawable.applyGravity = true;
+            RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
             // Half the shorter side gives a circle, e.g. 200x100 gives 50.
-            circularBitmapDrawable.cornerRadius = Math.min(circularBitmapDrawable.bitmapHeight, circularBitmapDrawable.bitmapWidth) / 2;
-            Paint paint = circularBitmapDrawable.paint;
-            Shader shader = circularBitmapDrawable.shader;
-            // The shader is set on the paint and the drawable invalidated so the new shape is
-            // drawn.
-            paint.setShader(shader);
-            circularBitmapDrawable.invalidateSelf();
+            circularBitmapDrawable.setCircular(true);
             Resources resources2 = imageView.getContext().getResources();
             int i = this.cornerRadius;
             // Applied after the circular setup, using the pixel offset of the resource id.

@@ -2,19 +2,19 @@ package app.dialogs;
 
 import app.logging.AppLog;
 
-import app.zendesk.ErrorResponse;
-import app.zendesk.ZendeskCallback;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
-public final class ZendeskStringCallback extends ZendeskCallback {
+public final class ZendeskStringCallback extends ZendeskCallback<String> {
     @Override
-    public final void onSuccess(Object response) {
+    public final void onSuccess(String response) {
         String result = (String) response;
-        AppLog.log("ZENDESK", result, null, 12);
+        AppLog.log("ZENDESK", result);
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
         // Errors are only logged, never rethrown.
-        AppLog.log("ZENDESK", errorResponse.g(), null, 12);
+        AppLog.log("ZENDESK", errorResponse.getReason());
     }
 }

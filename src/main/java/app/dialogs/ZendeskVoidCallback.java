@@ -2,21 +2,21 @@ package app.dialogs;
 
 import app.logging.AppLog;
 
-import app.zendesk.ErrorResponse;
-import app.zendesk.ZendeskCallback;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
-public final class ZendeskVoidCallback extends ZendeskCallback {
+public final class ZendeskVoidCallback extends ZendeskCallback<Void> {
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onSuccess(Void response) {
         // A Void response can only be null, so the log text is always "null".
         Void voidResponse = (Void) response;
-        AppLog.log("ZENDESK", String.valueOf(voidResponse), null, 12);
+        AppLog.log("ZENDESK", String.valueOf(voidResponse));
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
         // Errors are only logged, never rethrown.
-        AppLog.log("ZENDESK", errorResponse.g(), null, 12);
+        AppLog.log("ZENDESK", errorResponse.getReason());
     }
 }

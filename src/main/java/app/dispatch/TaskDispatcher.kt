@@ -27,21 +27,14 @@ import delivery.brisk.android.R
 
 import app.base.BaseActivity
 
-import components.Dependencies
-import components.Factory
-import components.QualifiedKey
+import io.reactivex.functions.Consumer as Receiver
 
-import core.AppInstance
+import io.reactivex.subjects.PublishSubject as SocketListener
 
-import encoding.EncoderException
+import com.google.android.gms.tasks.Continuation as ContinuationStep
+import com.google.android.gms.tasks.Task as AsyncResult
 
-import feed.FeedFragment
-
-import functions.Condition
-import functions.Receiver
-
-import heartbeat.HeartbeatListener
-import heartbeat.HeartbeatReporter
+import ua.naiksoftware.stomp.dto.StompMessage
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -59,63 +52,28 @@ import java.util.zip.GZIPOutputStream
 
 import keyboard.KeyboardHelper
 
-import listing.ListingFragment
+import app.bank.BankSelectionDialogFragment as ListingFragment
 
-import logging.LogHelper
+import support.ui.TicketTypeDetailFragment as NotifyFragment
 
-import messaging.ServiceBinding
-import messaging.TopicSyncer
-import messaging.WakefulIntents
+import app.ui.home.ActiveOrdersFragment as RequestsFragment
 
-import model.UploadResponse
 
-import nav.NavigationHelper
 
-import notify.NotifyFragment
-
-import persistence.EventStore
-import persistence.StoreOperation
-import persistence.StoreQuery
-
-import platform.UserAgentPublisher
-
-import requests.RequestsFragment
-
-import resource.Resource
-
-import response.ListResponse
-
-import scheduling.ContextScheduler
-import scheduling.Uploader
-
-import shared.ClickDispatcher
+import app.orders.ui.ViewClickListener as ClickDispatcher
 import app.orders.ui.DeleteAccountDialog
-import shared.ErrorDialogAction
-import shared.OrderDetailsFragment
-import shared.WarningDialogAction
+import app.orders.ui.ProcessedOrderDetailFragment as OrderDetailsFragment
 
-import signup.SignUpValidator
+import app.auth.AuthViewModel
 
-import socket.SocketListener
+import app.ui.adapters.RootsAdapter as TicketsRootsListAdapter
 
-import synchronization.LockGuard
+import app.dialogs.saveDeviceInfo
+import app.dialogs.showAlertDialog as showAlert
+import app.dialogs.showSnackbar
+import app.dialogs.showToastText as showToast
 
-import tasks.AsyncResult
-import tasks.CompletionListener
-import tasks.ContinuationStep
-import tasks.SuccessListener
-
-import tickets.TicketsRootsListAdapter
-
-import ua.naiksoftware.stomp.HeartBeatTask
-import ua.naiksoftware.stomp.dto.StompMessage
-
-import utils.saveDeviceInfo
-import utils.showAlert
-import utils.showSnackbar
-import utils.showToast
-
-import withdrawal.WithdrawRequestFragment
+import app.withdraw.WithdrawDialogFragment as WithdrawRequestFragment
 
 import zaad.brisk.android.MyFirebaseMessagingService
 import zaad.brisk.android.models.Allocation
@@ -139,202 +97,44 @@ import zaad.brisk.android.ui.support.SupportFragment
 import zaad.brisk.android.ui.wallet.WalletFragment
 import zaad.brisk.android.ui.withdraw.WithDrawHistoryFragment
 
+private typealias Resource = data.Resource<*>
+private typealias ListResponse = app.network.ApiResponse<*>
+
+// The sign-up form's document-photo boxes and sections under the names kind 8 uses.
+private val app.binding.AddressFormBinding.idSnapBox get() = separator3
+private val app.binding.AddressFormBinding.drivingSnapBox get() = separator2
+private val app.binding.AddressFormBinding.registrationSnapBox get() = separator1
+private val app.binding.AddressFormBinding.profileSnapBox get() = separator4
+private val app.binding.AddressFormBinding.idSnapSection get() = layout2
+private val app.binding.AddressFormBinding.drivingSnapSection get() = layout1
+private val app.binding.AddressFormBinding.registrationSnapSection get() = layout3
+private val app.binding.AddressFormBinding.profileSnapSection get() = layout4
+
 public final
 /**
  * One class serves many callback interfaces. `kind` picks the branch, and `target` must be the
  * type that branch casts to, or a ClassCastException is thrown. The same number means different
- * things in different methods; 0, for example, is a transport request in apply but an allocation
- * observer in onChanged.
+ * things in different methods; 16, for example, is the envelope list's refresh in onRefresh but the
+ * withdrawal result in onChanged.
  */
 class TaskDispatcher(
 	val kind: Int,
-	val target: Any) : LockGuard.Block<Any?>,
-								EventStore.Function<Any?, Any?>,
-								SuccessListener<Any?>,
-								ContinuationStep<Any?, Any?>,
-								CompletionListener<Any?>,
+	val target: Any) : ContinuationStep<Any?, Any?>,
 								Receiver<Any?>,
-								Condition<Any?>,
 								SwipeRefreshLayout.OnRefreshListener,
-								Factory<Any?>,
 								Observer<Any?> {
-
-	override
-	fun execute(): Any? {
-		return when (kind) {
-			1 -> {
-				var operation = target as StoreOperation
-				operation.perform()
-			}
-			2 -> {
-				(target as Uploader).store.cleanUp()
-				null
-			}
-			3 -> {
-				var query = target as StoreQuery
-				query.query()
-			}
-			else -> {
-				// Every active context is scheduled again, each with the same argument 1.
-				var scheduler = target as ContextScheduler
-				scheduler.store.activeContexts()
-					.forEach {
-						scheduler.scheduler.schedule(it, 1)
-					}
-				null
-			}
-		}
-	}
 
 	override
 	fun accept(unit: Any?) {
 		when (kind) {
 			14 -> {
-				var listener = target as SocketListener
-				listener.onMessage(unit as StompMessage)
+				var listener = target as SocketListener<Any?>
+				listener.onNext(unit as StompMessage)
 			}
 			else -> {
 				var service = target as MyFirebaseMessagingService
 				var info = unit as DeviceInfo
 				service.prefs.saveDeviceInfo(info)
-			}
-		}
-	}
-
-	override
-	fun test(t: Any?): Boolean {
-		return (target as HeartBeatTask).consumeHeartBeat(t as StompMessage)
-	}
-
-	override
-	fun apply(t: Any?): Any? {
-		when (kind) {
-			0 -> {
-				val backend = target as TransportBackend
-				val request = t as TransportBackend.HttpRequest
-				val url = request.url
-				val tag = LogHelper.getTag("CctTransportBackend")
-				// The isLoggable check skips building the message when INFO logging is off for
-				// this tag.
-				if (Log.isLoggable(tag, Log.INFO)) {
-					Log.i(tag, String.format("Making request to: %s", url))
-				}
-				val connection = request.url.openConnection() as HttpURLConnection
-				// The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
-				// backend.
-				connection.connectTimeout = 30000
-				connection.readTimeout = backend.readTimeout
-				connection.doOutput = true
-				// Redirects are not followed here. A 301, 302 or 307 is returned with its Location
-				// so the caller decides whether to resend.
-				connection.instanceFollowRedirects = false
-				connection.requestMethod = "POST"
-				connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"))
-				connection.setRequestProperty("Content-Encoding", "gzip")
-				connection.setRequestProperty("Content-Type", "application/json")
-				connection.setRequestProperty("Accept-Encoding", "gzip")
-				val apiKey = request.apiKey
-				if (apiKey != null) {
-					connection.setRequestProperty("X-Goog-Api-Key", apiKey)
-				}
-				// only failures while writing the compressed body are mapped to 500/400
-				try {
-					connection.outputStream.use { outputStream ->
-						GZIPOutputStream(outputStream).use { stream ->
-							backend.encoder.encode(request.payload, BufferedWriter(OutputStreamWriter(stream)))
-						}
-					}
-				} catch (e: ConnectException) {
-					LogHelper.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-					return TransportBackend.HttpResponse(500, null, 0L)
-				} catch (e: UnknownHostException) {
-					LogHelper.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-					return TransportBackend.HttpResponse(500, null, 0L)
-				} catch (e: EncoderException) {
-					LogHelper.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-					return TransportBackend.HttpResponse(400, null, 0L)
-				} catch (e: IOException) {
-					LogHelper.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-					return TransportBackend.HttpResponse(400, null, 0L)
-				}
-				val responseCode = connection.responseCode
-				val statusTag = LogHelper.getTag("CctTransportBackend")
-				if (Log.isLoggable(statusTag, Log.INFO)) {
-					Log.i(statusTag, String.format("Status Code: %d", responseCode))
-				}
-				LogHelper.logInfo(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
-				LogHelper.logInfo(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
-				// A missing Location header reaches URL as null.
-				if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-					val headerField = connection.getHeaderField("Location")
-					return TransportBackend.HttpResponse(responseCode, URL(headerField), 0L)
-				}
-				// Any non-200 status, including other 3xx codes, carries no wait time (0).
-				if (responseCode != 200) {
-					return TransportBackend.HttpResponse(responseCode, null, 0L)
-				}
-				connection.inputStream.use { inputStream ->
-					val stream = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
-						GZIPInputStream(inputStream)
-					} else {
-						inputStream
-					}
-					stream.use {
-						val waitMillis = UploadResponse.parse(BufferedReader(InputStreamReader(it))).waitMillis
-						return TransportBackend.HttpResponse(responseCode, null, waitMillis)
-					}
-				}
-			}
-			else -> {
-				// Groups the cursor rows by column 0. Rows that share an id collect into one set,
-				// and identical (column 1, column 2) pairs collapse because it is a HashSet. Ids
-				// already in the map get their sets extended, not replaced.
-				val entries = target as MutableMap<Long, MutableSet<EventStore.Metadata>>
-				val cursor = t as Cursor
-				while (cursor.moveToNext()) {
-					var id = cursor.getLong(0);
-					var entry = entries[id];
-					if (entry == null) {
-						entry = HashSet()
-						entries[id] = entry
-					}
-					var packageId = cursor.getString(1);
-					var versionCode = cursor.getString(2);
-					entry.add(EventStore.Metadata(packageId, versionCode))
-				}
-			}
-		}
-		return null
-	}
-
-	override fun handleResult(task: AsyncResult<Any?>) {
-		when (kind) {
-			10 -> {
-				var intent = target as Intent
-				WakefulIntents.complete(intent)
-			}
-			11 -> {
-				var request = target as ServiceBinding.Request
-				request.completion.finish(null)
-			}
-			else -> {
-				(target as ScheduledFuture<*>).cancel(false)
-			}
-		}
-	}
-
-	override fun refreshTokenIfNeeded(result: Any?) {
-		val messaging = target as FirebaseMessaging
-		val syncer = result as TopicSyncer
-		// A sync is scheduled with no delay only when f() is true and an operation is pending. The
-		// flag is read under the syncer's monitor, and a second call made while a sync is
-		// scheduled does nothing.
-		if (messaging.f() && syncer.store.nextOperation() != null) {
-			val syncScheduled = synchronized(syncer) {
-				syncer.syncScheduled
-			}
-			if (!syncScheduled) {
-				syncer.scheduleSync(0L)
 			}
 		}
 	}
@@ -350,16 +150,16 @@ class TaskDispatcher(
 					var hasItems = data?.items != null && data.items!!.isNotEmpty()
 					if (hasItems) {
 						// Ids are de-duplicated before they are added. A null allocationWindowId
-						// is added as the string "null".
+						// is skipped.
 						data?.items?.map { allocation -> (allocation as Allocation).order?.allocationWindowId }
-						?.distinct()?.forEach { id ->
-							f.allocationWindowIds.add(id.toString())
+						?.filterNotNull()?.distinct()?.forEach { id ->
+							f.pendingAllocations.add(id.toString())
 						}
 						// The dialog is shown only when no fragment tagged "AllocationDialog"
 						// exists, so repeated emissions do not stack dialogs.
 						var dialogShown = f.supportFragmentManager.findFragmentByTag("AllocationDialog") != null
 						if (!dialogShown) {
-							f.showAllocationDialog()
+							f.showNextAllocation()
 						}
 					}
 				}
@@ -377,7 +177,7 @@ class TaskDispatcher(
 				var activity = target as ChangePasswordActivity
 				when (state.status) {
 					0 -> {
-						activity.hideLoading();
+						activity.dismissLoading();
 						state.message?.let {
 							activity.getString(R.string.attention).let { title ->
 								activity.getString(R.string.ok).let { textButton ->
@@ -391,7 +191,7 @@ class TaskDispatcher(
 						}
 					}
 					1 -> {
-						activity.hideLoading()
+						activity.dismissLoading()
 						activity.getString(R.string.password_updated)
 							.let { message ->
 								activity.showToast(message)
@@ -414,32 +214,12 @@ class TaskDispatcher(
 				var fragment = target as ListingFragment;
 				when (state.status) {
 					0 -> {
-						fragment.requireBaseActivity().hideLoading()
+						fragment.requireBaseActivity().dismissLoading()
 					}
 					1 -> {
-						fragment.requireBaseActivity().hideLoading()
+						fragment.requireBaseActivity().dismissLoading()
 						var data = state.data as ListResponse?;
-						fragment.adapter.setItems(data?.items)
-					}
-					2 -> {
-						fragment.requireBaseActivity().showLoading()
-					}
-				}
-			}
-			4 -> {
-				var state = any as Resource
-				var fragment = target as FeedFragment;
-				when (state.status) {
-					0 -> {
-						fragment.requireBaseActivity().hideLoading()
-						state.message?.let {
-							fragment.requireBaseActivity().showToast(it)
-						}
-					}
-					1 -> {
-						fragment.requireBaseActivity().hideLoading()
-						var data = state.data as ListResponse?;
-						fragment.adapter.setItems(data?.items)
+						fragment.adapter.replaceItems(data?.items)
 					}
 					2 -> {
 						fragment.requireBaseActivity().showLoading()
@@ -451,11 +231,11 @@ class TaskDispatcher(
 				var activity = target as EnvelopDetailActivity;
 				when (state.status) {
 					0 -> {
-						activity.hideLoading();
+						activity.dismissLoading();
 						activity.showToast(state.message.toString())
 					}
 					1 -> {
-						activity.hideLoading();
+						activity.dismissLoading();
 						var notification = state.data as EnvelopNotification?;
 						activity.binding.setNotification(notification);
 					}
@@ -483,7 +263,7 @@ class TaskDispatcher(
 							if (envelopNotifications == null || envelopNotifications.isEmpty()) View.GONE else View.VISIBLE;
 						activity.findViewById<LinearLayoutCompat>(R.id.emptyView).visibility =
 							if (envelopNotifications == null || envelopNotifications.isEmpty()) View.VISIBLE else View.GONE;
-						activity.adapter.setItems(envelopNotifications);
+						activity.adapter.replaceItems(envelopNotifications as List<Nothing>?);
 						var redirectId = activity.intent.getStringExtra("redirectId")
 						// This runs on every successful load. While the launching intent still
 						// carries redirectId, each refresh opens the matching detail screen again.
@@ -527,7 +307,7 @@ class TaskDispatcher(
 						fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
 						var data = state.data as ListResponse?;
 						var list = data?.items;
-						fragment.adapter.setItems(list);
+						fragment.adapter.replaceItems(list as List<Nothing>?);
 						var emptyView = fragment.view!!.findViewById<LinearLayout>(R.id.empty);
 						var requestsList = data?.items;
 						var isEmpty = requestsList == null || requestsList.isEmpty();
@@ -540,7 +320,7 @@ class TaskDispatcher(
 				}
 			}
 			8 -> {
-				var state = any as SignUpValidator.Failure
+				var state = any as AuthViewModel.ValidationField
 				var activity = target as SignUpActivity;
 				// All field errors and photo markers are cleared first, so only the current
 				// failure stays highlighted. Ordinal 0, or anything above 16, just clears them.
@@ -573,7 +353,7 @@ class TaskDispatcher(
 				activity.binding.registrationSnapBox.background.level = 0;
 				activity.binding.profileSnapBox.background.level = 0;
 
-				var res = state.messageRes;
+				var res = state.stringResId;
 				// Ordinals 1 to 12 map one to one onto the text input layouts, in the order listed
 				// above.
 				if (state.ordinal in 1..12) {
@@ -646,12 +426,12 @@ class TaskDispatcher(
 				var f = target as DeleteAccountDialog;
 				when (state.status) {
 					0 -> {
-						f.requireBaseActivity().hideLoading();
-						f.d();
+						f.requireBaseActivity().dismissLoading();
+						f.dismiss();
 						f.requireBaseActivity().showToast(state.message.toString());
 					}
 					1 -> {
-						f.requireBaseActivity().hideLoading();
+						f.requireBaseActivity().dismissLoading();
 						f.view?.findViewById<TextView>(R.id.tvTitle)?.let {
 							it.setText(R.string.delete4);
 						}
@@ -662,7 +442,7 @@ class TaskDispatcher(
 						f.view!!.findViewById<MaterialButton>(R.id.btnCancel).isVisible = false;
 						f.view!!.findViewById<MaterialButton>(R.id.btnOk).isVisible = true;
 						NavHostFragment.findNavController(f).navigate(R.id.signInActivity, null, null)
-						f.d()
+						f.dismiss()
 					}
 					2 -> {
 						f.requireBaseActivity().showLoading()
@@ -682,10 +462,10 @@ class TaskDispatcher(
 					1 -> {
 						f.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false;
 						var data = state.data as ListResponse?;
-						// Non-null data can only match a page of -1, so for pages 0 and up this is
-						// true only when data is null. Example: page 0 with null data sets
+						// The server's last page is totalPages - 1 (pages count from 0), so this is
+						// true on that page, or when data is null. Example: page 0 with null data sets
 						// isLastPage to true.
-						f.isLastPage = (if (data != null) -1 else 0) == f.page;
+						f.isLastPage = (if (data != null) data.totalPages - 1 else 0) == f.page;
 						var n = f.adapter;
 						// Later pages are appended to the list. Page 0 replaces it, as after a
 						// refresh resets page to 0. Null data on page 0 shows the empty view but
@@ -699,7 +479,7 @@ class TaskDispatcher(
 								data?.items?.isEmpty() ?: true;
 							var receivedRequests = data?.items;
 							if (receivedRequests != null)
-								n.setItems(receivedRequests)
+								n.replaceItems(receivedRequests)
 						};
 					}
 					2 -> {
@@ -714,7 +494,7 @@ class TaskDispatcher(
 					0 -> {
 						f.view!!.findViewById<ProgressBar>(R.id.progress).isVisible = false;
 						f.requireBaseActivity().showToast(state.message.toString())
-						f.ordersViewModel.error.value
+						f.ordersViewModel.errorLiveData.value
 					}
 					1 -> {
 						f.view!!.findViewById<ProgressBar>(R.id.progress).isVisible = false;
@@ -735,24 +515,24 @@ class TaskDispatcher(
 				when (state.status) {
 					0 -> {
 						activity.showToast(state.message.toString());
-						activity.hideLoading();
+						activity.dismissLoading();
 						// The dialog choice comes from the view model's error code, not from this
 						// Resource. Code 901 shows the error dialog, 902 shows the warning, and
 						// any other code shows only the toast.
-						var code = activity.viewModel.error.value?.first;
+						var code = activity.viewModel.errorLiveData.value?.first;
 						if (code == 901) {
-							activity.showErrorDialog(ErrorDialogAction(activity));
+							activity.showTimeoutDialog { activity.loadOrder() };
 						} else if (code == 902) {
-							activity.showWarningDialog(WarningDialogAction(activity));
+							activity.showRetryDialog { activity.loadOrder() };
 						}
 					}
 					1 -> {
-						activity.hideLoading();
+						activity.dismissLoading();
 						(state.data as Order?)?.let {
 							activity.order = it
 							activity.findViewById<NestedScrollView>(R.id.orderView).isVisible =
 								true
-							activity.bindOrder()
+							activity.bindOrderDetails()
 						}
 					}
 					2 -> {
@@ -770,7 +550,7 @@ class TaskDispatcher(
 				when (state.status) {
 					0 -> {
 						state.message?.let {
-							f.requireBaseActivity().showToast(it)
+							f.baseActivity.showToast(it)
 						};
 					}
 					1 -> {
@@ -788,28 +568,28 @@ class TaskDispatcher(
 					// Loading returns early so the overlay stays visible while the content root is
 					// hidden. Error and success both fall through to hideLoading below.
 					2 -> {
-						f.requireBaseActivity().showLoading()
+						f.baseActivity.showLoading()
 						f.view!!.findViewById<ConstraintLayout>(R.id.root).isVisible = false;
 						return
 					}
 					else -> return
 				}
-				f.requireBaseActivity().hideLoading();
+				f.baseActivity.dismissLoading();
 			}
 			14 -> {
 				var state = any as Resource;
 				var activity = target as AddSupportTicketActivity;
 				when (state.status) {
 					0 -> {
-						activity.hideLoading();
+						activity.dismissLoading();
 						state.message?.let {
 							activity.showToast(it)
 						};
 					}
 					1 -> {
-						activity.hideLoading();
+						activity.dismissLoading();
 						(activity.findViewById<RecyclerView>(R.id.recyclerView)
-							.adapter as TicketsRootsListAdapter).setItems(state.data as List<Nothing>?)
+							.adapter as TicketsRootsListAdapter).replaceItems(state.data as List<Nothing>?)
 					}
 					2 -> {
 						activity.showLoading()
@@ -821,7 +601,7 @@ class TaskDispatcher(
 				var f = target as NotifyFragment;
 				when (state.status) {
 					0 -> {
-						f.requireBaseActivity().hideLoading();
+						f.baseActivity.dismissLoading();
 						f.context?.let { context ->
 							state.message?.let {
 								context.showToast(it)
@@ -829,12 +609,12 @@ class TaskDispatcher(
 						}
 					}
 					1 -> {
-						f.requireBaseActivity().hideLoading();
-						f.requireBaseActivity().showToast(f.getString(R.string.notified_message))
-						f.requireBaseActivity().onBackPressed()
+						f.baseActivity.dismissLoading();
+						f.baseActivity.showToast(f.getString(R.string.notified_message))
+						f.baseActivity.onBackPressed()
 					}
 					2 -> {
-						f.requireBaseActivity().showLoading()
+						f.baseActivity.showLoading()
 					}
 				}
 			}
@@ -843,18 +623,18 @@ class TaskDispatcher(
 				var f = target as WithdrawRequestFragment;
 				when (state.status) {
 					0 -> {
-						f.requireBaseActivity().hideLoading();
+						f.requireBaseActivity().dismissLoading();
 						f.requireBaseActivity().showToast(state.message.toString())
 					}
 					1 -> {
-						f.requireBaseActivity().hideLoading()
-						NavigationHelper.findNavController(f.activity as HomeActivity)
+						f.requireBaseActivity().dismissLoading()
+						NavHostFragment.findNavController(f)
 							.navigate(
 								R.id.nav_withdraw_history,
 								null,
 								null
 							)
-						f.d()
+						f.dismiss()
 					}
 					2 -> {
 						f.requireBaseActivity().showLoading()
@@ -868,14 +648,14 @@ class TaskDispatcher(
 		when (kind) {
 			16 -> {
 				var activity = target as EnvelopsListingActivity
-				activity.loadEnvelops()
+				activity.observeViewModel()
 			}
 			17 -> {
 				var f = target as RequestsFragment
 				// The old items are cleared before reloading so stale rows do not show during the
 				// request.
-				f.clearList()
-				f.viewModel.load()
+				f.adapter.replaceItems(null)
+				f.loadOrders()
 			}
 			18 -> {
 				var f = target as OrderHistoryFragment
@@ -890,12 +670,12 @@ class TaskDispatcher(
 			}
 			20 -> {
 				var from = target as SupportFragment;
-				from.loadData()
+				from.loadTickets()
 			}
 			21 -> {
 				var f = target as WalletFragment
-				f.page = 0;
-				f.loadData()
+				f.currentPage = 0;
+				f.loadWallet()
 			}
 			else -> {
 				var f = target as WithDrawHistoryFragment
@@ -905,8 +685,8 @@ class TaskDispatcher(
 		}
 	}
 
-	override fun extractRegistrationId(task: AsyncResult<Any?>): String {
-		val bundle = task.value as Bundle?;
+	override fun then(task: AsyncResult<Any?>): String {
+		val bundle = task.result as Bundle?;
 		if (bundle == null) {
 			throw IOException("SERVICE_NOT_AVAILABLE")
 		};
@@ -936,24 +716,5 @@ class TaskDispatcher(
 			return unregistered
 		}
 		return registrationId;
-	}
-
-	override fun createComponent(container: Dependencies): Any? {
-		return when (kind) {
-			// Kinds 0 and 1 hand back the same target instance on every call. Other kinds build a
-			// new HeartbeatReporter each time, taking its executor from the qualified key held in
-			// target.
-			0, 1 -> target
-			else -> {
-				val executorKey = target as QualifiedKey<Executor>
-				HeartbeatReporter(
-					container.get(Context::class.java),
-					container.get(AppInstance::class.java).persistenceKey,
-					container.setOf(HeartbeatListener::class.java),
-					container.getProvider(UserAgentPublisher::class.java),
-					container.getQualified(executorKey) as Executor
-				)
-			}
-		}
 	}
 }

@@ -1,65 +1,67 @@
 package app.network;
 
+import app.di.AppModule;
 import app.di.AuthInterceptor;
-import app.ui.MaterialStyleables;
-import app.util.AppLog;
 
-import app.coroutines.b0_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import dc.h;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kb.w;
+import okhttp3.OkHttpClient;
 
-import l9.c_2;
+import dagger.internal.Factory;
 
-import x7.j_2;
+import com.google.gson.Gson;
 
-public final class ServiceProvider implements c_2 {
+public final class ServiceProvider implements Factory {
 
     /**
      * Builds a different object for each kind. Kind 0 builds a ViewModelFactory, kind 1 returns
-     * the result of u7.b_2.b(), and any other kind builds the HTTP stack.
+     * the remote config, and any other kind builds the HTTP stack. The API base URL is the system
+     * property brisk.api.url when set (the start command and tests point it at the backend
+     * stand-in), else the production host.
      */
     @Override
     public final Object get() {
         switch (this.kind) {
             case 0:
-                Map creators = (Map) ((ma.a_2) this.source).get();
+                Map creators = (Map) ((javax.inject.Provider) this.source).get();
                 return new ViewModelFactory(creators);
             case 1:
-                ((AppLog) this.source).getClass();
-                u7.b_2 remoteConfig = u7.b_2.b();
+                ((AppModule) this.source).getClass();
+                FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 return remoteConfig;
             default:
-                ((MaterialStyleables) this.source).getClass();
+                ((AppModule) this.source).getClass();
                 // AuthInterceptor is added to the client, so every request made through it passes
                 // through that interceptor.
-                w.a_2 client = new w.a_2();
-                client.a(new AuthInterceptor());
-                client.g = new kb.b_2(1);
+                OkHttpClient.Builder client = new OkHttpClient.Builder();
+                client.addInterceptor(new AuthInterceptor());
 
                 // Both timeouts are read by key and applied in seconds. Renaming a key changes
                 // which value is read.
-                long timeout = u7.b_2.b().c("connection_timeout_interval");
+                long timeout = FirebaseRemoteConfig.getInstance().getLong("connection_timeout_interval");
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                client.y = lb.c_2.b(timeout, timeUnit);
+                client.connectTimeout(timeout, timeUnit);
 
-                long readTimeout = u7.b_2.b().c("connection_read_timeout_interval");
-                client.z = lb.c_2.b(readTimeout, timeUnit);
+                long readTimeout = FirebaseRemoteConfig.getInstance().getLong("connection_read_timeout_interval");
+                client.readTimeout(readTimeout, timeUnit);
 
-                b0_2.b_2 builder = new b0_2.b_2();
-                builder.b("https://api.courier.example/api/v1/");
-                builder.a(ec.a_2.c(new j_2()));
-                h loggingInterceptor = new h();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl(System.getProperty("brisk.api.url", "https://api.courier.example/api/v1/"));
+                builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+                RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
 
-                builder.e_3.add(loggingInterceptor);
+                builder.addCallAdapterFactory(callAdapterFactory);
                 // The client is wrapped only after its fields are set, so later changes to it are
                 // not guaranteed to apply.
-                builder.b = new w(client);
-                return builder.c();
+                builder.client(client.build());
+                return builder.build();
         }
     }
 

@@ -1,5 +1,10 @@
 package app.signup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import zaad.brisk.android.models.Bank;
 import zaad.brisk.android.ui.onboarding.SignUpActivity;
 
@@ -7,7 +12,7 @@ import zaad.brisk.android.ui.onboarding.SignUpActivity;
  * Remembers the picked bank on the activity, replacing any earlier choice, and shows its localized
  * name in the bank field.
  */
-public final class BankSelectedHandler extends ya.h implements xa.l_2 {
+public final class BankSelectedHandler extends Lambda implements Function1 {
 
     public final SignUpActivity activity;
 
@@ -16,13 +21,13 @@ public final class BankSelectedHandler extends ya.h implements xa.l_2 {
         this.activity = signUpActivity;
     }
 
-    @Override // xa.l_2
-    public final Object c(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         Bank bank2 = (Bank) obj;
-        ya.g_2.f(bank2, "it");
+        Intrinsics.checkNotNullParameter(bank2, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedBank = bank2;
-        signUpActivity.getBinding().etBank.setText(bank2.getLocalizedName());
-        return na.h.a;
+        signUpActivity.getBinding().editText1.setText(bank2.getLocalizedName());
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.signup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import zaad.brisk.android.models.City;
 import zaad.brisk.android.ui.onboarding.SignUpActivity;
 
@@ -7,7 +12,7 @@ import zaad.brisk.android.ui.onboarding.SignUpActivity;
  * Remembers the picked city on the activity, replacing any earlier choice, and shows its localized
  * name in the city field.
  */
-public final class CitySelectedHandler extends ya.h implements xa.l_2 {
+public final class CitySelectedHandler extends Lambda implements Function1 {
 
     public final SignUpActivity activity;
 
@@ -16,13 +21,13 @@ public final class CitySelectedHandler extends ya.h implements xa.l_2 {
         this.activity = signUpActivity;
     }
 
-    @Override // xa.l_2
-    public final Object c(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         City city2 = (City) obj;
-        ya.g_2.f(city2, "it");
+        Intrinsics.checkNotNullParameter(city2, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedCity = city2;
-        signUpActivity.getBinding().etCity.setText(city2.getLocalizedName());
-        return na.h.a;
+        signUpActivity.getBinding().editText2.setText(city2.getLocalizedName());
+        return Unit.INSTANCE;
     }
 }

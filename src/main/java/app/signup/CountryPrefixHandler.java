@@ -1,5 +1,10 @@
 package app.signup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.binding.AddressFormBinding;
@@ -8,7 +13,7 @@ import zaad.brisk.android.models.Country;
 import zaad.brisk.android.models.Language;
 import zaad.brisk.android.ui.onboarding.SignUpActivity;
 
-public final class CountryPrefixHandler extends ya.h implements xa.l_2 {
+public final class CountryPrefixHandler extends Lambda implements Function1 {
 
     public final SignUpActivity activity;
 
@@ -17,31 +22,31 @@ public final class CountryPrefixHandler extends ya.h implements xa.l_2 {
         this.activity = signUpActivity;
     }
 
-    @Override // xa.l_2
-    public final Object c(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         Country country2 = (Country) obj;
-        ya.g_2.f(country2, "it");
+        Intrinsics.checkNotNullParameter(country2, "it");
         SignUpActivity signUpActivity = this.activity;
-        Language language = signUpActivity.selectedCity;
-        // A chosen city whose id differs from the new country's id is dropped, both the selection
-        // and the field text, before the country is stored.
-        if (!ya.g_2.a(language != null ? language.getId() : null, country2.getId())) {
+        Language language = signUpActivity.selectedCountry;
+        // A chosen city is dropped, both the selection and the field text, when the new country
+        // differs from the one it was chosen in.
+        if (!Intrinsics.areEqual(language != null ? language.getId() : null, country2.getId())) {
             signUpActivity.selectedCity = null;
             ((TextInputEditText) signUpActivity.findCachedViewById(R.id.etCity)).setText("");
         }
         signUpActivity.selectedCountry = country2;
         AddressFormBinding c = signUpActivity.getBinding();
-        c.etCountry.setText(country2.getLocalizedName());
+        c.editText3.setText(country2.getLocalizedName());
         String mobileCountryCode = country2.getMobileCountryCode();
         String str = null;
         if (mobileCountryCode != null) {
             // country code without the leading "+" or "00"
-            str = fb.g_2.R(fb.g_2.R(mobileCountryCode, "+", ""), "00", "");
+            str = mobileCountryCode.replace("+", "").replaceFirst("^00", "");
         }
         // plainCodeLayout gets the stripped code and countryCodeLayout the raw one, so "+44" shows
         // as "44" and "+44". A null code clears both prefixes.
-        c.plainCodeLayout.setPrefixText(str);
-        c.countryCodeLayout.setPrefixText(country2.getMobileCountryCode());
-        return na.h.a;
+        c.inputLayout1.setPrefixText(str);
+        c.inputLayout2.setPrefixText(country2.getMobileCountryCode());
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.signup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import zaad.brisk.android.models.Country;
 import zaad.brisk.android.ui.onboarding.SignUpActivity;
 
@@ -7,7 +12,7 @@ import zaad.brisk.android.ui.onboarding.SignUpActivity;
  * Although it takes a Country, this fills the nationality: it sets selectedNationality and shows
  * the demonym, leaving selectedCountry unchanged.
  */
-public final class CountrySelectedHandler extends ya.h implements xa.l_2 {
+public final class CountrySelectedHandler extends Lambda implements Function1 {
 
     public final SignUpActivity activity;
 
@@ -16,13 +21,13 @@ public final class CountrySelectedHandler extends ya.h implements xa.l_2 {
         this.activity = signUpActivity;
     }
 
-    @Override // xa.l_2
-    public final Object c(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         Country country2 = (Country) obj;
-        ya.g_2.f(country2, "it");
+        Intrinsics.checkNotNullParameter(country2, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedNationality = country2;
-        signUpActivity.getBinding().etNationality.setText(country2.getValidDemonym());
-        return na.h.a;
+        signUpActivity.getBinding().editText5.setText(country2.getValidDemonym());
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.signup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -30,33 +32,33 @@ public final class DocumentVisibilityObserver<T> implements Observer {
         Boolean valueOf = Boolean.valueOf(hashMap.containsKey(1001));
         SignUpActivity signUpActivity = this.activity;
         ImageButton imageButton = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearIdCardSnap);
-        ya.g_2.e(imageButton, "btnClearIdCardSnap");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "btnClearIdCardSnap");
         // 0 is View.VISIBLE and 8 is View.GONE, so a missing key removes both views from the
         // layout instead of leaving blank space.
         imageButton.setVisibility(valueOf.booleanValue() ? 0 : 8);
         ImageView imageView = (ImageView) signUpActivity.findCachedViewById(R.id.ivIdCardSnap);
-        ya.g_2.e(imageView, "ivIdCardSnap");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivIdCardSnap");
         imageView.setVisibility(valueOf.booleanValue() ? 0 : 8);
         Boolean valueOf2 = Boolean.valueOf(hashMap.containsKey(1002));
         ImageButton imageButton2 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearDrivingLicenseSnap);
-        ya.g_2.e(imageButton2, "btnClearDrivingLicenseSnap");
+        Intrinsics.checkNotNullExpressionValue(imageButton2, "btnClearDrivingLicenseSnap");
         imageButton2.setVisibility(valueOf2.booleanValue() ? 0 : 8);
         ImageView imageView2 = (ImageView) signUpActivity.findCachedViewById(R.id.ivDrivingLicenseSnap);
-        ya.g_2.e(imageView2, "ivDrivingLicenseSnap");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivDrivingLicenseSnap");
         imageView2.setVisibility(valueOf2.booleanValue() ? 0 : 8);
         Boolean valueOf3 = Boolean.valueOf(hashMap.containsKey(1003));
         ImageButton imageButton3 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearRegistrationSnap);
-        ya.g_2.e(imageButton3, "btnClearRegistrationSnap");
+        Intrinsics.checkNotNullExpressionValue(imageButton3, "btnClearRegistrationSnap");
         imageButton3.setVisibility(valueOf3.booleanValue() ? 0 : 8);
         ImageView imageView3 = (ImageView) signUpActivity.findCachedViewById(R.id.ivRegistrationSnap);
-        ya.g_2.e(imageView3, "ivRegistrationSnap");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "ivRegistrationSnap");
         imageView3.setVisibility(valueOf3.booleanValue() ? 0 : 8);
         Boolean valueOf4 = Boolean.valueOf(hashMap.containsKey(1004));
         ImageButton imageButton4 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearProfileSnap);
-        ya.g_2.e(imageButton4, "btnClearProfileSnap");
+        Intrinsics.checkNotNullExpressionValue(imageButton4, "btnClearProfileSnap");
         imageButton4.setVisibility(valueOf4.booleanValue() ? 0 : 8);
         ImageView imageView4 = (ImageView) signUpActivity.findCachedViewById(R.id.ivProfilePicture);
-        ya.g_2.e(imageView4, "ivProfilePicture");
+        Intrinsics.checkNotNullExpressionValue(imageView4, "ivProfilePicture");
         imageView4.setVisibility(valueOf4.booleanValue() ? 0 : 8);
     }
 }

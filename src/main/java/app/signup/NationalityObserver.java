@@ -1,5 +1,7 @@
 package app.signup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -9,7 +11,7 @@ import delivery.brisk.android.R;
 import java.util.Iterator;
 import java.util.List;
 
-import app.data.Resource;
+import data.Resource;
 import zaad.brisk.android.models.Country;
 import zaad.brisk.android.models.SignUpRequest;
 import zaad.brisk.android.ui.onboarding.SignUpActivity;
@@ -51,17 +53,17 @@ public final class NationalityObserver<T> implements Observer {
                     }
                     candidate = (Country) it.next();
                     String[] altSpellings = candidate.getAltSpellings();
-                    ya.g_2.f(altSpellings, "<this>");
+                    Intrinsics.checkNotNullParameter(altSpellings, "<this>");
                     // first alternative spelling, if any, compared in lower case
                     String str = altSpellings.length == 0 ? null : altSpellings[0];
                     String lowerCase = null;
                     if (str != null) {
                         lowerCase = str.toLowerCase();
-                        ya.g_2.e(lowerCase, "this as java.lang.String).toLowerCase()");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                     }
                     // The first match wins; later countries with the same spelling are never
                     // checked.
-                    if (ya.g_2.a(lowerCase, this.request.getNationality())) {
+                    if (Intrinsics.areEqual(lowerCase, this.request.getNationality())) {
                         break;
                     }
                 }

@@ -1,17 +1,21 @@
 package app.signup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared single instance whose e() has no side effects and only returns na.h.a.
  */
-public final class NoOpAction extends ya.h implements xa.a_2 {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
         super(0);
     }
 
-    @Override // xa.a_2
-    public final Object e() {
-        return na.h.a;
+    @Override // Function0
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

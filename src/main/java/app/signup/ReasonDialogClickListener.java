@@ -1,5 +1,7 @@
 package app.signup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -26,14 +28,14 @@ public final class ReasonDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context signUpActivity = this.activity;
         String string = signUpActivity.getString(R.string.what_went_wrong);
-        ya.g_2.e(string, "getString(R.string.what_went_wrong)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.what_went_wrong)");
         String reason = this.request.getReason();
         // A null reason is shown as an empty message instead of being passed on as null.
         if (reason == null) {
             reason = "";
         }
         String string2 = signUpActivity.getString(R.string.ok);
-        ya.g_2.e(string2, "getString(R.string.ok)");
-        AppExtensionsKt.showAlertDialog(signUpActivity, string, reason, string2, NoOpAction.INSTANCE, null, null, 112);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.ok)");
+        AppExtensionsKt.showAlertDialog(signUpActivity, string, reason, string2, NoOpAction.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package app.signup;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import app.data.Resource;
+import data.Resource;
 import app.dialogfragments.SignUpSuccessDialog;
 import app.dialogs.AppExtensionsKt;
 import zaad.brisk.android.ui.onboarding.SignUpActivity;

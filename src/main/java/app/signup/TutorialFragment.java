@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import delivery.brisk.android.R;
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TutorialFragment extends Fragment {
     public Object payload;
 
@@ -25,7 +27,7 @@ public final class TutorialFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ya.g_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         return layoutInflater.inflate(R.layout.tutorial_fragment, viewGroup, false);
@@ -33,7 +35,7 @@ public final class TutorialFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ya.g_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemListAdapter;
@@ -15,7 +15,7 @@ import app.binding.TransactionBinding;
 
 import app.dialogs.AppExtensionsKt;
 
-import app.ui.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import delivery.brisk.android.R;
 
@@ -38,7 +38,7 @@ public final class TransactionAdapter extends ItemListAdapter {
         TransactionViewHolder holder = (TransactionViewHolder) viewHolder;
         Object item = items.get(position);
         Transaction transaction = (Transaction) item;
-        ViewDataBinding binding = c_2.a(holder.itemView);
+        ViewDataBinding binding = DataBindingUtil.bind(holder.itemView);
         TransactionBinding rowTransactionItemBinding = (TransactionBinding) binding;
         // The whole bind step is skipped when no binding is found for the row view.
         if (rowTransactionItemBinding != null) {
@@ -57,14 +57,14 @@ public final class TransactionAdapter extends ItemListAdapter {
             Float amount1 = transaction.getAmount();
             // Same sign rule as the background, so zero and null amounts show green and negatives
             // red.
-            tvTransaction.setTextColor(ColorHelper.getColor(
-                    (amount1 == null ? 0.0f : amount1.floatValue()) >= 0.0f ? R.color.colorGreen : R.color.colorRed, tvTransaction.getContext()));
+            tvTransaction.setTextColor(ContextCompat.getColor(tvTransaction.getContext(),
+                    (amount1 == null ? 0.0f : amount1.floatValue()) >= 0.0f ? R.color.colorGreen : R.color.colorRed));
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TransactionViewHolder(AppExtensionsKt.inflate(parent, R.layout.row_transaction_item));
+        return new TransactionViewHolder(AppExtensionsKt.inflateLayout(parent, R.layout.row_transaction_item));
     }
 
     public final static class TransactionViewHolder extends RecyclerView.ViewHolder {

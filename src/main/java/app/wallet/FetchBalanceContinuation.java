@@ -1,79 +1,79 @@
 package app.wallet;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
 import app.combiners.ResultCombiner;
-import app.resource.Resource;
+import data.Resource;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
-import conversion.SingleStream;
+import io.reactivex.internal.operators.single.SingleToObservable;
 
-import core.UnitValue;
-import core.ValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import coroutines.SuspendBlock;
-import coroutines.SuspendInfo;
+import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import fusion.StreamFusible;
+import io.reactivex.internal.fuseable.FuseToObservable;
 
-import observers.StreamCallbacks;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import operators.ZipStream;
+import io.reactivex.internal.operators.observable.ObservableZip;
 
-import rx.FlowStream;
-import rx.SingleTask;
-import rx.Source;
-import rx.StreamSource;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-import rxfunctions.FunctionAdapters;
+import io.reactivex.internal.functions.Functions;
 
-import scope.CoroutineHost;
+import kotlinx.coroutines.CoroutineScope;
 
-import util.AppLog;
+import kotlin.ResultKt;
 
-import validation.Checks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import zaad.brisk.android.models.Wallet;
 import zaad.brisk.android.models.WithdrawConfigsResponse;
 
-@SuspendInfo(c = "zaad.brisk.android.ui.wallet.WalletViewModel$fetchWalletBalanceAndWithDrawConfigs$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchBalanceContinuation extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "zaad.brisk.android.ui.wallet.WalletViewModel$fetchWalletBalanceAndWithDrawConfigs$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchBalanceContinuation extends SuspendLambda implements Function2 {
     public final WalletViewModel viewModel;
-    public final s_2<Resource<ValuePair<Wallet, WithdrawConfigsResponse>>> $liveData;
+    public final MutableLiveData<Resource<Pair<Wallet, WithdrawConfigsResponse>>> $liveData;
 
     @Override // functions.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchBalanceContinuation) (Object) create((CoroutineHost) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FetchBalanceContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutines.SuspendBlock
-    public final Resumable<UnitValue> create(Object obj, Resumable<?> continuation) {
-        return (Resumable<UnitValue>) (Resumable) new FetchBalanceContinuation(viewModel, $liveData, (Resumable) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchBalanceContinuation(viewModel, $liveData, (Continuation) continuation);
     }
 
     @Override // coroutines.SuspendBlock
     public final Object invokeSuspend(Object obj) {
-        AppLog.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         WalletViewModel walletViewModel = this.viewModel;
-        SingleTask walletTask = walletViewModel.captainService.getWallet();
-        StreamSource walletSource;
+        Single walletTask = walletViewModel.captainService.getWallet();
+        Observable walletSource;
         // A fusible task supplies its own stream and anything else is wrapped, so both sources
         // share one type.
-        if (walletTask instanceof StreamFusible) {
-            walletSource = ((StreamFusible) walletTask).toStream();
+        if (walletTask instanceof FuseToObservable) {
+            walletSource = ((FuseToObservable) walletTask).fuseToObservable();
         } else {
-            walletSource = new SingleStream<>(walletTask);
+            walletSource = new SingleToObservable<>(walletTask);
         }
-        SingleTask configsTask = walletViewModel.captainService.getWithdrawConfigs();
-        StreamSource configsSource;
-        if (configsTask instanceof StreamFusible) {
-            configsSource = ((StreamFusible) configsTask).toStream();
+        Single configsTask = walletViewModel.captainService.getWithdrawConfigs();
+        Observable configsSource;
+        if (configsTask instanceof FuseToObservable) {
+            configsSource = ((FuseToObservable) configsTask).fuseToObservable();
         } else {
-            configsSource = new SingleStream<>(configsTask);
+            configsSource = new SingleToObservable<>(configsTask);
         }
         ResultCombiner combiner = new ResultCombiner(5);
         // Each source is checked before zipping, so a null fails with a message naming which
@@ -84,19 +84,19 @@ public final class FetchBalanceContinuation extends SuspendBlock implements TwoA
         if (configsSource == null) {
             throw new NullPointerException("source2 is null");
         }
-        FunctionAdapters.PairArrayFunction arrayFunction = new FunctionAdapters.PairArrayFunction<>(combiner);
-        int bufferSize = FlowStream.BUFFER_SIZE;
+        io.reactivex.functions.Function arrayFunction = Functions.toFunction(combiner);
+        int bufferSize = Flowable.bufferSize();
         // Order matters here. The wallet must stay first and the configs second, because the
         // observer reads pair.first as Wallet and pair.second as WithdrawConfigsResponse.
-        Source[] sources = {walletSource, configsSource};
-        Checks.requirePositive(bufferSize);
-        StreamSource zipped = new ZipStream<>(sources, arrayFunction, bufferSize);
+        ObservableSource[] sources = {walletSource, configsSource};
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Observable zipped = new ObservableZip<>(sources, null, arrayFunction, bufferSize, false);
         // Errors go to ErrorConsumer kind 1. This call returns without waiting for either request.
-        zipped.subscribe(new StreamCallbacks<>(new LiveDataPoster(this.$liveData, 15), new ErrorConsumer(this.$liveData, walletViewModel, 1)));
-        return UnitValue.INSTANCE;
+        zipped.subscribe(new LambdaObserver<>(new LiveDataPoster(this.$liveData, 15), new ErrorConsumer(this.$liveData, walletViewModel, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        return Unit.INSTANCE;
     }
 
-    public FetchBalanceContinuation(WalletViewModel walletViewModel, s_2<Resource<ValuePair<Wallet, WithdrawConfigsResponse>>> liveData, Resumable<? super FetchBalanceContinuation> continuation) {
+    public FetchBalanceContinuation(WalletViewModel walletViewModel, MutableLiveData<Resource<Pair<Wallet, WithdrawConfigsResponse>>> liveData, Continuation<? super FetchBalanceContinuation> continuation) {
         super(continuation);
         this.viewModel = walletViewModel;
         this.$liveData = liveData;

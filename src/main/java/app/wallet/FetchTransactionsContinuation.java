@@ -1,56 +1,56 @@
 package app.wallet;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
-import app.resource.Resource;
-import app.response.ApiResponse;
+import data.Resource;
+import app.network.ApiResponse;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.SuspendBlock;
-import coroutines.SuspendInfo;
+import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import observers.SingleCallbacks;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import scope.CoroutineHost;
+import kotlinx.coroutines.CoroutineScope;
 
-import util.AppLog;
+import kotlin.ResultKt;
 
 import zaad.brisk.android.models.Transaction;
 
-@SuspendInfo(c = "zaad.brisk.android.ui.wallet.WalletViewModel$fetchTransactions$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchTransactionsContinuation extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "zaad.brisk.android.ui.wallet.WalletViewModel$fetchTransactions$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchTransactionsContinuation extends SuspendLambda implements Function2 {
     public final WalletViewModel viewModel;
     public final int page;
-    public final s_2<Resource<ApiResponse<Transaction>>> $liveData;
+    public final MutableLiveData<Resource<ApiResponse<Transaction>>> $liveData;
 
     @Override // functions.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh copy through create and runs it at once with UnitValue.
-        return ((FetchTransactionsContinuation) (Object) create((CoroutineHost) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FetchTransactionsContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutines.SuspendBlock
-    public final Resumable<UnitValue> create(Object obj, Resumable<?> continuation) {
-        return (Resumable<UnitValue>) (Resumable) new FetchTransactionsContinuation(viewModel, page, $liveData, (Resumable) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchTransactionsContinuation(viewModel, page, $liveData, (Continuation) continuation);
     }
 
     @Override // coroutines.SuspendBlock
     public final Object invokeSuspend(Object obj) {
-        AppLog.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         WalletViewModel walletViewModel = viewModel;
         // Successes go to LiveDataPoster and errors to ErrorConsumer kind 0, both writing to the
         // same $liveData.
-        walletViewModel.captainService.getTransactions(page).subscribe(new SingleCallbacks<>(new LiveDataPoster($liveData, 14), new ErrorConsumer($liveData, walletViewModel, 0)));
-        return UnitValue.INSTANCE;
+        walletViewModel.captainService.getTransactions(page).subscribe(new ConsumerSingleObserver<>(new LiveDataPoster($liveData, 14), new ErrorConsumer($liveData, walletViewModel, 0)));
+        return Unit.INSTANCE;
     }
 
-    public FetchTransactionsContinuation(WalletViewModel walletViewModel, int page, s_2<Resource<ApiResponse<Transaction>>> liveData, Resumable<? super FetchTransactionsContinuation> continuation) {
+    public FetchTransactionsContinuation(WalletViewModel walletViewModel, int page, MutableLiveData<Resource<ApiResponse<Transaction>>> liveData, Continuation<? super FetchTransactionsContinuation> continuation) {
         super(continuation);
         this.viewModel = walletViewModel;
         this.page = page;

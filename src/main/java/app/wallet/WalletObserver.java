@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -25,26 +25,19 @@ import java.util.List;
 
 import app.base.ItemListAdapter;
 import app.dialogs.AppExtensionsKt;
-import app.resource.Resource;
-import app.response.ApiResponse;
+import data.Resource;
+import app.network.ApiResponse;
 import app.transactions.TransactionAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import core.ValuePair;
+import kotlin.Pair;
 
-import prompt.ParentFinder;
-import prompt.RevealEndListener;
-import prompt.RevealUpdateListener;
-import prompt.TapPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
-import promptbackground.BackgroundShape;
-
-import promptfocal.FocalShape;
-
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import zaad.brisk.android.models.Currency;
 import zaad.brisk.android.models.Language;
@@ -56,7 +49,7 @@ import zaad.brisk.android.ui.wallet.WalletFragment;
  * One observer class serves two LiveData streams. kind 0 receives paged list Resources, and any
  * other kind receives the wallet and withdraw config pair.
  */
-public final class WalletObserver implements t_2 {
+public final class WalletObserver implements Observer {
    public final int kind;
     public final WalletFragment fragment;
 
@@ -76,11 +69,11 @@ public final class WalletObserver implements t_2 {
                     if (status == 1) {
                         ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);
                         ApiResponse response = (ApiResponse) listResponse.data;
-                        walletFragment.hasMore = (response == null ? 0 : -1) == walletFragment.page;
+                        walletFragment.hasMore = (response == null ? 0 : response.totalPages - 1) == walletFragment.currentPage;
                         ItemListAdapter itemListAdapter = walletFragment.adapter;
                         // Pages after the first are appended to the adapter, while page 0 or below
                         // replaces its contents. A null items list leaves the adapter unchanged.
-                        if (walletFragment.page > 0) {
+                        if (walletFragment.currentPage > 0) {
                             List items = response != null ? response.items : null;
                             if (items != null) {
                                 itemListAdapter.addItems(items);
@@ -114,10 +107,10 @@ public final class WalletObserver implements t_2 {
                 int status = resource.status;
                 if (status != 0) {
                     if (status == 1) {
-                        ValuePair pair = (ValuePair) resource.data;
+                        Pair pair = (Pair) resource.data;
                         // A success with null data leaves the screen as it was.
                         if (pair != null) {
-                            Wallet wallet = (Wallet) pair.first;
+                            Wallet wallet = (Wallet) pair.getFirst();
                             TextView textView = (TextView) walletFragment.findCachedView(R.id.tvBalance);
                             Float balanceValue = wallet.getBalance();
                             // A null balance shows as empty text; any other value goes through
@@ -130,7 +123,7 @@ public final class WalletObserver implements t_2 {
                                 // Negative balances get colorRed and everything else gets
                                 // colorGreen. A null balance counts as 0, so -0.5 is red while 0
                                 // and null are green.
-                                foregroundColorSpan = new ForegroundColorSpan(ColorCompat.getColor((balance != null ? balance.floatValue() : 0.0f) < 0.0f ? R.color.colorRed : R.color.colorGreen, context));
+                                foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, (balance != null ? balance.floatValue() : 0.0f) < 0.0f ? R.color.colorRed : R.color.colorGreen));
                             }
                             // The colour span is set before the space and currency are appended.
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the appended text does not
@@ -152,12 +145,12 @@ public final class WalletObserver implements t_2 {
                             // This is stored before the click listeners below are attached,
                             // because they read fragment.wallet when tapped.
                             walletFragment.wallet = wallet;
-                            WithdrawConfigsResponse withdrawConfigsResponse = (WithdrawConfigsResponse) pair.second;
+                            WithdrawConfigsResponse withdrawConfigsResponse = (WithdrawConfigsResponse) pair.getSecond();
                             ((ImageView) walletFragment.findCachedView(R.id.btnInfo)).setOnClickListener(new WithdrawClickListener(walletFragment, withdrawConfigsResponse, 0));
                             MaterialButton materialButton = (MaterialButton) walletFragment.findCachedView(R.id.btnWithdraw);
                             // Showing the button needs both canWithdraw and the remote config
                             // flag, but the click listener further down needs only canWithdraw.
-                            boolean canShowWithdraw = NullChecks.areEqual(withdrawConfigsResponse.getCanWithdraw(), Boolean.TRUE) && RemoteConfig.getInstance().getBoolean("should_allow_withdraw_request");
+                            boolean canShowWithdraw = Intrinsics.areEqual(withdrawConfigsResponse.getCanWithdraw(), Boolean.TRUE) && FirebaseRemoteConfig.getInstance().getBoolean("should_allow_withdraw_request");
                             if (canShowWithdraw) {
                                 Context context2 = walletFragment.getContext();
                                 if (context2 != null && context2.getSharedPreferences("UserInfo", 0).getBoolean("ShouldShowWithDrawToolTip", false)) {
@@ -168,77 +161,25 @@ public final class WalletObserver implements t_2 {
                                         // never appears.
                                         context3.getSharedPreferences("UserInfo", 0).edit().putBoolean("ShouldShowWithDrawToolTip", false).apply();
                                     }
-                                    TapPrompt.Builder builder = new TapPrompt.Builder(walletFragment.getBaseActivity());
-                                    builder.primaryText = walletFragment.getString(R.string.withdraw);
-                                    builder.secondaryText = walletFragment.getString(R.string.tap_here_to_withDraw);
-                                    builder.backgroundColour = -16777216;
-                                    builder.primaryTextColour = -1;
-                                    builder.secondaryTextColour = -1;
-                                    builder.target = (MaterialButton) walletFragment.findCachedView(R.id.btnWithdraw);
-                                    TapPrompt prompt = null;
+                                    MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(walletFragment.getBaseActivity());
+                                    builder.setPrimaryText(walletFragment.getString(R.string.withdraw));
+                                    builder.setSecondaryText(walletFragment.getString(R.string.tap_here_to_withDraw));
+                                    builder.setBackgroundColour(-16777216);
+                                    builder.setPrimaryTextColour(-1);
+                                    builder.setSecondaryTextColour(-1);
+                                    builder.setTarget(walletFragment.findCachedView(R.id.btnWithdraw));
                                     // A prompt is built only when there is a target and at least
                                     // one text.
-                                    if (builder.target != null && (builder.primaryText != null || builder.secondaryText != null)) {
-                                        prompt = new TapPrompt(builder);
-                                        if (builder.animationInterpolator == null) {
-                                            builder.animationInterpolator = new AccelerateDecelerateInterpolator();
-                                        }
-                                        int backgroundColour = builder.backgroundColour;
-                                        BackgroundShape background = builder.promptBackground;
-                                        Paint backgroundPaint = background.paint;
-                                        backgroundPaint.setColor(backgroundColour);
-                                        // The paint alpha comes from the colour itself and is also
-                                        // kept as baseAlpha.
-                                        backgroundPaint.setAlpha(background.baseAlpha = Color.alpha(backgroundColour));
-                                        int focalColour = builder.focalColour;
-                                        FocalShape focal = builder.promptFocal;
-                                        Paint focalPaint = focal.paint;
-                                        focalPaint.setColor(focalColour);
-                                        focalPaint.setAlpha(focal.baseAlpha = Color.alpha(focalColour));
-                                        focal.rippleAlpha = 150;
-                                        focal.drawRipple = builder.focalDrawRipple;
-                                        focal.padding = builder.focalPadding;
-                                    }
+                                    MaterialTapTargetPrompt prompt = builder.create();
                                     if (prompt != null) {
-                                        int state = prompt.state;
                                         // Only show the prompt when it is not already revealing or revealed
-                                        if (!(state == 1 || state == 2)) {
-                                            TapPrompt.Overlay overlay = prompt.promptView;
-                                            ViewGroup parent = ((ParentFinder) overlay.options.parentFinder).getParentView();
-                                            // A finished prompt, or a prompt view left in the
-                                            // parent, is cleaned up first so that only one overlay
-                                            // is attached.
-                                            if (prompt.isComplete() || parent.findViewById(R.id.material_target_prompt_view) != null) {
-                                                prompt.cleanUpPrompt(prompt.state);
-                                            }
-                                            parent.addView(overlay);
-                                            ViewTreeObserver viewTreeObserver = ((ParentFinder) overlay.options.parentFinder).getParentView().getViewTreeObserver();
-                                            // The listener is added only while the observer is
-                                            // alive, since adding to a dead ViewTreeObserver
-                                            // throws.
-                                            if (viewTreeObserver.isAlive()) {
-                                                viewTreeObserver.addOnGlobalLayoutListener(prompt.layoutListener);
-                                            }
-                                            prompt.onPromptStateChanged(1);
-                                            prompt.prepare();
-                                            prompt.updateAnimation(0.0f, 0.0f);
-                                            prompt.cleanUpAnimation();
-                                            // The reveal animates from 0 to 1 over 225 ms, using
-                                            // the builder's interpolator or
-                                            // AccelerateDecelerateInterpolator when none was set.
-                                            prompt.revealAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                                            prompt.revealAnimator.setInterpolator(overlay.options.animationInterpolator);
-                                            prompt.revealAnimator.setDuration(225L);
-                                            prompt.revealAnimator.addUpdateListener(new RevealUpdateListener(prompt));
-                                            prompt.revealAnimator.addListener(new RevealEndListener(prompt));
-                                            prompt.revealAnimator.start();
-                                        }
+                                        prompt.show();
                                     }
                                 }
                             }
                             // Visibility is applied whether or not the tooltip ran.
                             materialButton.setVisibility(canShowWithdraw ? 0 : 8);
-                            if (NullChecks.areEqual(withdrawConfigsResponse.getCanWithdraw(), Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(withdrawConfigsResponse.getCanWithdraw(), Boolean.TRUE)) {
                                 ((MaterialButton) walletFragment.findCachedView(R.id.btnWithdraw)).setOnClickListener(new WithdrawClickListener(walletFragment, withdrawConfigsResponse, 1));
                             }
                         }

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import app.api.CaptainService;
+import services.CaptainService;
 import app.base.BaseViewModel;
 
 import zaad.brisk.android.AndroidApp;

@@ -42,20 +42,20 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 }
                 objArr[1] = localizedName;
                 String string = walletFragment.getString(R.string.you_can_request_a_payout_once_your_balance_if_greater_than_amount, objArr);
-                new InfoTooltipDialog(view, string).i(walletFragment.getParentFragmentManager(), "");
+                new InfoTooltipDialog(view, string).show(walletFragment.getParentFragmentManager(), "");
                 return;
             }
             default: {
                 int initialPage = WalletFragment.INITIAL_PAGE;
                 // The tag checked here must match the tag the dialog is shown with below.
-                if (walletFragment.getParentFragmentManager().C("WithdrawDialog") == null) {
+                if (walletFragment.getParentFragmentManager().findFragmentByTag("WithdrawDialog") == null) {
                     Wallet wallet2 = walletFragment.wallet;
                     Number id2 = wallet2.getId();
                     // A wallet without an id opens nothing.
                     if (id2 != null) {
                         id2.intValue();
                         Wallet wallet3 = walletFragment.wallet;
-                        new WithdrawDialogFragment(wallet3, withdrawConfigsResponse).i(walletFragment.getParentFragmentManager(), "WithdrawDialog");
+                        new WithdrawDialogFragment(wallet3, withdrawConfigsResponse).show(walletFragment.getParentFragmentManager(), "WithdrawDialog");
                         return;
                     }
                     return;

@@ -3,28 +3,36 @@ package app.withdraw;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
-import app.response.ApiResponse;
-import app.state.Resource;
-import app.util.AppLog;
+import app.network.ApiResponse;
+import data.Resource;
+import app.coroutines2.SuspendLambda;
 
-import gb.v_2;
+import io.reactivex.Single;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import zaad.brisk.android.models.WithdrawTransaction;
 
-@sa.e(c = "zaad.brisk.android.ui.withdraw.WithDrawHistoryViewModel$getWithdrawHistory$1$1", f = "WithDrawHistoryViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetWithdrawHistoryCoroutine extends sa.g_2 implements xa.p_2 {
+@DebugMetadata(c = "zaad.brisk.android.ui.withdraw.WithDrawHistoryViewModel$getWithdrawHistory$1$1", f = "WithDrawHistoryViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetWithdrawHistoryCoroutine extends SuspendLambda implements Function2 {
     public final WithDrawHistoryViewModel viewModel;
     public final int page;
     public final MutableLiveData<Resource<ApiResponse<WithdrawTransaction>>> liveData;
 
     @Override
-    public final Object g(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         // Rethrows a failed resume result before the request is made.
-        AppLog.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         WithDrawHistoryViewModel viewModel = this.viewModel;
         // The page is boxed and passed unchanged. The observer treats page 0 as a full replace and
         // later pages as appends.
-        m9.l_2 single = viewModel.service.getWithdrawHistory(Integer.valueOf(this.page));
+        Single single = viewModel.service.getWithdrawHistory(Integer.valueOf(this.page));
         MutableLiveData<Resource<ApiResponse<WithdrawTransaction>>> liveData = this.liveData;
         // 18 is this request's value. Error handler kind 2 marks the failure as coming from this
         // request.
@@ -32,21 +40,21 @@ public final class GetWithdrawHistoryCoroutine extends sa.g_2 implements xa.p_2 
         WithdrawErrorHandler onError = new WithdrawErrorHandler(liveData, viewModel, 2);
         // Throws NullPointerException if getWithdrawHistory returned null.
         single.getClass();
-        single.a(new w9.e<>(onSuccess, onError));
-        return na.h.a;
+        single.subscribe(onSuccess, onError);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object d(Object o, Object o1) {
-        return ((GetWithdrawHistoryCoroutine) (Object) e((v_2) o, (qa.d_2) o1)).g(na.h.a);
+    public final Object invoke(Object o, Object o1) {
+        return ((GetWithdrawHistoryCoroutine) (Object) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final qa.d_2<na.h> e(Object o, qa.d_2<?> completion) {
-        return (qa.d_2<na.h>) (qa.d_2) new GetWithdrawHistoryCoroutine(this.viewModel, this.page, this.liveData, (qa.d_2) completion);
+    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new GetWithdrawHistoryCoroutine(this.viewModel, this.page, this.liveData, (Continuation) completion);
     }
 
-    public GetWithdrawHistoryCoroutine(WithDrawHistoryViewModel withDrawHistoryViewModel, int page, MutableLiveData<Resource<ApiResponse<WithdrawTransaction>>> mutableLiveData, qa.d_2<? super GetWithdrawHistoryCoroutine> completion) {
+    public GetWithdrawHistoryCoroutine(WithDrawHistoryViewModel withDrawHistoryViewModel, int page, MutableLiveData<Resource<ApiResponse<WithdrawTransaction>>> mutableLiveData, Continuation<? super GetWithdrawHistoryCoroutine> completion) {
         super(completion);
         this.viewModel = withDrawHistoryViewModel;
         this.page = page;

@@ -3,12 +3,17 @@ package app.withdraw;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
-import app.state.Resource;
+import data.Resource;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import zaad.brisk.android.models.WithdrawTransaction;
 import zaad.brisk.android.ui.withdraw.WithDrawHistoryFragment;
 
-public final class TransactionDetailLoader extends ya.h implements xa.a_2 {
+public final class TransactionDetailLoader extends Lambda implements Function0 {
     private final WithdrawTransaction transaction;
     private final WithDrawHistoryFragment fragment;
 
@@ -19,7 +24,7 @@ public final class TransactionDetailLoader extends ya.h implements xa.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         Number id = this.transaction.getId();
         if (id != null) {
             int transactionId = id.intValue();
@@ -27,10 +32,10 @@ public final class TransactionDetailLoader extends ya.h implements xa.a_2 {
             // The data starts in the loading state, so the observer shows the spinner before any
             // response arrives.
             MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
-            BaseViewModel.launch(viewModel, new CancelTransactionCoroutine(viewModel, transactionId, liveData, null));
+            BaseViewModel.launchIo(viewModel, new CancelTransactionCoroutine(viewModel, transactionId, liveData, null));
             // The view lifecycle owner stops delivery once the fragment's view is destroyed.
             liveData.observe(this.fragment.getViewLifecycleOwner(), new WithdrawHistoryObserver(this.fragment, 1));
         }
-        return na.h.a;
+        return Unit.INSTANCE;
     }
 }

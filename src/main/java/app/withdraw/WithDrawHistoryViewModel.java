@@ -1,7 +1,7 @@
 package app.withdraw;
 
 import app.base.BaseViewModel;
-import app.service.CaptainService;
+import services.CaptainService;
 
 import zaad.brisk.android.AndroidApp;
 

@@ -13,6 +13,8 @@ import delivery.brisk.android.R;
 
 import zaad.brisk.android.models.WithdrawTransaction;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * RecyclerView adapter for withdraw transactions. Each row binds one transaction plus an action
  * button and a details button.
@@ -27,7 +29,7 @@ public final class WithdrawAdapter extends ItemListAdapter<WithdrawTransaction> 
             super(view);
             // The binding may be null, in which case onBindViewHolder leaves the row without data
             // or click handlers.
-            this.binding = (WithdrawTransactionBinding) androidx.databinding.c_2.a(view);
+            this.binding = (WithdrawTransactionBinding) androidx.databinding.DataBindingUtil.bind(view);
         }
     }
 
@@ -41,7 +43,7 @@ public final class WithdrawAdapter extends ItemListAdapter<WithdrawTransaction> 
     @Override // app.base.ItemListAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WithdrawViewHolder withdrawViewHolder = (WithdrawViewHolder) viewHolder;
-        ya.g_2.f(withdrawViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(withdrawViewHolder, "holder");
         WithdrawTransactionBinding binding = withdrawViewHolder.binding;
         if (binding != null) {
             binding.setTransaction((WithdrawTransaction) this.items.get(position));
@@ -50,13 +52,13 @@ public final class WithdrawAdapter extends ItemListAdapter<WithdrawTransaction> 
             WithdrawItemClickListener actionClickListener = new WithdrawItemClickListener(this, position, 0);
             binding.actionButton.setOnClickListener(actionClickListener);
             WithdrawItemClickListener detailsClickListener = new WithdrawItemClickListener(this, position, 1);
-            binding.detailsButton.setOnClickListener(detailsClickListener);
+            binding.iconImage.setOnClickListener(detailsClickListener);
         }
     }
 
     @Override // app.base.ItemListAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ya.g_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new WithdrawViewHolder(AppExtensionsKt.inflateLayout(viewGroup, R.layout.row_withdraw_item));
     }
 }

@@ -22,7 +22,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 final String positiveClick = activity.getString(R.string.cancel_request);
                 // Cancelling happens only through CancelRequestCallback, when the positive button
                 // is pressed. The negative button keeps the request.
-                AppExtensionsKt.showAlertDialog(activity, title, description, positiveClick, new CancelRequestCallback(activity), activity.getString(R.string.dont_cancel_request), null, 96);
+                AppExtensionsKt.showAlertDialog(activity, title, description, positiveClick, new WithdrawDetailLoader(activity), activity.getString(R.string.dont_cancel_request), null, true);
                 break;
         }
     }

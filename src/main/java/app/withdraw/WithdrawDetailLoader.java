@@ -3,7 +3,14 @@ package app.withdraw;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
-import app.data.Resource;
+import data.Resource;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import withdraw.Initializer;
 
 import zaad.brisk.android.models.WithdrawTransaction;
 import zaad.brisk.android.ui.withdraw.WithdrawDetailActivity;
@@ -12,7 +19,7 @@ import zaad.brisk.android.ui.withdraw.WithdrawDetailActivity;
  * Completion callback that starts cancelling the activity's withdraw transaction and wires the
  * result back to that activity.
  */
-public final class WithdrawDetailLoader extends ya.h implements xa.a_2 {
+public final class WithdrawDetailLoader extends Lambda implements Function0 {
     public final WithdrawDetailActivity activity;
 
     public WithdrawDetailLoader(WithdrawDetailActivity withdrawDetailActivity) {
@@ -21,25 +28,25 @@ public final class WithdrawDetailLoader extends ya.h implements xa.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         WithDrawHistoryViewModel viewModel;
         WithdrawDetailActivity withdrawDetailActivity = this.activity;
         WithdrawTransaction withdrawTransaction = withdrawDetailActivity.withdraw;
         // The activity's withdraw and viewModel fields must be set before this runs. If either is
         // unset, this path always ends in an exception.
         if (withdrawTransaction == null) {
-            ya.g_2.l("withdraw");
+            Intrinsics.throwUninitializedPropertyAccessException("withdraw");
             throw null;
         }
         Number id = withdrawTransaction.getId();
         // A transaction without an id is skipped without a request.
         if (id == null) {
-            return na.h.a;
+            return Unit.INSTANCE;
         }
         int idInt = id.intValue();
         viewModel = withdrawDetailActivity.viewModel;
         if (viewModel == null) {
-            ya.g_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // LiveData keeps its latest value, so the observer added after launch still receives the
@@ -47,6 +54,6 @@ public final class WithdrawDetailLoader extends ya.h implements xa.a_2 {
         MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
         BaseViewModel.launchIo(viewModel, new CancelTransactionCoroutine(viewModel, idInt, liveData, null));
         liveData.observe(withdrawDetailActivity, new Initializer(withdrawDetailActivity, 0));
-        return na.h.a;
+        return Unit.INSTANCE;
     }
 }

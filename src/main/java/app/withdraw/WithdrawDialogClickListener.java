@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
-import app.data.Resource;
+import data.Resource;
 import app.dialogs.AppExtensionsKt;
 import app.dispatch.TaskDispatcher;
 import app.logging.AppLog;
@@ -19,6 +19,11 @@ import delivery.brisk.android.R;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both dialog buttons. Kind 0 only dismisses; every other kind submits the
@@ -41,14 +46,14 @@ public final class WithdrawDialogClickListener implements View.OnClickListener {
         WithdrawDialogFragment withdrawDialogFragment = this.dialog;
         switch (kind) {
             case 0:
-                ya.g_2.f(withdrawDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawDialogFragment, "this$0");
                 withdrawDialogFragment.dismissDialog();
                 break;
             default:
-                ya.g_2.f(withdrawDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawDialogFragment, "this$0");
                 WithDrawHistoryViewModel viewModel = withdrawDialogFragment.viewModel;
                 if (viewModel == null) {
-                    ya.g_2.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Any Throwable from reading or parsing the amount becomes a failure value instead
@@ -59,16 +64,16 @@ public final class WithdrawDialogClickListener implements View.OnClickListener {
                     EditText editText = textInputLayout.getEditText();
                     parsedAmount = Float.valueOf(Float.parseFloat(String.valueOf(editText != null ? editText.getText() : null)));
                 } catch (Throwable th) {
-                    parsedAmount = AppLog.createFailure(th);
+                    parsedAmount = ResultKt.createFailure(th);
                 }
-                parseError = na.d_2.a(parsedAmount);
+                parseError = parsedAmount instanceof Result.Failure ? ((Result.Failure) parsedAmount).exception : null;
                 if (parseError != null) {
                     TextInputLayout textInputLayout2 = (TextInputLayout) withdrawDialogFragment.findCachedView(R.id.ilAmount);
-                    ya.g_2.e(textInputLayout2, "ilAmount");
-                    AppLog.logError("WithdrawDialog", AppExtensionsKt.getInputText(textInputLayout2), parseError, 8);
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout2, "ilAmount");
+                    AppLog.log("WithdrawDialog", AppExtensionsKt.getInputText(textInputLayout2), parseError);
                 }
                 // A failure value maps to null, which falls through to the invalid-amount toast.
-                Float amount = (Float) (!(parsedAmount instanceof na.d_2.a_2) ? parsedAmount : null);
+                Float amount = (Float) (!(parsedAmount instanceof Result.Failure) ? parsedAmount : null);
                 if (amount != null) {
                     float amountValue = amount.floatValue();
                     Integer walletId = withdrawDialogFragment.wallet.getId();
@@ -83,14 +88,14 @@ public final class WithdrawDialogClickListener implements View.OnClickListener {
                                 // The adapter's items are the map keys, so the field's text is
                                 // compared with keys, not with the labels shown in the dropdown.
                                 // The first equal key wins.
-                                Iterator it = ((Iterable) oa.f_2.V0(entrySet)).iterator();
+                                Iterator it = ((Iterable) CollectionsKt.toList(entrySet)).iterator();
                                 while (true) {
                                     if (!it.hasNext()) {
                                         element = null;
                                         break;
                                     } else {
                                         element = it.next();
-                                        if (ya.g_2.a(((Map.Entry) element).getKey(), ((AutoCompleteTextView) withdrawDialogFragment.findCachedView(R.id.autoComplete)).getText().toString())) {
+                                        if (Intrinsics.areEqual(((Map.Entry) element).getKey(), ((AutoCompleteTextView) withdrawDialogFragment.findCachedView(R.id.autoComplete)).getText().toString())) {
                                             break;
                                         }
                                     }
@@ -114,17 +119,17 @@ public final class WithdrawDialogClickListener implements View.OnClickListener {
                         // Reached when the types map or its entry set is null, or no key equals
                         // the field's text.
                         String string = withdrawDialogFragment.getString(R.string.no_transaction_type_found);
-                        ya.g_2.e(string, "getString(R.string.no_transaction_type_found)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_transaction_type_found)");
                         AppExtensionsKt.showToastText(withdrawDialogFragment.getFragmentContext(), string);
                         return;
                     }
                     String string2 = withdrawDialogFragment.getString(R.string.invalid_wallet_id);
-                    ya.g_2.e(string2, "getString(R.string.invalid_wallet_id)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.invalid_wallet_id)");
                     AppExtensionsKt.showToastText(withdrawDialogFragment.getFragmentContext(), string2);
                     return;
                 }
                 String string3 = withdrawDialogFragment.getString(R.string.invalid_amount);
-                ya.g_2.e(string3, "getString(R.string.invalid_amount)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.invalid_amount)");
                 AppExtensionsKt.showToastText(withdrawDialogFragment.getFragmentContext(), string3);
                 return;
         }

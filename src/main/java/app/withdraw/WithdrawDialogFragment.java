@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 import app.dialogs.AppExtensionsKt;
 import app.network.ViewModelFactory;
-import app.util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -38,11 +38,15 @@ import zaad.brisk.android.models.Wallet;
 import zaad.brisk.android.models.WithdrawConfigs;
 import zaad.brisk.android.models.WithdrawConfigsResponse;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Dialog that withdraws from one wallet within the limits in a WithdrawConfigsResponse. Typing an
  * amount updates the balance chip, the field error and the withdraw button on every change.
  */
-public final class WithdrawDialogFragment extends BaseFragment {
+public final class WithdrawDialogFragment extends BaseWithdrawDialog {
     public static final int DEFAULT_VALUE = 0;
     public final AllowedTypesAdapter adapter;
     public final TextWatcher amountWatcher;
@@ -91,7 +95,7 @@ public final class WithdrawDialogFragment extends BaseFragment {
                 if (setKeySet != null) {
                     // Position follows the key set's iteration order. A null map, null key set or
                     // null key yields "".
-                    String str = (String) oa.f_2.V0(setKeySet).get(position);
+                    String str = (String) CollectionsKt.toList(setKeySet).get(position);
                     if (str != null) {
                         return str;
                     }
@@ -142,7 +146,7 @@ public final class WithdrawDialogFragment extends BaseFragment {
             if (viewModelFactory != null) {
                 this.viewModel = (WithDrawHistoryViewModel) new ViewModelProvider(this, viewModelFactory).get(WithDrawHistoryViewModel.class);
             } else {
-                ya.g_2.l("viewModelFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
                 throw null;
             }
         }
@@ -151,7 +155,7 @@ public final class WithdrawDialogFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         float balanceValue;
-        ya.g_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TextView textView = (TextView) findCachedView(R.id.tvMinToWithDraw);
         Object[] formatArgs = new Object[2];
@@ -207,14 +211,14 @@ public final class WithdrawDialogFragment extends BaseFragment {
             } else {
                 backgroundColorRes = R.color.colorPrimary;
             }
-            chip.setChipBackgroundColor(ColorStateList.valueOf(ColorUtils.getColor(backgroundColorRes, context)));
+            chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(context, backgroundColorRes)));
             Chip chip2 = (Chip) findCachedView(R.id.tvBalance);
             if (belowMinimum) {
                 textColorRes = R.color.colorRed;
             } else {
                 textColorRes = R.color.colorGreen;
             }
-            chip2.setTextColor(ColorUtils.getColor(textColorRes, context));
+            chip2.setTextColor(ContextCompat.getColor(context, textColorRes));
         }
     }
 
@@ -226,7 +230,7 @@ public final class WithdrawDialogFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ya.g_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_withdraw, viewGroup, false);
     }
 
@@ -289,10 +293,10 @@ public final class WithdrawDialogFragment extends BaseFragment {
                 String errorText;
                 // currencyName is shared, but each call runs only one message branch.
                 String currencyName = null;
-                // For a null editable or one passing the fb.g_2.P test, the chip reverts to the
+                // For a null or blank editable, the chip reverts to the
                 // full balance and the colors depend only on its sign. The error text and button
                 // state are left as they were.
-                if (editable == null || fb.g_2.P(editable)) {
+                if (editable == null || StringsKt.isBlank(editable)) {
                     if (WithdrawDialogFragment.this.getContext() != null) {
                         WithdrawDialogFragment withdrawDialogFragment = WithdrawDialogFragment.this;
                         boolean negative = true;
@@ -319,7 +323,13 @@ public final class WithdrawDialogFragment extends BaseFragment {
                 }
                 // Example: balance 100 with 30 entered gives a remaining balance of 70, shown on
                 // the chip. A null balance counts as 0.
-                float thisBalance = Float.parseFloat(editable.toString());
+                float thisBalance;
+                try {
+                    thisBalance = Float.parseFloat(editable.toString());
+                } catch (NumberFormatException notANumberYet) {
+                    // A lone "." or "-" is no amount yet; the submit path rejects it if sent.
+                    return;
+                }
                 Float balance3 = WithdrawDialogFragment.this.wallet.getBalance();
                 float currentBalance = 0.0f;
                 if (balance3 != null) {

@@ -1,11 +1,11 @@
 package app.withdraw;
 
-import androidx.appcompat.view.menu.r;
+import app.base.ResourcePoster;
 import androidx.lifecycle.MutableLiveData;
 
-import s9.b_2;
+import io.reactivex.functions.Consumer;
 
-public final class WithdrawErrorHandler implements b_2 {
+public final class WithdrawErrorHandler implements Consumer {
     @Override
     public final void accept(Object t) {
         switch (this.kind) {
@@ -15,25 +15,25 @@ public final class WithdrawErrorHandler implements b_2 {
                 String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
                 // Passes status 0 with the message, which the history observer treats as a failure
                 // and shows as a toast.
-                r.w(0, mapErrorMessage, this.liveData);
+                ResourcePoster.post(0, mapErrorMessage, this.liveData);
                 break;
             }
             case 1: {
                 Throwable throwable = (Throwable) t;
                 String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
-                r.w(0, mapErrorMessage, this.liveData);
+                ResourcePoster.post(0, mapErrorMessage, this.liveData);
                 break;
             }
             case 2: {
                 Throwable throwable = (Throwable) t;
                 String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
-                r.w(0, mapErrorMessage, this.liveData);
+                ResourcePoster.post(0, mapErrorMessage, this.liveData);
                 break;
             }
             default: {
                 Throwable throwable = (Throwable) t;
                 String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
-                r.w(0, mapErrorMessage, this.liveData);
+                ResourcePoster.post(0, mapErrorMessage, this.liveData);
                 break;
             }
         }

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dialogs.AppExtensionsKt;
-import app.response.ApiResponse;
-import app.state.Resource;
+import app.network.ApiResponse;
+import data.Resource;
 
 import delivery.brisk.android.R;
 
@@ -45,7 +45,7 @@ public final class WithdrawHistoryObserver implements Observer {
                     case 1: {
                         ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefresh)).setRefreshing(false);
                         ApiResponse body = (ApiResponse) result.data;
-                        int lastPage = body != null ? -1 : 0;
+                        int lastPage = body != null ? body.totalPages - 1 : 0;
                         int page = fragment.page;
                         fragment.isLastPage = lastPage == page;
                         // Pages after the first are appended. Page 0 replaces the whole list.

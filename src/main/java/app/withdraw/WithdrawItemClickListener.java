@@ -6,6 +6,8 @@ import app.base.ItemClickListener;
 
 import zaad.brisk.android.models.WithdrawTransaction;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row button handler for WithdrawAdapter. Kind 0 passes the item to withdrawClickListener. Other
  * kinds pass the clicked view and item to listener.
@@ -30,23 +32,23 @@ public final class WithdrawItemClickListener implements View.OnClickListener {
         WithdrawAdapter withdrawAdapter = this.adapter;
         switch (kind) {
             case 0:
-                ya.g_2.f(withdrawAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawAdapter, "this$0");
                 WithdrawAdapter.OnWithdrawItemClickListener onWithdrawItemClickListener = withdrawAdapter.withdrawClickListener;
                 // With no listener set, the click is ignored.
                 if (onWithdrawItemClickListener != null) {
                     Object item = withdrawAdapter.items.get(position);
-                    ya.g_2.e(item, "items[position]");
+                    Intrinsics.checkNotNullExpressionValue(item, "items[position]");
                     onWithdrawItemClickListener.onItemSelected((WithdrawTransaction) item);
                     break;
                 }
                 break;
             default:
-                ya.g_2.f(withdrawAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawAdapter, "this$0");
                 ItemClickListener<WithdrawTransaction> itemClickListener = withdrawAdapter.listener;
                 if (itemClickListener != null) {
                     Object item2 = withdrawAdapter.items.get(position);
-                    ya.g_2.e(item2, "items[position]");
-                    ya.g_2.e(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(item2, "items[position]");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     itemClickListener.onItemClick(view, (WithdrawTransaction) item2);
                     break;
                 }

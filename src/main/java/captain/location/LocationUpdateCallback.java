@@ -4,17 +4,22 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+
+import io.reactivex.Completable;
 
 import java.util.List;
 
-import oa.f_2;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.naiksoftware.stomp.StompClient;
-
-import x7.j_2;
-
-import ya.g_2;
 
 import app.dialogs.AppExtensionsKt;
 
@@ -23,7 +28,7 @@ import zaad.brisk.android.models.Stomp;
 import zaad.brisk.android.models.UserInfo;
 import zaad.brisk.android.services.CaptainLocationMonitoringService;
 
-public final class LocationUpdateCallback extends o4.b_2 {
+public final class LocationUpdateCallback extends LocationCallback {
     public final CaptainLocationMonitoringService service;
 
     public LocationUpdateCallback(CaptainLocationMonitoringService service) {
@@ -31,17 +36,17 @@ public final class LocationUpdateCallback extends o4.b_2 {
     }
 
     @Override
-    public final void a(LocationResult locationResult) {
-        g_2.f(locationResult, "p0");
-        List locations = locationResult.q;
-        g_2.e(locations, "p0.locations");
-        Location location = (Location) f_2.S0(locations);
+    public final void onLocationResult(LocationResult locationResult) {
+        Intrinsics.checkNotNullParameter(locationResult, "p0");
+        List locations = locationResult.getLocations();
+        Intrinsics.checkNotNullExpressionValue(locations, "p0.locations");
+        Location location = (Location) CollectionsKt.lastOrNull(locations);
         if (location != null) {
             // A mock location is rejected unless should_allow_mock_location is enabled. A rejected
             // location sends only a MOCK_LOCATION_FOUND broadcast and is not published.
-            if (!(!location.isFromMockProvider() || u7.b_2.b().a("should_allow_mock_location"))) {
+            if (!(!location.isFromMockProvider() || FirebaseRemoteConfig.getInstance().getBoolean("should_allow_mock_location"))) {
                 IntentFilter intentFilter = CaptainLocationMonitoringService.intentFilter;
-                x0.a_2.a(this.service).c(new Intent("MOCK_LOCATION_FOUND"));
+                LocalBroadcastManager.getInstance(this.service).sendBroadcast(new Intent("MOCK_LOCATION_FOUND"));
             } else {
                 try {
                     StompClient stompClient = this.service.stompClient;
@@ -66,28 +71,28 @@ public final class LocationUpdateCallback extends o4.b_2 {
                                 }
                             }
 
-                            j_2 gson = new j_2();
+                            Gson gson = new Gson();
                             // The payload holds latitude, longitude, accuracy, speed and the fix
                             // time, serialised to JSON.
-                            String json = gson.h(new zaad.brisk.android.models.Location(
+                            String json = gson.toJson(new zaad.brisk.android.models.Location(
                                     location.getLatitude(),
                                     location.getLongitude(),
                                     location.getAccuracy(),
                                     location.getSpeed(),
                                     location.getTime()));
-                            m9.a_2 send = stompClient2.send(str, json);
+                            Completable send = stompClient2.send(str, json);
                             if (send != null) {
                                 StompLogger stompLogger = new StompLogger(3);
                                 StompLogger stompLogger2 = new StompLogger(4);
 
                                 // StompLogger kinds 3 and 4 handle the outcome of the send,
                                 // logging either the sent location or the error.
-                                send.b(new w9.d_2(stompLogger, stompLogger2));
+                                send.subscribe(stompLogger2, stompLogger);
                             }
                         }
                     }
                 } catch (Throwable th) {
-                    d4.a_2.J(th);
+                    ResultKt.createFailure(th);
                 }
             }
         }

@@ -3,13 +3,22 @@ package captain.location;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.dialogs.AppExtensionsKt;
+import app.logging.AppLog;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.naiksoftware.stomp.StompClient;
 import ua.naiksoftware.stomp.dto.LifecycleEvent;
 import ua.naiksoftware.stomp.dto.StompHeader;
-
-import ya.g_2;
 
 import zaad.brisk.android.models.Jwt;
 import zaad.brisk.android.models.SocketClients;
@@ -17,7 +26,7 @@ import zaad.brisk.android.models.Stomp;
 import zaad.brisk.android.models.UserInfo;
 import zaad.brisk.android.services.CaptainLocationMonitoringService;
 
-public final class StompConnectionHandler implements s9.b_2 {
+public final class StompConnectionHandler implements io.reactivex.functions.Consumer {
     public final int kind;
     public final CaptainLocationMonitoringService service;
 
@@ -37,7 +46,7 @@ public final class StompConnectionHandler implements s9.b_2 {
                 Long it = (Long) obj;
                 IntentFilter intentFilter = CaptainLocationMonitoringService.intentFilter;
 
-                g_2.f(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 StompClient stompClient = service.stompClient;
                 // A connected client is left alone. Each exit below does nothing, so a later call
                 // can try again.
@@ -56,26 +65,26 @@ public final class StompConnectionHandler implements s9.b_2 {
                                     stompClient2.disconnect();
                                 }
 
-                                fa.a_2 oldSubscriber = service.lifecycleSubscriber;
+                                Disposable oldSubscriber = service.lifecycleSubscriber;
                                 if (oldSubscriber != null) {
-                                    ga.c_2.d(oldSubscriber);
+                                    oldSubscriber.dispose();
                                 }
 
                                 service.stompClient = null;
                                 ua.naiksoftware.stomp.Stomp.ConnectionProvider connectionProvider = ua.naiksoftware.stomp.Stomp.ConnectionProvider.OKHTTP;
                                 String connectionUrl = stomp.getConnectionUrl();
-                                StompClient client = ua.naiksoftware.stomp.Stomp.over(connectionProvider, connectionUrl, service);
+                                StompClient client = ua.naiksoftware.stomp.Stomp.over(connectionProvider, connectionUrl);
                                 service.stompClient = client;
                                 if (client != null) {
                                     // The setting is multiplied by 1000 to give milliseconds, so a
                                     // value of 10 becomes 10000. Client and server heartbeats use
                                     // the same interval.
-                                    client.withClientHeartbeat((int) (u7.b_2.b().c("stomp_heart_beat_interval") * 1000));
+                                    client.withClientHeartbeat((int) (FirebaseRemoteConfig.getInstance().getLong("stomp_heart_beat_interval") * 1000));
                                 }
 
                                 StompClient stompClient4 = service.stompClient;
                                 if (stompClient4 != null) {
-                                    stompClient4.withServerHeartbeat((int) (u7.b_2.b().c("stomp_heart_beat_interval") * 1000));
+                                    stompClient4.withServerHeartbeat((int) (FirebaseRemoteConfig.getInstance().getLong("stomp_heart_beat_interval") * 1000));
                                 }
 
                                 StompClient stompClient5 = service.stompClient;
@@ -90,7 +99,7 @@ public final class StompConnectionHandler implements s9.b_2 {
                                     } else {
                                         refreshToken = null;
                                     }
-                                    stompClient5.connect(d4.a_2.i0(new StompHeader("X-Authorization", "Bearer " + refreshToken)));
+                                    stompClient5.connect(CollectionsKt.listOf(new StompHeader("X-Authorization", "Bearer " + refreshToken)));
                                 }
 
                                 StompClient stompClient6 = service.stompClient;
@@ -98,18 +107,17 @@ public final class StompConnectionHandler implements s9.b_2 {
                                     stompClient6.setLegacyWhitespace(true);
                                 }
 
-                                fa.a_2 lifecycleSubscriber = null;
+                                Disposable lifecycleSubscriber = null;
                                 StompClient stompClient7 = service.stompClient;
                                 if (stompClient7 != null) {
-                                    m9.d_2 lifecycle = stompClient7.lifecycle();
+                                    Flowable<LifecycleEvent> lifecycle = stompClient7.lifecycle();
                                     if (lifecycle != null) {
                                         // Events from the new client come back to this class as
                                         // kind 1, and StompLogger kind 2 logs errors on the
                                         // stream.
                                         StompConnectionHandler onEvent = new StompConnectionHandler(service, 1);
                                         StompLogger onError = new StompLogger(2);
-                                        lifecycleSubscriber = new fa.a_2<>(onEvent, onError);
-                                        lifecycle.b(lifecycleSubscriber);
+                                        lifecycleSubscriber = lifecycle.subscribe(onEvent, onError);
                                     }
                                 }
                                 // This is stored even when null, so a later reconnect never
@@ -129,7 +137,7 @@ public final class StompConnectionHandler implements s9.b_2 {
                 LifecycleEvent lifecycleEvent = (LifecycleEvent) obj;
                 IntentFilter intentFilter2 = CaptainLocationMonitoringService.intentFilter;
 
-                g_2.f(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // Every event first clears stompConnected, and only OPENED sets it again. CLOSED,
                 // ERROR and other types leave it false, which stops location sends.
                 service.stompConnected = false;
@@ -140,17 +148,17 @@ public final class StompConnectionHandler implements s9.b_2 {
 
                 switch (type) {
                     case OPENED:
-                        d4.a_2.Z("STOMP_CONNECTION", "opened", null, 12);
+                        AppLog.log("STOMP_CONNECTION", "opened");
                         service.stompConnected = true;
                         // The broadcast goes out only after the connected flag is set.
-                        x0.a_2.a(service.getAndroidApp()).c(new Intent("SOCKET_CONNECT_MESSAGE"));
+                        LocalBroadcastManager.getInstance(service.getAndroidApp()).sendBroadcast(new Intent("SOCKET_CONNECT_MESSAGE"));
                         return;
                     case CLOSED:
-                        d4.a_2.Z("STOMP_CONNECTION", "Closed", null, 12);
+                        AppLog.log("STOMP_CONNECTION", "Closed");
                         return;
                     case ERROR:
                         Exception exception = lifecycleEvent.getException();
-                        d4.a_2.Z("STOMP_CONNECTION", "Error", exception, 8);
+                        AppLog.log("STOMP_CONNECTION", "Error", exception);
                         return;
                     default:
                         return;

@@ -2,11 +2,18 @@ package captain.location;
 
 import android.content.IntentFilter;
 
+import app.logging.AppLog;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import java.util.Date;
+
 import ua.naiksoftware.stomp.dto.StompMessage;
 
 import zaad.brisk.android.services.CaptainLocationMonitoringService;
 
-public final class StompLogger implements s9.b_2, s9.a_2 {
+public final class StompLogger implements Consumer, Action {
     public final int kind;
 
     @Override
@@ -19,29 +26,29 @@ public final class StompLogger implements s9.b_2, s9.a_2 {
             case 0:
                 intentFilter = CaptainLocationMonitoringService.intentFilter;
                 str = "STOMP_GENERAL";
-                d4.a_2.Z(str, ((StompMessage) obj).getPayload() + " \n at " + d4.a_2.R(), null, 12);
+                AppLog.log(str, ((StompMessage) obj).getPayload() + " \n at " + new Date());
                 return;
             case 1:
                 intentFilter = CaptainLocationMonitoringService.intentFilter;
                 str = "STOMP_ERROR";
-                d4.a_2.Z(str, ((Throwable) obj).getMessage() + " \n at " + d4.a_2.R(), null, 12);
+                AppLog.log(str, ((Throwable) obj).getMessage() + " \n at " + new Date());
                 return;
             case 2:
                 Throwable error = (Throwable) obj;
                 intentFilter = CaptainLocationMonitoringService.intentFilter;
                 str = "STOMP_GENERAL";
-                d4.a_2.Z(str, error.getMessage() + " \n at " + d4.a_2.R(), error, 8);
+                AppLog.log(str, error.getMessage() + " \n at " + new Date(), error);
                 return;
             // Any kind above 2 ends up here and casts its argument to Throwable.
             default:
-                d4.a_2.Z("STOMP_GENERAL", ((Throwable) obj).getMessage() + " \n at " + d4.a_2.R(), null, 12);
+                AppLog.log("STOMP_GENERAL", ((Throwable) obj).getMessage() + " \n at " + new Date());
                 return;
         }
     }
 
     @Override
     public final void run() {
-        d4.a_2.Z("LOCATION", "Location Sent.", null, 12);
+        AppLog.log("LOCATION", "Location Sent.");
     }
 
     public StompLogger(int kind) {

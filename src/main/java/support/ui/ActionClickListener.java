@@ -9,6 +9,10 @@ import java.util.List;
 
 import app.dispatch.TaskDispatcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import support.SupportViewModel;
+
 import zaad.brisk.android.models.Action;
 import zaad.brisk.android.models.ActionType;
 import zaad.brisk.android.ui.support.ZenDeskChatActivity;
@@ -35,11 +39,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 TicketTypeDetailFragment.Companion companion = TicketTypeDetailFragment.Companion;
-                ya.g_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActionType actionType = fragment.type;
                 // An unset type ends the click with an exception.
                 if (actionType == null) {
-                    ya.g_2.l("type");
+                    Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
                 List<Action> actions = actionType.getActions();
@@ -50,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     while (true) {
                         if (it.hasNext()) {
                             obj = it.next();
-                            if (((Action) obj).getEnabled() && ya.g_2.a(((Action) obj).getType(), "COMMENT")) {
+                            if (((Action) obj).getEnabled() && Intrinsics.areEqual(((Action) obj).getType(), "COMMENT")) {
                                 break;
                             }
                         } else {
@@ -86,10 +90,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 TicketTypeDetailFragment.Companion companion2 = TicketTypeDetailFragment.Companion;
-                ya.g_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActionType actionType2 = fragment.type;
                 if (actionType2 == null) {
-                    ya.g_2.l("type");
+                    Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
                 List<Action> actions2 = actionType2.getActions();
@@ -100,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             obj2 = it2.next();
                             // Uses the first enabled action of type "NOTIFY". If there is none,
                             // nothing happens.
-                            if (((Action) obj2).getEnabled() && ya.g_2.a(((Action) obj2).getType(), "NOTIFY")) {
+                            if (((Action) obj2).getEnabled() && Intrinsics.areEqual(((Action) obj2).getType(), "NOTIFY")) {
                                 break;
                             }
                         } else {
@@ -112,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (action2 != null) {
                         SupportViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
-                            ya.g_2.l("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         // A notify ticket carries only the action id: no message, attachments or

@@ -8,21 +8,24 @@ import android.widget.EditText;
 import androidx.lifecycle.LiveData;
 
 import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 
 import delivery.brisk.android.R;
 
 import java.util.List;
 
-import x2.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import ya.q_2;
+import support.SupportViewModel;
 
 import zaad.brisk.android.models.Action;
 import zaad.brisk.android.ui.support.ZenDeskChatActivity;
 
 /**
  * kind 0 opens the image cropper. Any other kind sends the composed message.
+ * Kind 2, once the attachments are uploaded, creates the new ticket.
  */
 public final class ChatClickListener implements View.OnClickListener {
     public final int kind;
@@ -40,11 +43,9 @@ public final class ChatClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int code = ZenDeskChatActivity.request_code;
-                ya.g_2.f(zenDeskChatActivity, "this$0");
-                k_2 options = new k_2();
-                options.t = CropImageView.Guidelines.ON;
-                options.a();
-                options.a();
+                Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
+                CropImageOptions options = new CropImageOptions();
+                options.guidelines = CropImageView.Guidelines.ON;
                 Intent intent = new Intent();
                 intent.setClass(zenDeskChatActivity, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -57,20 +58,20 @@ public final class ChatClickListener implements View.OnClickListener {
                 break;
             default:
                 int code2 = ZenDeskChatActivity.request_code;
-                ya.g_2.f(zenDeskChatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
                 Action action = zenDeskChatActivity.action;
                 LiveData liveData = zenDeskChatActivity.attachments;
                 // With an action, a ticket is created from the typed text, the current attachments
                 // and the order id if there is one.
-                if (action != null) {
+                if (kind == 2) {
                     SupportViewModel viewModel = zenDeskChatActivity.viewModel;
                     if (viewModel == null) {
-                        ya.g_2.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     Integer actionId = action != null ? action.getId() : null;
                     String message = ((EditText) zenDeskChatActivity.findCachedView(R.id.etMessage)).getText().toString();
-                    List list = (List) liveData.getValue();
+                    List list = zenDeskChatActivity.attachmentTokens;
                     // A missing "orderId" extra reads as -1 and is sent as null.
                     int intExtra = zenDeskChatActivity.getIntent().getIntExtra("orderId", -1);
                     viewModel.createTicket(actionId, message, list, intExtra != -1 ? Integer.valueOf(intExtra) : null)
@@ -86,11 +87,11 @@ public final class ChatClickListener implements View.OnClickListener {
                         break;
                     } else {
                         // Attachments are uploaded one by one before the message is sent.
-                        q_2 counter = new q_2();
+                        Ref.IntRef counter = new Ref.IntRef();
                         // Starts at 1 because index 0 is uploaded right here. Each PageLoader then
                         // moves on to the next index.
-                        counter.q = 1;
-                        zenDeskChatActivity.attachmentUploader.upload(0, new PageLoader(counter, zenDeskChatActivity));
+                        counter.element = 1;
+                        zenDeskChatActivity.attachmentUploader.invoke(0, new PageLoader(counter, zenDeskChatActivity));
                         break;
                     }
                 }

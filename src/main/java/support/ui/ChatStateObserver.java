@@ -9,7 +9,9 @@ import java.util.List;
 import zaad.brisk.android.models.CreateTicketApiResponse;
 import zaad.brisk.android.ui.support.ZenDeskChatActivity;
 
-import app.data.Resource;
+import data.Resource;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.dialogs.AppExtensionsKt;
 
 /**
@@ -33,13 +35,13 @@ public final class ChatStateObserver implements Observer {
             case 0:
                 List list = (List) obj;
                 int code = ZenDeskChatActivity.request_code;
-                ya.g_2.f(zenDeskChatActivity, "this$0");
-                zenDeskChatActivity.attachmentAdapter.setItems(list);
+                Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
+                zenDeskChatActivity.attachmentAdapter.replaceItems(list);
                 break;
             default:
                 Resource resource = (Resource) obj;
                 int code2 = ZenDeskChatActivity.request_code;
-                ya.g_2.f(zenDeskChatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
                 int status = resource.status;
                 // Status 0 hides loading and shows the message if there is one. Status 1 is
                 // success and status 2 shows loading. Other values do nothing.
@@ -50,7 +52,7 @@ public final class ChatStateObserver implements Observer {
                             break;
                         }
                     } else {
-                        zenDeskChatActivity.hideLoading();
+                        zenDeskChatActivity.dismissLoading();
                         zenDeskChatActivity.clearComposer();
                         CreateTicketApiResponse createTicketApiResponse = (CreateTicketApiResponse) resource.data;
                         // With no data, channelId holds the text "null".
@@ -58,11 +60,11 @@ public final class ChatStateObserver implements Observer {
                         // RESULT_OK tells the opening fragment to finish its own activity as well.
                         zenDeskChatActivity.setResult(-1);
                         zenDeskChatActivity.finish();
-                        AppExtensionsKt.showToastResource(R.string.notified_message, zenDeskChatActivity);
+                        AppExtensionsKt.showToastResource(zenDeskChatActivity, R.string.notified_message);
                         break;
                     }
                 } else {
-                    zenDeskChatActivity.hideLoading();
+                    zenDeskChatActivity.dismissLoading();
                     String str = resource.message;
                     // A failure without a message only hides loading.
                     if (str != null) {

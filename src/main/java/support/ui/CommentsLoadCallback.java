@@ -9,13 +9,18 @@ import java.util.List;
 
 import zaad.brisk.android.ui.support.ZenDeskChatActivity;
 
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import zendesk.support.CommentResponse;
 import zendesk.support.CommentsResponse;
 
 /**
  * Fills the chat list from the loaded comments.
  */
-public final class CommentsLoadCallback extends i9.d_2 {
+public final class CommentsLoadCallback extends ZendeskCallback {
     public CommentsLoadCallback(ZenDeskChatActivity activity) {
         this.activity = activity;
     }
@@ -28,18 +33,18 @@ public final class CommentsLoadCallback extends i9.d_2 {
             List<CommentResponse> comments = commentsResponse.getComments();
             if (comments != null) {
                 LinearLayout emptyView = (LinearLayout) activity.findCachedView(R.id.emptyView);
-                ya.g_2.e(emptyView, "emptyView");
+                Intrinsics.checkNotNullExpressionValue(emptyView, "emptyView");
                 // The empty view is shown only for an empty list.
                 emptyView.setVisibility(comments.isEmpty() ? View.VISIBLE : View.GONE);
-                activity.chatAdapter.setItems(comments);
-                activity.hideLoading();
+                activity.chatAdapter.replaceItems(comments);
+                activity.dismissLoading();
             }
         }
     }
 
     @Override
-    public final void onError(i9.a_2 errorResponse) {
-        activity.hideLoading();
+    public final void onError(ErrorResponse errorResponse) {
+        activity.dismissLoading();
     }
 
     public final ZenDeskChatActivity activity;

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 
 import delivery.brisk.android.R;
 
-import fb.k_2;
+import kotlin.text.StringsKt;
 
 import zaad.brisk.android.ui.support.ZenDeskChatActivity;
 
@@ -23,7 +23,7 @@ public final class MessageTextWatcher implements TextWatcher {
         boolean enabled = false;
         // Send is enabled only when the text, after k_2.m0, still has characters. A null editable
         // disables it.
-        if (editable != null && k_2.m0(editable.toString()).toString().length() > 0) {
+        if (editable != null && StringsKt.trim(editable.toString()).toString().length() > 0) {
             enabled = true;
         }
         btnSend.setEnabled(enabled);

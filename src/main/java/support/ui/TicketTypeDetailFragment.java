@@ -23,7 +23,9 @@ import app.base.BaseFragment2;
 import app.dialogs.AppExtensionsKt;
 import app.network.ViewModelFactory;
 
-import ya.s_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import support.SupportViewModel;
 
 import zaad.brisk.android.models.Action;
 import zaad.brisk.android.models.ActionType;
@@ -33,21 +35,15 @@ import zaad.brisk.android.models.ActionType;
  * NOTIFY or CALL action. type must be assigned before the view is created.
  */
 public final class TicketTypeDetailFragment extends BaseFragment2 {
-    public static final db.e<Object>[] PROPERTIES;
     public static final Companion Companion;
     /**
      * getOrderId throws until a value is stored here.
      */
-    public final za.a_2 orderId;
+    public Integer orderId;
     public SupportViewModel viewModel;
     public ViewModelFactory vmFactory;
 
     static {
-        db.e[] properties = new db.e[1];
-        ya.j_2 initializer = new ya.j_2();
-        s_2.a.getClass();
-        properties[0] = initializer;
-        PROPERTIES = properties;
         Companion = new Companion();
     }
 
@@ -61,17 +57,13 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
 
     public TicketTypeDetailFragment() {
         super();
-        this.orderId = new za.a_2<>();
     }
 
     public final int getOrderId() {
-        db.a_2 property = PROPERTIES[0];
-        za.a_2 orderId = this.orderId;
-        ya.g_2.f(property, "property");
-        Object value = orderId.a;
+        Object value = this.orderId;
         // Reading before assignment throws an IllegalStateException that names the property.
         if (value == null) {
-            throw new IllegalStateException("Property " + property.getName() + " should be initialized before get.");
+            throw new IllegalStateException("Property orderId should be initialized before get.");
         } else {
             return ((Number) value).intValue();
         }
@@ -87,7 +79,7 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
         if (viewModelFactory != null) {
             this.viewModel = (SupportViewModel) new ViewModelProvider(baseActivity, viewModelFactory).get(SupportViewModel.class);
         } else {
-            ya.g_2.l("vmFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
             throw null;
         }
     }
@@ -144,7 +136,7 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ya.g_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.ticket_type_detail_fragment, viewGroup, false);
     }
 
@@ -157,27 +149,27 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         Object obj;
-        ya.g_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
-        ya.g_2.e(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         AppExtensionsKt.centerToolbarTitle(toolbar);
         ActionType actionType = this.type;
         Object obj2 = null;
         // A null type throws before any button is changed.
         if (actionType == null) {
-            ya.g_2.l("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
             throw null;
         }
         MaterialButton materialButton = (MaterialButton) findCachedView(R.id.btnNotify);
-        ya.g_2.e(materialButton, "btnNotify");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "btnNotify");
         List<Action> actions = actionType.getActions();
         if (actions != null) {
             Iterator<Action> it = actions.iterator();
             while (true) {
                 if (it.hasNext()) {
                     obj = it.next();
-                    if (((Action) obj).getEnabled() && ya.g_2.a(((Action) obj).getType(), "NOTIFY")) {
+                    if (((Action) obj).getEnabled() && Intrinsics.areEqual(((Action) obj).getType(), "NOTIFY")) {
                         break;
                     }
                 } else {
@@ -193,14 +185,14 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
         // exists, and a null action list hides it.
         materialButton.setVisibility(obj != null ? 0 : 8);
         MaterialButton materialButton2 = (MaterialButton) findCachedView(R.id.btnCall);
-        ya.g_2.e(materialButton2, "btnCall");
+        Intrinsics.checkNotNullExpressionValue(materialButton2, "btnCall");
         List<Action> actions2 = actionType.getActions();
         if (actions2 != null) {
             Iterator<Action> it2 = actions2.iterator();
             while (true) {
                 if (it2.hasNext()) {
                     obj2 = it2.next();
-                    if (((Action) obj2).getEnabled() && ya.g_2.a(((Action) obj2).getType(), "CALL")) {
+                    if (((Action) obj2).getEnabled() && Intrinsics.areEqual(((Action) obj2).getType(), "CALL")) {
                         break;
                     }
                 } else {
@@ -213,7 +205,7 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
         // obj2 starts as null, so a null action list hides the call button.
         materialButton2.setVisibility(obj2 != null ? 0 : 8);
         MaterialButton materialButton3 = (MaterialButton) findCachedView(R.id.btnComment);
-        ya.g_2.e(materialButton3, "btnComment");
+        Intrinsics.checkNotNullExpressionValue(materialButton3, "btnComment");
         Object obj3 = null;
         List<Action> actions3 = actionType.getActions();
         if (actions3 != null) {
@@ -221,7 +213,7 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
             while (true) {
                 if (it3.hasNext()) {
                     obj3 = it3.next();
-                    if (((Action) obj3).getEnabled() && ya.g_2.a(((Action) obj3).getType(), "COMMENT")) {
+                    if (((Action) obj3).getEnabled() && Intrinsics.areEqual(((Action) obj3).getType(), "COMMENT")) {
                         break;
                     }
                 } else {

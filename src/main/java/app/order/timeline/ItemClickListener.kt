@@ -39,10 +39,10 @@ class ItemClickListener(
 
         if(trigger.isExpanded) {
           adapter.expandedPosition = -1
-          root.findViewById<ImageButton>(R.id.groupIndicator).animateRotation(false)
+          animateRotation(root.findViewById<ImageButton>(R.id.groupIndicator), false)
           root.findViewById<ExpandableLayout>(R.id.expandableLayout).setExpanded(false)
         } else {
-          root.findViewById<ImageButton>(R.id.groupIndicator).animateRotation(true)
+          animateRotation(root.findViewById<ImageButton>(R.id.groupIndicator), true)
           root.findViewById<ExpandableLayout>(R.id.expandableLayout).setExpanded(true)
 
           // Only one group stays marked expanded: the previous row is rebound so it can redraw,

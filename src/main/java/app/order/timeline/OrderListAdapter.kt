@@ -13,7 +13,7 @@ import sorting.RankComparator
 import zaad.brisk.android.models.Order
 import zaad.brisk.android.models.OrderStatus
 
-class OrderListAdapter() : ItemListAdapter() {
+class OrderListAdapter() : ItemListAdapter<Order>() {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return OrderViewHolder(parent.inflateLayout(R.layout.row_order))

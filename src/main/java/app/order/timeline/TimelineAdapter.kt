@@ -8,14 +8,15 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.c_2
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemListAdapter
-import app.binding.OrderTaskBinding
+import app.binding.OrderTaskBinding2
 import app.binding.TimelineBinding
-import app.dialogs.dpToPixels
 import app.dialogs.formatTwoDecimals
 import app.dialogs.inflateLayout
 import delivery.brisk.android.R
@@ -65,7 +66,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             if (itemViewType == TaskType.PICK_UP.ordinal || itemViewType == TaskType.ON_DEMAND_PICK_UP.ordinal) {
                 // A null result ends the bind and leaves this recycled row showing whatever it
                 // last held.
-                val taskBinding = c_2.a<OrderTaskBinding>(myHolder.view) ?: return
+                val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
                 taskBinding.bindOrderTask(orderTask)
 
                 val price =
@@ -83,7 +84,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 // The span covers the whole amount text, from 0 to its length. EXCLUSIVE_EXCLUSIVE
                 // keeps text later inserted at either edge out of the colour.
                 payedAmount.setSpan(
-                    ForegroundColorSpan(taskBinding.dpToPixels(R.color.colorRed)),
+                    ForegroundColorSpan(ContextCompat.getColor(taskBinding.root.context, R.color.colorRed)),
                     0,
                     payedAmount.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -159,7 +160,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 // types inflated with row_order_start.
                 return
             } else if (itemViewType == TaskType.DELIVERY.ordinal) {
-                val taskBinding = c_2.a<OrderTaskBinding>(myHolder.view) ?: return
+                val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
                 // Footer and details are hidden first because the view may be recycled from a row
                 // that showed them. Each status below re-shows only what it needs.
                 val panelActions = taskBinding.layoutFooter
@@ -179,7 +180,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                         )
                     )
                 payedAmount.setSpan(
-                    ForegroundColorSpan(taskBinding.dpToPixels(R.color.colorGreen)),
+                    ForegroundColorSpan(ContextCompat.getColor(taskBinding.root.context, R.color.colorGreen)),
                     0,
                     payedAmount.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -264,7 +265,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 }
                 return
             } else if (itemViewType == TaskType.RETURNING.ordinal) {
-                val taskBinding = c_2.a<OrderTaskBinding>(myHolder.view) ?: return
+                val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
 
                 val panelActions = taskBinding.layoutFooter
                 panelActions.visibility = View.GONE
@@ -285,7 +286,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                         )
                     )
                 payedAmount.setSpan(
-                    ForegroundColorSpan(taskBinding.dpToPixels(R.color.colorGreen)),
+                    ForegroundColorSpan(ContextCompat.getColor(taskBinding.root.context, R.color.colorGreen)),
                     0,
                     payedAmount.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -339,7 +340,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             // Fallback row for every type outside pick-up, on-demand pick-up, delivery and
             // returning. Its title is always order_completed.
             binding = TimelineBinding.bind(myHolder.view)
-            val title = binding.title
+            val title = binding.title as TextView
 
             title.text = binding.root.context.getText(R.string.order_completed)
             val timelineIndicator = binding.timelineIndicator
@@ -347,8 +348,8 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             // layoutParams is what requests a new layout, so editing the object alone would not
             // move the view.
             val timelineIndicatorParams = timelineIndicator.layoutParams as ConstraintLayout.LayoutParams
-            val taskNumberIndicator = binding.taskNumberIndicator
-            timelineIndicatorParams.k = taskNumberIndicator.id
+            val taskNumberIndicator = binding.taskNumberIndicator as ImageView
+            timelineIndicatorParams.bottomToTop = taskNumberIndicator.id
             timelineIndicator.layoutParams = timelineIndicatorParams
 
             // The top margin is read from a dimension resource in pixels. getDimensionPixelOffset
@@ -371,7 +372,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     title.setTextAppearance(binding.root.context, R.style.Headline6)
                 }
                 val colorForeground =
-                    binding.dpToPixels(R.color.progress_color_done)
+                    ContextCompat.getColor(binding.root.context, R.color.progress_color_done)
                 val drawableDone = taskNumberIndicator.background
                 // SRC_ATOP paints the colour only where the drawable already has pixels, so the
                 // indicator keeps its shape and takes the new colour.
@@ -386,7 +387,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     title.setTextAppearance(binding.root.context, R.style.InActiveHeadline6)
                 }
                 val colorForeground =
-                    binding.dpToPixels(R.color.progress_color_pending)
+                    ContextCompat.getColor(binding.root.context, R.color.progress_color_pending)
                 val drawablePending = taskNumberIndicator.background
                 drawablePending.colorFilter =
                     PorterDuffColorFilter(colorForeground, PorterDuff.Mode.SRC_ATOP)
@@ -400,7 +401,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
         // from other fields of OrderTaskBinding, and the listener numbers differ from the block
         // above.
         if (itemViewType == TaskType.PICK_UP.ordinal || itemViewType == TaskType.ON_DEMAND_PICK_UP.ordinal) {
-            val taskBinding = c_2.a<OrderTaskBinding>(myHolder.view) ?: return
+            val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
             taskBinding.bindOrderTask(orderTask)
 
             val price =
@@ -416,7 +417,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     )
                 )
             payedAmount.setSpan(
-                ForegroundColorSpan(taskBinding.dpToPixels(R.color.colorRed)),
+                ForegroundColorSpan(ContextCompat.getColor(taskBinding.root.context, R.color.colorRed)),
                 0,
                 payedAmount.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -489,7 +490,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             }
             return
         } else if (itemViewType == TaskType.DELIVERY.ordinal) {
-            val taskBinding = c_2.a<OrderTaskBinding>(myHolder.view) ?: return
+            val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
             val panelActions = taskBinding.layoutFooter
             // Panels are reset to hidden because the view may be recycled. The status cases below
             // re-show the actions panel only when the task is started or completed.
@@ -509,7 +510,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     )
                 )
             payedAmount.setSpan(
-                ForegroundColorSpan(taskBinding.dpToPixels(R.color.colorGreen)),
+                ForegroundColorSpan(ContextCompat.getColor(taskBinding.root.context, R.color.colorGreen)),
                 0,
                 payedAmount.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -594,7 +595,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             }
             return
         } else if (itemViewType == TaskType.RETURNING.ordinal) {
-            val taskBinding = c_2.a<OrderTaskBinding>(myHolder.view) ?: return
+            val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
             val panelActions = taskBinding.layoutFooter
             panelActions.visibility = View.GONE
             // Hidden first so a recycled row does not keep the actions panel from an earlier bind.
@@ -617,7 +618,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 )
             payedAmount.setSpan(
                 ForegroundColorSpan(
-                    taskBinding.dpToPixels(R.color.colorGreen)
+                    ContextCompat.getColor(taskBinding.root.context, R.color.colorGreen)
                 ), 0, payedAmount.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val builder =
@@ -679,14 +680,14 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
         // Fallback timeline row for the second branch set, with the same layout and colour rules
         // as the fallback above.
         binding = TimelineBinding.bind(myHolder.view)
-        val title = binding.title
+        val title = binding.title as TextView
 
         title.text = binding.root.context.getText(R.string.order_completed)
         val timelineIndicator = binding.timelineIndicator
         val timelineIndicatorParams: ConstraintLayout.LayoutParams =
             timelineIndicator.layoutParams as ConstraintLayout.LayoutParams
-        val taskNumberIndicator = binding.taskNumberIndicator
-        timelineIndicatorParams.k = taskNumberIndicator.id
+        val taskNumberIndicator = binding.taskNumberIndicator as ImageView
+        timelineIndicatorParams.bottomToTop = taskNumberIndicator.id
         timelineIndicator.layoutParams = timelineIndicatorParams
 
         val taskNumberIndicatorParams: ConstraintLayout.LayoutParams =
@@ -709,7 +710,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 title.setTextAppearance(binding.root.context, R.style.Headline6)
             }
             val colorForeground =
-                binding.dpToPixels(R.color.progress_color_done)
+                ContextCompat.getColor(binding.root.context, R.color.progress_color_done)
             val drawableDone = taskNumberIndicator.background
             // SRC_ATOP keeps the background's alpha and replaces its colour, so the indicator
             // shape is unchanged.
@@ -725,7 +726,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 title.setTextAppearance(binding.root.context, R.style.InActiveHeadline6)
             }
             val colorForeground =
-                binding.dpToPixels(R.color.progress_color_pending)
+                ContextCompat.getColor(binding.root.context, R.color.progress_color_pending)
             val drawablePending = taskNumberIndicator.background
             drawablePending.colorFilter = PorterDuffColorFilter(
                 colorForeground, PorterDuff.Mode.SRC_ATOP

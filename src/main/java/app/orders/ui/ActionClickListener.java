@@ -2,7 +2,7 @@ package app.orders.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.auth.AuthViewModel;
 import app.auth.DeleteCaptainCoroutine;
@@ -23,18 +23,18 @@ public final class ActionClickListener implements View.OnClickListener {
         DeleteAccountDialog owner = this.owner;
         switch (index) {
             case 0:
-                owner.d();
+                owner.dismiss();
                 return;
             case 1:
                 AuthViewModel viewModel = owner.viewModel;
                 // The state holds a loading Resource before the coroutine starts, so the observer
                 // sees loading first. It is observed with the dialog as owner.
-                s_2 state = new s_2<>(new Resource(2, "loading"));
+                MutableLiveData state = new MutableLiveData<>(new Resource(2, "loading"));
                 BaseViewModel.launchIo(viewModel, new DeleteCaptainCoroutine(state, null, viewModel));
                 state.observe(owner, new TaskDispatcher(9, owner));
                 return;
             default:
-                owner.d();
+                owner.dismiss();
                 return;
         }
     }

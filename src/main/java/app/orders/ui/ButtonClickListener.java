@@ -15,11 +15,11 @@ public final class ButtonClickListener implements View.OnClickListener {
         OrderConfirmDialog owner = this.owner;
         switch (index) {
             case 0:
-                owner.d();
-                owner.callback.e();
+                owner.dismiss();
+                owner.callback.invoke();
                 return;
             default:
-                owner.d();
+                owner.dismiss();
                 return;
         }
     }

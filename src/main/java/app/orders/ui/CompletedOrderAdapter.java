@@ -11,7 +11,7 @@ import app.base.ItemListAdapter;
 import app.binding.OrderItemBinding;
 import app.dialogs.AppExtensionsKt;
 import delivery.brisk.android.R;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import zaad.brisk.android.models.Order;
 import zaad.brisk.android.models.OrderStatus;
@@ -24,12 +24,12 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CompletedOrderViewHolder vh = (CompletedOrderViewHolder) holder;
-        NullChecks.checkParameter(vh, "holder");
+        Intrinsics.checkNotNullParameter(vh, "holder");
         Object obj = this.items.get(position);
-        NullChecks.checkExpression(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         Order order = (Order) obj;
         // When the row view has no data binding, the row is left unbound.
-        OrderItemBinding binding = (OrderItemBinding) DataBindingUtil.a(vh.itemView);
+        OrderItemBinding binding = (OrderItemBinding) DataBindingUtil.bind(vh.itemView);
         if (binding == null) {
             return;
         }
@@ -40,7 +40,7 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
         if (paymentType != null) {
             int paymentTypeResId = paymentType.getType();
             Context applicationContext = binding.getRoot().getContext();
-            NullChecks.checkExpression(applicationContext, "root.context");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "root.context");
             paymentTypeString = applicationContext.getString(paymentTypeResId);
         }
         binding.paymentTypeView.setText(paymentTypeString);
@@ -55,7 +55,7 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
             OrderStatus orderStatusEnum = order.getOrderStatusEnum();
             if (orderStatusEnum != null) {
                 Context applicationContext2 = binding.getRoot().getContext();
-                NullChecks.checkExpression(applicationContext2, "root.context");
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "root.context");
                 String statusFromEnum = applicationContext2.getString(orderStatusEnum.getToString());
                 if (statusFromEnum != null) {
                     status = statusFromEnum;
@@ -76,7 +76,7 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = AppExtensionsKt.inflateLayout(parent, R.layout.row_completed_order);
         return new CompletedOrderViewHolder(view);
     }

@@ -6,8 +6,8 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 
 import java.util.Date;
 
-import runtime.NullChecks;
-import util.ObjectPair;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.util.Pair;
 import zaad.brisk.android.ui.orders.OrderHistoryFragment;
 
 /**
@@ -19,8 +19,8 @@ public final class DatePickerResultListener implements MaterialPickerOnPositiveB
 
     @Override
     public final void onPositiveButtonClick(Object obj) {
-        ObjectPair dateRange = (ObjectPair) obj;
-        NullChecks.checkParameter(fragment, "this$0");
+        Pair dateRange = (Pair) obj;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         Long l = (Long) dateRange.first;
         // Values are epoch milliseconds; a missing end keeps the fragment's previous date.

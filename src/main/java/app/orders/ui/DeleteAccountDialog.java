@@ -44,7 +44,7 @@ public final class DeleteAccountDialog extends BaseFragment {
 
     @Override
     public final void inject() {
-        this.component().inject(this);
+        this.getComponent().inject(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.orders.ui;
 
 import app.order.timeline.TimelineAdapter;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import zaad.brisk.android.models.OrderTask;
 import zaad.brisk.android.models.TaskStatus;
 
@@ -11,7 +11,7 @@ import zaad.brisk.android.models.TaskStatus;
 public final class EmptyTaskStatusListener implements TimelineAdapter.OnTaskStatusListener {
     @Override
     public void onTaskStatusChanged(OrderTask orderTask, TaskStatus status) {
-        NullChecks.checkParameter(orderTask, "task");
-        NullChecks.checkParameter(status, "status");
+        Intrinsics.checkNotNullParameter(orderTask, "task");
+        Intrinsics.checkNotNullParameter(status, "status");
     }
 }

@@ -1,21 +1,21 @@
 package app.orders.ui;
 
-import core.NoValue;
-import functions.ViewCallback;
-import runtime.ArityLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import zaad.brisk.android.ui.orders.ProcessOrderActivity;
 
 /**
- * Zero-argument callback that closes the order activity; returns NoValue.INSTANCE as its empty
+ * Zero-argument callback that closes the order activity; returns Unit.INSTANCE as its empty
  * result.
  */
-public final class FinishActivityAction extends ArityLambda implements ViewCallback {
+public final class FinishActivityAction extends Lambda implements Function0 {
     public final ProcessOrderActivity activity;
 
     @Override
     public Object invoke() {
         activity.finish();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FinishActivityAction(ProcessOrderActivity activity) {

@@ -8,8 +8,8 @@ import android.view.View;
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
 
-import cropping.ImageCropOptions;
-import runtime.NullChecks;
+import com.canhub.cropper.CropImageOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens the image cropper; any other action dismisses the fragment.
@@ -24,13 +24,11 @@ public final class ImagePickerClickListener implements View.OnClickListener {
             case 0:
             {
                 Provider provider = fragment;
-                NullChecks.checkParameter(provider, "this$0");
-                ImageCropOptions options = new ImageCropOptions();
+                Intrinsics.checkNotNullParameter(provider, "this$0");
+                CropImageOptions options = new CropImageOptions();
                 options.guidelines = CropImageView.Guidelines.ON;
                 Activity activity = provider.getActivity();
-                NullChecks.checkParameter(activity, "activity");
-                options.validate();
-                options.validate();
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -45,7 +43,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 return;
             }
             default:{
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
             }

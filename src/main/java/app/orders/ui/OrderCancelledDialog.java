@@ -79,7 +79,7 @@ public final class OrderCancelledDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
         if (this.getActivity() instanceof ProcessOrderActivity) {
             if (this.isUpdate) {
-                this.navigator().r();
+                this.getAndroidApp().refreshFragments();
             } else {
                 Activity activity = this.getActivity();
                 if (activity != null) {
@@ -87,7 +87,7 @@ public final class OrderCancelledDialog extends BaseDialogFragment {
                 }
             }
         } else {
-            this.navigator().q();
+            this.getAndroidApp().broadcastOrderUpdate();
         }
     }
 
@@ -96,7 +96,7 @@ public final class OrderCancelledDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Only updates replace the info text. Otherwise the layout's own text stays.
         if (this.isUpdate) {
-            ((TextView) this.findCachedView(com.facebook.stetho.R.id.info)).setText(this.getString(R.string.order_updated));
+            ((TextView) this.findCachedView(R.id.info)).setText(this.getString(R.string.order_updated));
         }
     }
 

@@ -10,6 +10,8 @@ import android.widget.Button;
 import java.util.LinkedHashMap;
 
 import app.base.BaseFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.base.NavigationClickListener;
 import delivery.brisk.android.R;
 
@@ -19,7 +21,7 @@ import delivery.brisk.android.R;
  */
 public final class OrderCompleteDialog extends BaseFragment {
     public final LinkedHashMap viewCache;
-    public final xa.a_2<na.h> completionCallback;
+    public final Function0<Unit> completionCallback;
     public final ProgressTimer timer;
 
     @Override
@@ -54,7 +56,7 @@ public final class OrderCompleteDialog extends BaseFragment {
         // Stopped before the callback, so no tick touches views after dismissal.
         this.timer.cancel();
         // Runs on every dismissal, whether or not the timer finished.
-        this.completionCallback.e();
+        this.completionCallback.invoke();
     }
 
     @Override

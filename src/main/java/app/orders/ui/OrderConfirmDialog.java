@@ -11,6 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.LinkedHashMap;
 
 import app.base.BaseFragment;
+import kotlin.jvm.functions.Function0;
 import delivery.brisk.android.R;
 
 /**
@@ -20,7 +21,7 @@ import delivery.brisk.android.R;
 public final class OrderConfirmDialog extends BaseFragment {
     public final int variant;
     public final LinkedHashMap viewCache;
-    public final xa.a_2 callback;
+    public final Function0 callback;
 
     @Override
     public final void inject() {}
@@ -150,7 +151,7 @@ public final class OrderConfirmDialog extends BaseFragment {
         }
     }
 
-    public OrderConfirmDialog(int variant, xa.a_2 callback) {
+    public OrderConfirmDialog(int variant, Function0 callback) {
         this.variant = variant;
         // Keyed by the boxed view id.
         this.viewCache = new LinkedHashMap();

@@ -26,7 +26,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
         ViewDataBinding itemBinding = this.binding;
         ItemClickListener listener = adapter.listener;
         if (listener != null) {
-            View root = itemBinding.u0;
+            View root = itemBinding.getRoot();
             listener.onItemClick(root, order);
         }
     }

@@ -15,11 +15,11 @@ import java.util.LinkedHashMap;
 
 import app.base.BaseDialogFragment;
 import app.base.NavigationClickListener;
-import core.NoValue;
+import kotlin.Unit;
 import delivery.brisk.android.R;
-import functions.OneArgFunction;
-import runnables.SwitchRunnable;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
+import tasks.PostedAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects a code of codeLength characters and hands it to onCodeComplete once it is fully
@@ -27,7 +27,7 @@ import runtime.NullChecks;
  */
 public final class PinVerificationDialogFragment extends BaseDialogFragment {
     public final int codeLength;
-    public final OneArgFunction<String, NoValue> onCodeComplete;
+    public final Function1<String, Unit> onCodeComplete;
     public final LinkedHashMap viewIdCache = new LinkedHashMap();
 
     @Override
@@ -36,12 +36,7 @@ public final class PinVerificationDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setupObservers() {
-
-    }
-
-    @Override
-    public void setupListeners() {
+    public void setupViews() {
         ((PinView) findCachedView(R.id.pinView)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -55,7 +50,7 @@ public final class PinVerificationDialogFragment extends BaseDialogFragment {
                     onCodeComplete.invoke(String.valueOf(editable));
                     // Runs after the callback, so onCodeComplete sees the code before e(false,
                     // false).
-                    e(false, false);
+                    dismiss();
                 }
             }
 
@@ -92,7 +87,7 @@ public final class PinVerificationDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.dialog_pin_verification, viewGroup, false);
         return view;
     }
@@ -107,24 +102,24 @@ public final class PinVerificationDialogFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         ((PinView) findCachedView(R.id.pinView)).requestFocus();
-        ((PinView) findCachedView(R.id.pinView)).postDelayed(new SwitchRunnable(7, this), 500L);
+        ((PinView) findCachedView(R.id.pinView)).postDelayed(new PostedAction(7, this), 500L);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((PinView) findCachedView(R.id.pinView)).setItemCount(codeLength);
-        Dialog dialog = B;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Taps outside the dialog do not dismiss it.
             dialog.setCanceledOnTouchOutside(false);
         }
     }
 
-    public PinVerificationDialogFragment(int codeLength, OneArgFunction<? super String, NoValue> onCodeComplete) {
+    public PinVerificationDialogFragment(int codeLength, Function1<? super String, Unit> onCodeComplete) {
         this.codeLength = codeLength;
-        this.onCodeComplete = (OneArgFunction<String, NoValue>) onCodeComplete;
+        this.onCodeComplete = (Function1<String, Unit>) onCodeComplete;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import delivery.brisk.android.R;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import zaad.brisk.android.models.Order;
 import zaad.brisk.android.ui.chat.ChatActivity;
@@ -24,9 +24,9 @@ public final class ProcessOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action){
           case 0:{
-              NullChecks.checkParameter(activity, "this$0");
+              Intrinsics.checkNotNullParameter(activity, "this$0");
               CardView cardView = (CardView) activity.findViewCached(R.id.newMessageIndicator);
-              NullChecks.checkExpression(cardView, "newMessageIndicator");
+              Intrinsics.checkNotNullExpressionValue(cardView, "newMessageIndicator");
               // 8 is View.GONE; the indicator hides even when there is no chat URL.
               cardView.setVisibility(8);
               Order order = activity.order;
@@ -34,7 +34,7 @@ public final class ProcessOrderClickListener implements View.OnClickListener {
                   String url = order.getChatUrl();
                   if (url != null) {
                       Intent intent = new Intent(activity, ChatActivity.class).putExtra("CHAT_URL", url);
-                      NullChecks.checkExpression(intent, "Intent(context, ChatActi\u2026).putExtra(CHAT_URL, url)");
+                      Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, ChatActi\u2026).putExtra(CHAT_URL, url)");
                       activity.startActivity(intent);
                   }
               }
@@ -52,7 +52,7 @@ public final class ProcessOrderClickListener implements View.OnClickListener {
               return;
           }
           default:{
-              NullChecks.checkParameter(activity, "this$0");
+              Intrinsics.checkNotNullParameter(activity, "this$0");
               activity.onBackPressed();
               return;
           }

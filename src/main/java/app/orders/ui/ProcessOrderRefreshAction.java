@@ -1,21 +1,21 @@
 package app.orders.ui;
 
-import core.NoValue;
-import functions.ViewCallback;
-import runtime.ArityLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import zaad.brisk.android.ui.orders.ProcessOrderActivity;
 
 /**
- * Zero-argument callback that reloads the order in the activity; NoValue.INSTANCE is its empty
+ * Zero-argument callback that reloads the order in the activity; Unit.INSTANCE is its empty
  * result.
  */
-public final class ProcessOrderRefreshAction extends ArityLambda implements ViewCallback {
+public final class ProcessOrderRefreshAction extends Lambda implements Function0 {
     public final ProcessOrderActivity activity;
 
     @Override
     public Object invoke() {
         activity.loadOrder();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ProcessOrderRefreshAction(ProcessOrderActivity activity) {

@@ -1,21 +1,21 @@
 package app.orders.ui;
 
-import core.NoValue;
-import functions.ViewCallback;
-import runtime.ArityLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import zaad.brisk.android.ui.orders.ProcessOrderActivity;
 
 /**
  * Same as ProcessOrderRefreshAction: reloads the order in the activity and returns
- * NoValue.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class ProcessOrderReloadAction extends ArityLambda implements ViewCallback {
+public final class ProcessOrderReloadAction extends Lambda implements Function0 {
     public final ProcessOrderActivity activity;
 
     @Override
     public Object invoke() {
             activity.loadOrder();
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
 
 
     }

@@ -17,17 +17,17 @@ import allocation.click.FetchOrderDetailCoroutine;
 import allocation.click.OrdersViewModel;
 import app.base.BaseFragment;
 import app.base.NavigationClickListener;
-import app.base.ViewModelExtensions;
+import app.base.BaseViewModel;
 import app.binding.AbstractOrderBinding;
 import app.dialogs.AppExtensionsKt;
 import app.dispatch.TaskDispatcher;
 import app.network.ViewModelFactory;
 import app.tasks.adapter.OrderTaskAdapter;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import delivery.brisk.android.R;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sorting.RankComparator;
-import state.Resource;
+import data.Resource;
 
 import zaad.brisk.android.models.Order;
 import zaad.brisk.android.models.OrderTask;
@@ -59,12 +59,12 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void injectDependencies() {
-        getAppComponent().inject(this);
+    public void inject() {
+        getComponent().inject(this);
     }
 
     @Override
-    public void setupObservers() {
+    public void setupViews() {
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        initialize();
+        setUp();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
         ViewModelFactory factory = viewModelFactory;
         // viewModelFactory must be injected before onCreate; without it this throws.
         if (factory == null) {
-            NullChecks.throwUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         ordersViewModel = new ViewModelProvider(this, factory).get(OrdersViewModel.class);
@@ -92,7 +92,7 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.dialog_order_processed_detail, viewGroup, false);
         return view;
     }
@@ -105,9 +105,9 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        AbstractOrderBinding bind = (AbstractOrderBinding) DataBindingUtil.a(view);
+        AbstractOrderBinding bind = (AbstractOrderBinding) DataBindingUtil.bind(view);
         if (bind == null) {
             return;
         }
@@ -115,14 +115,14 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
         getBinding().expandButton.setOnClickListener(new NavigationClickListener(16, this));
         // The gift icon is shown (0 is View.VISIBLE) only when isGiftOrder is true; a null order
         // or flag hides it (8 is View.GONE).
-        if (NullChecks.areEqual(order != null ? order.isGiftOrder() : null, true)) {
+        if (Intrinsics.areEqual(order != null ? order.isGiftOrder() : null, true)) {
             getBinding().statusIcon.setVisibility(0);
         } else {
             getBinding().statusIcon.setVisibility(8);
         }
         Object notes = order != null ? order.getNotes() : null;
         // Notes are shown only when present and their string form is not empty.
-        if (notes != null && !NullChecks.areEqual(String.valueOf(notes), "")) {
+        if (notes != null && !Intrinsics.areEqual(String.valueOf(notes), "")) {
             getBinding().detailsLayout.setVisibility(0);
         } else {
             getBinding().detailsLayout.setVisibility(8);
@@ -131,12 +131,12 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
         new EmptyTaskStatusListener();
         OrdersViewModel viewModel = ordersViewModel;
         if(viewModel == null){
-            NullChecks.throwUninitialized("ordersViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("ordersViewModel");
             throw null;
         }
         // Starts in the loading state, so the observer sees it before any fetch result arrives.
         MutableLiveData tLiveData = new MutableLiveData<>(new Resource(2, "loading"));
-        ViewModelExtensions.launch(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, tLiveData, null));
+        BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, tLiveData, null));
         tLiveData.observe(this, new TaskDispatcher(11, this));
         bindOrder();
     }
@@ -149,7 +149,7 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
         if (bind != null) {
             return bind;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -159,11 +159,11 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
         if (this.order == null) {
             OrdersViewModel viewModel = ordersViewModel;
             if(viewModel == null){
-                NullChecks.throwUninitialized("ordersViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("ordersViewModel");
                 throw null;
             }
             MutableLiveData tLiveData = new MutableLiveData<>(new Resource(2, "loading"));
-            ViewModelExtensions.launch(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, tLiveData, null));
+            BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, tLiveData, null));
             tLiveData.observe(this, new TaskDispatcher(11, this));
         } else {
             OrderTaskAdapter orderTaskAdapter = taskAdapter;
@@ -171,7 +171,7 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
             orderTaskAdapter.order = this.order;
             AbstractOrderBinding abstractOrderBinding = getBinding();
             abstractOrderBinding.bind(this.order);
-            Order order2 = abstractOrderBinding.order;
+            Order order2 = abstractOrderBinding.mOrder;
             List first = order2 != null ? order2.getCurrentLanguageMetaData() : null;
             LanguageListAdapter languageListAdapter = languageAdapter;
             // Language items come from the order as held by the binding after bind.
@@ -179,17 +179,17 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
             abstractOrderBinding.itemsList.setAdapter(languageListAdapter);
             Order order3 = orderTaskAdapter.order;
             if (order3 == null) {
-                NullChecks.throwUninitialized("order");
+                Intrinsics.throwUninitializedPropertyAccessException("order");
                 throw null;
             }
             List<OrderTask> tasks = order3.getTasks();
 
             // Tasks are shown sorted by RankComparator; a null task list is passed on as null.
-            orderTaskAdapter.replaceItems(tasks != null ? CollectionUtils.sortedWith(tasks, new RankComparator()) : null);
+            orderTaskAdapter.replaceItems(tasks != null ? CollectionsKt.sortedWith(tasks, new RankComparator()) : null);
             RecyclerView recyclerView = abstractOrderBinding.extrasList;
             recyclerView.setAdapter(orderTaskAdapter);
             Object[] objArr = new Object[1];
-            Order order4 = abstractOrderBinding.order;
+            Order order4 = abstractOrderBinding.mOrder;
             objArr[0] = order4 != null ? order4.getBackendNo() : null;
             // The header shows the backend number through the backend_id format string.
             String backendId = getString(R.string.backend_id, objArr);

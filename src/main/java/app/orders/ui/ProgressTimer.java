@@ -9,7 +9,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import delivery.brisk.android.R;
 
-import tasks.DeferredTask;
+import tasks.PostedAction;
 
 /**
  * Counts down 5000 ms, ticking every 500 ms, and maps elapsed time to progress 0 to 100.
@@ -26,8 +26,8 @@ public final class ProgressTimer extends CountDownTimer {
             ((CircularProgressIndicator) this.owner.findCachedView(R.id.progress)).setProgress(100);
         }
 
-        // Full progress stays visible for 500 ms before DeferredTask 6 runs.
-        new Handler(Looper.getMainLooper()).postDelayed(new DeferredTask(6, this.owner), 500L);
+        // Full progress stays visible for 500 ms before PostedAction 6 runs.
+        new Handler(Looper.getMainLooper()).postDelayed(new PostedAction(6, this.owner), 500L);
     }
 
     @Override

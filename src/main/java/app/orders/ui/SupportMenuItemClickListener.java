@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 
 import app.dialogs.AppExtensionsKt;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import zaad.brisk.android.models.Order;
 import zaad.brisk.android.models.Support;
 import zaad.brisk.android.models.UserInfo;
@@ -20,8 +20,8 @@ public final class SupportMenuItemClickListener implements MenuItem.OnMenuItemCl
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
 
-            NullChecks.checkParameter(activity, "this$0");
-            NullChecks.checkParameter(menuItem, "it");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(menuItem, "it");
             UserInfo userInfo = AppExtensionsKt.getSavedUserInfo(activity.getAndroidApp());
             // The ticket screen opens only when the saved user has temporary support with a phone
             // number; otherwise the tap does nothing.

@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import app.dialogs.AppExtensionsKt;
-import core.ValuePair;
-import runtime.NullChecks;
-import state.Resource;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import data.Resource;
 import zaad.brisk.android.models.Order;
 import zaad.brisk.android.models.OrderTask;
 import zaad.brisk.android.models.TaskStatus;
@@ -23,12 +23,13 @@ public final class TaskStatusObserver implements Observer {
     public final ProcessOrderActivity activity;
     public final int taskId;
     public final TaskStatus taskStatus;
+    public final String reference;
 
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource)obj;
-            NullChecks.checkParameter(activity, "this$0");
-            NullChecks.checkParameter(taskStatus, "$status");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(taskStatus, "$status");
             int num=resource.status;
             Integer code=null;
             // Status 2 shows loading, 1 applies the result, and 0 shows the message and may offer
@@ -88,18 +89,18 @@ public final class TaskStatusObserver implements Observer {
             AppExtensionsKt.showToastText(activity, String.valueOf(resource.message));
 
             // The error code is the first element of the view model's error pair.
-            ValuePair pair = (ValuePair) activity.getViewModel().errorLiveData.getValue();
+            Pair pair = (Pair) activity.getViewModel().errorLiveData.getValue();
 
             if (pair != null) {
-                code=(Integer) pair.first;
+                code=(Integer) pair.getFirst();
             }
 
             // 902 opens the retry dialog and 901 the timeout dialog; any other code only shows the
             // toast.
             if (code != null && code.intValue() == 902) {
-                activity.showRetryDialog(new ConfirmTaskStatusAction(activity,taskId, taskStatus));
+                activity.showRetryDialog(new ConfirmTaskStatusAction(activity,taskId, taskStatus, reference));
             } else if (code != null && code.intValue() == 901) {
-                activity.showTimeoutDialog(new TaskStatusUpdateAction(activity,taskId, taskStatus));
+                activity.showTimeoutDialog(new TaskStatusUpdateAction(activity,taskId, taskStatus, reference));
             }
 
 
@@ -107,9 +108,10 @@ public final class TaskStatusObserver implements Observer {
 
     }
 
-    public TaskStatusObserver(ProcessOrderActivity activity,int taskId,TaskStatus status){
+    public TaskStatusObserver(ProcessOrderActivity activity,int taskId,TaskStatus status,String reference){
         this.activity=activity;
         this.taskId=taskId;
         this.taskStatus=status;
+        this.reference=reference;
     }
 }

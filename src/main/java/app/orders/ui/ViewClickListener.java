@@ -56,7 +56,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default: {
                 RootsAdapter adapter = (RootsAdapter) first;
                 ActionType type = (ActionType) second;
-                adapter.events.b(type);
+                adapter.events.onActionTypeSelected(type);
                 return;
             }
         }

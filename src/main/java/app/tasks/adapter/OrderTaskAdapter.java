@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import delivery.brisk.android.R;
@@ -15,7 +15,7 @@ import app.binding.OrderTaskBinding;
 
 import app.dialogs.AppExtensionsKt;
 
-import ya.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zaad.brisk.android.models.Image;
 import zaad.brisk.android.models.Order;
@@ -41,9 +41,9 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TaskViewHolder holder = (TaskViewHolder) viewHolder;
-        g_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = items.get(position);
-        g_2.e(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         OrderTask task = (OrderTask) obj;
         OrderTaskBinding binding = holder.binding;
         if (binding != null) {
@@ -71,7 +71,7 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
             // fixed location icon.
             if (task.getTaskType() != TaskType.DELIVERY) {
                 ImageView imageView3 = binding.iconImage;
-                g_2.e(imageView3, "imageView3");
+                Intrinsics.checkNotNullExpressionValue(imageView3, "imageView3");
                 Order order2 = this.order;
                 String url = null;
                 // url stays null when the platform or its image is missing, and loadImage is still
@@ -84,11 +84,11 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
                             url = image.getUrl();
                         }
                     }
-                    AppExtensionsKt.loadImage(imageView3, url, 0, 0, 6);
+                    AppExtensionsKt.loadImage(imageView3, url);
                     return;
                 }
                 // If order was never set, binding a non-delivery row throws here.
-                g_2.l("order");
+                Intrinsics.throwUninitializedPropertyAccessException("order");
                 throw null;
             }
             binding.iconImage.setImageResource(R.drawable.ic_location_icon);
@@ -97,7 +97,7 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int layoutRes;
         // These four types use the place row; all others, including the START and DELIVERED
         // fallbacks, use the order-start row.
@@ -115,7 +115,7 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
         public TaskViewHolder(View view) {
             super(view);
             // binding may be null; onBindViewHolder then leaves the row as inflated.
-            binding = (OrderTaskBinding) c_2.a(view);
+            binding = (OrderTaskBinding) DataBindingUtil.bind(view);
         }
     }
 }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bank.IndexedClickListener;
+import app.bank.RowClickListener;
 import app.base.ItemListAdapter;
 import app.dialogs.AppExtensionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import delivery.brisk.android.R;
 
@@ -31,21 +31,21 @@ public final class AttachmentsAdapter extends ItemListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         AttachmentViewHolder attachmentViewHolder = (AttachmentViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(attachmentViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(attachmentViewHolder, "holder");
         View view = attachmentViewHolder.itemView;
         // This id is resolved through another library's R class. If row_attachent has no view with
         // this id, the not-null check below throws.
         ImageView imageView = (ImageView) view.findViewById(com.facebook.stetho.R.id.image);
-        NullChecks.checkNotNullExpressionValue(imageView, "image");
+        Intrinsics.checkNotNullExpressionValue(imageView, "image");
         // The delete button's listener receives the position from this bind, not a position looked
         // up at click time.
-        AppExtensionsKt.loadImage(imageView, (String) this.items.get(i), 0, 0, 6);
-        ((ImageButton) view.findViewById(R.id.btnDeleteSelection)).setOnClickListener(new IndexedClickListener(this, i, 4));
+        AppExtensionsKt.loadImage(imageView, (String) this.items.get(i));
+        ((ImageButton) view.findViewById(R.id.btnDeleteSelection)).setOnClickListener(new RowClickListener(this, i, 4));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new AttachmentViewHolder(AppExtensionsKt.inflateLayout(viewGroup, R.layout.row_attachent));
     }
 
@@ -54,7 +54,7 @@ public final class AttachmentsAdapter extends ItemListAdapter {
      * the first tap.
      */
     public AttachmentsAdapter(OnDeleteClickListener callback) {
-        NullChecks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 

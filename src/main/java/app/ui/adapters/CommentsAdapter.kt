@@ -4,15 +4,15 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemListAdapter
 import app.dialogs.inflateLayout
 import app.dialogs.loadImage
 import app.order.timeline.ItemClickListener
 import delivery.brisk.android.R
-import kotlinx.android.synthetic.main.row_attachent_item.view.*
-import kotlinx.android.synthetic.main.row_comments_item.view.*
 import zendesk.support.Attachment
 import zendesk.support.CommentResponse
 
@@ -38,7 +38,7 @@ class CommentsAdapter : ItemListAdapter<CommentResponse>() {
             /**
              * The listener keeps the position from bind time.
              */
-            view.image.setOnClickListener(ItemClickListener(position, view, this))
+            view.image.setOnClickListener(ItemClickListener(position, 3, view, this))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -91,3 +91,9 @@ class CommentsAdapter : ItemListAdapter<CommentResponse>() {
         }
     }
 }
+
+// Plain view lookups in the rows of row_comments_item and row_attachent_item.
+private val View.image: ImageView get() = findViewById(R.id.image)
+private val View.tvMsgText: TextView get() = findViewById(R.id.tvMsgText)
+private val View.root: View get() = findViewById(R.id.root)
+private val View.attachmentsView: RecyclerView get() = findViewById(R.id.attachmentsView)

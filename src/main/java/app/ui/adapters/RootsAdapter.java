@@ -15,7 +15,7 @@ import app.dialogs.AppExtensionsKt;
 import app.order.timeline.ItemClickListener;
 import app.orders.ui.ViewClickListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import delivery.brisk.android.R;
 
@@ -50,16 +50,16 @@ public final class RootsAdapter extends ItemListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         RootViewHolder rootViewHolder = (RootViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(rootViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(rootViewHolder, "holder");
         View view = rootViewHolder.itemView;
         Object obj = this.items.get(i);
-        NullChecks.checkNotNullExpressionValue(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         Root root = (Root) obj;
         ((AppCompatCheckedTextView) view.findViewById(R.id.rootName)).setText(root.getName());
         ImageView imageView = (ImageView) view.findViewById(R.id.actionImage);
-        NullChecks.checkNotNullExpressionValue(imageView, "actionImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "actionImage");
         Image icon = root.getIcon();
-        AppExtensionsKt.loadImage(imageView, icon != null ? icon.getUrl() : null, 0, 0, 6);
+        AppExtensionsKt.loadImage(imageView, icon != null ? icon.getUrl() : null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.actionsRecyclerView);
         // A fresh ActionsAdapter is built on every bind and replaces the one the recycled row held
         // before.
@@ -70,7 +70,7 @@ public final class RootsAdapter extends ItemListAdapter {
         // unconditionally would stack another decoration on every rebind.
         if (((RecyclerView) view.findViewById(R.id.actionsRecyclerView)).getItemDecorationCount() == 0) {
             RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.actionsRecyclerView);
-            NullChecks.checkNotNullExpressionValue(recyclerView2, "actionsRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "actionsRecyclerView");
             // These are dimension resource ids, not pixel values.
             AppExtensionsKt.addLinearSpacingDecoration(recyclerView2, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
         }
@@ -80,14 +80,14 @@ public final class RootsAdapter extends ItemListAdapter {
         // for this row.
         boolean z = i == this.expandedPosition;
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.groupIndicator);
-        NullChecks.checkNotNullExpressionValue(imageButton, "groupIndicator");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "groupIndicator");
         AppExtensionsKt.animateRotation(imageButton, z);
-        ((ExpandableLayout) view.findViewById(R.id.expandableLayout)).b(z);
+        ((ExpandableLayout) view.findViewById(R.id.expandableLayout)).setExpanded(z);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new RootViewHolder(AppExtensionsKt.inflateLayout(viewGroup, R.layout.row_root));
     }
 
@@ -95,7 +95,7 @@ public final class RootsAdapter extends ItemListAdapter {
      * events is required. The list starts with no row expanded.
      */
     public RootsAdapter(RootEvents rootEvents) {
-        NullChecks.checkNotNullParameter(rootEvents, "events");
+        Intrinsics.checkNotNullParameter(rootEvents, "events");
         this.events = rootEvents;
         this.expandedPosition = -1;
     }
@@ -119,10 +119,10 @@ public final class RootsAdapter extends ItemListAdapter {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
-            NullChecks.checkNotNullParameter(actionViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(actionViewHolder, "holder");
             View view = actionViewHolder.itemView;
             Object obj = this.items.get(i);
-            NullChecks.checkNotNullExpressionValue(obj, "items[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
             ActionType actionType = (ActionType) obj;
             ((MaterialButton) view.findViewById(R.id.btnType)).setText(actionType.getTitle());
             ((MaterialButton) view.findViewById(R.id.btnType)).setOnClickListener(new ViewClickListener(2, RootsAdapter.this, actionType));
@@ -130,7 +130,7 @@ public final class RootsAdapter extends ItemListAdapter {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            NullChecks.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             return new ActionViewHolder(AppExtensionsKt.inflateLayout(viewGroup, R.layout.row_ticket_category));
         }
     }

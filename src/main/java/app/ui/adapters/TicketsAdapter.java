@@ -6,25 +6,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemListAdapter;
 import app.dialogs.AppExtensionsKt;
 import app.order.timeline.ItemClickListener;
 
-import checks.NullChecks;
-
-import colors.ColorResolver;
-
 import delivery.brisk.android.R;
-
-import errors.UnhandledBranchException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import pairs.ColorIconPair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import zendesk.support.Request;
 import zendesk.support.RequestStatus;
@@ -45,10 +42,10 @@ public final class TicketsAdapter extends ItemListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         TicketViewHolder ticketViewHolder = (TicketViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(ticketViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(ticketViewHolder, "holder");
         View view = ticketViewHolder.itemView;
         Object obj = this.items.get(i);
-        NullChecks.checkNotNullExpressionValue(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         final Request request = (Request) obj;
         TextView textView = (TextView) view.findViewById(R.id.ticketDateTime);
         Date updatedAt = request.getUpdatedAt();
@@ -64,50 +61,50 @@ public final class TicketsAdapter extends ItemListAdapter {
         textView2.setText(status != null ? status.name() : null);
         RequestStatus currentStatus = request.getStatus();
         // Status colour and indicator icon; a missing status is shown like a closed one.
-        ColorIconPair colorIconPair;
+        Pair colorIconPair;
         if (currentStatus == null) {
-            colorIconPair = new ColorIconPair<>(R.color.zs_color_black, R.drawable.ic_baseline_close_24);
+            colorIconPair = new Pair<>(R.color.zs_color_black, R.drawable.ic_baseline_close_24);
         } else {
             // New, Open and Pending share orange with the pending clock. Hold gets green with the
             // plain clock, Solved green with the done icon, and Closed black with the close icon.
             switch (currentStatus) {
                 case New:
-                    colorIconPair = new ColorIconPair<>(R.color.colorOrange, R.drawable.ic_clock_icon_pending);
+                    colorIconPair = new Pair<>(R.color.colorOrange, R.drawable.ic_clock_icon_pending);
                     break;
                 case Open:
-                    colorIconPair = new ColorIconPair<>(R.color.colorOrange, R.drawable.ic_clock_icon_pending);
+                    colorIconPair = new Pair<>(R.color.colorOrange, R.drawable.ic_clock_icon_pending);
                     break;
                 case Pending:
-                    colorIconPair = new ColorIconPair<>(R.color.colorOrange, R.drawable.ic_clock_icon_pending);
+                    colorIconPair = new Pair<>(R.color.colorOrange, R.drawable.ic_clock_icon_pending);
                     break;
                 case Hold:
-                    colorIconPair = new ColorIconPair<>(R.color.colorGreen, R.drawable.ic_clock_icon);
+                    colorIconPair = new Pair<>(R.color.colorGreen, R.drawable.ic_clock_icon);
                     break;
                 case Solved:
-                    colorIconPair = new ColorIconPair<>(R.color.colorGreen, R.drawable.ic_done_icon);
+                    colorIconPair = new Pair<>(R.color.colorGreen, R.drawable.ic_done_icon);
                     break;
                 case Closed:
-                    colorIconPair = new ColorIconPair<>(R.color.zs_color_black, R.drawable.ic_baseline_close_24);
+                    colorIconPair = new Pair<>(R.color.zs_color_black, R.drawable.ic_baseline_close_24);
                     break;
                 // Reached for any RequestStatus constant not listed above, and binding that row
                 // then throws.
                 default:
-                    throw new UnhandledBranchException((Object) null);
+                    throw new NoWhenBranchMatchedException();
             }
         }
         TextView textView3 = (TextView) view.findViewById(R.id.statusText);
         Context context = view.getContext();
-        NullChecks.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The pair holds resource ids, boxed. The colour id is resolved against this view's
         // context before it is applied.
-        textView3.setTextColor(ColorResolver.getColor(((Number) colorIconPair.color).intValue(), context));
-        ((ImageView) view.findViewById(R.id.statusIndicator)).setImageResource(((Number) colorIconPair.icon).intValue());
+        textView3.setTextColor(ContextCompat.getColor(context, ((Number) colorIconPair.getFirst()).intValue()));
+        ((ImageView) view.findViewById(R.id.statusIndicator)).setImageResource(((Number) colorIconPair.getSecond()).intValue());
         view.setOnClickListener(new ItemClickListener(i, 1, this, request));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new TicketViewHolder(AppExtensionsKt.inflateLayout(viewGroup, R.layout.row_support_item));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives every item a leading and trailing gap along one axis. Both offsets go to every item, so
@@ -29,10 +29,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             // Any orientation other than horizontal is spaced vertically.
             default: {
-                NullChecks.checkNotNullParameter(outRect, "outRect");
-                NullChecks.checkNotNullParameter(view, "view");
-                NullChecks.checkNotNullParameter(parent, "parent");
-                NullChecks.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 // Only the two sides on the chosen axis are written; the other two keep whatever
                 // outRect held on entry.
                 outRect.top = startOffset;
@@ -40,10 +40,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             break;
             case RecyclerView.HORIZONTAL: {
-                NullChecks.checkNotNullParameter(outRect, "outRect");
-                NullChecks.checkNotNullParameter(view, "view");
-                NullChecks.checkNotNullParameter(parent, "parent");
-                NullChecks.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 outRect.left = startOffset;
                 outRect.right = endOffset;
             }

@@ -20,13 +20,13 @@ import app.base.BaseActivity;
 import app.base.BaseFragment2;
 import app.base.BaseViewModel;
 import app.base.ItemClickListener;
-import broadcast.LocalBroadcasts;
-import checks.NullChecks;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 import delivery.brisk.android.R;
 import app.dispatch.TaskDispatcher;
 import allocation.click.FetchOrdersAction;
 import allocation.click.OrdersViewModel;
-import resource.Resource;
+import data.Resource;
 import app.network.ViewModelFactory;
 
 import zaad.brisk.android.models.Order;
@@ -87,7 +87,7 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
             @Override
             public final void onItemClick(View view, Order order) {
                 Order order2 = order;
-                NullChecks.checkParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 Number id = order2.getId();
                 // An order with a null id is ignored. Otherwise the activity gets both the int id
                 // and the whole Order.
@@ -96,13 +96,13 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
                     int value = ProcessOrderActivity.DEFAULT_VALUE;
                     ActiveOrdersFragment activeOrdersFragment = ActiveOrdersFragment.this;
                     Intent intentPutExtra = new Intent(activeOrdersFragment.getContext(), (Class<?>) ProcessOrderActivity.class).putExtra("ORDER_ID", intValue).putExtra("ORDER_OBJECT", order2);
-                    NullChecks.checkValue(intentPutExtra, "Intent(context, ProcessO\u2026xtra(ORDER_OBJECT, order)");
+                    Intrinsics.checkNotNullExpressionValue(intentPutExtra, "Intent(context, ProcessO\u2026xtra(ORDER_OBJECT, order)");
                     activeOrdersFragment.startActivity(intentPutExtra);
                 }
             }
         };
         // Each call replaces the adapter's listener, so only the latest one stays attached.
-        this.adapter.clickListener = itemClickListener;
+        this.adapter.listener = itemClickListener;
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
             OrdersViewModel ordersViewModel = (OrdersViewModel) new ViewModelProvider(this, viewModelFactory).get(OrdersViewModel.class);
             this.ordersViewModel = ordersViewModel;
         } else {
-            NullChecks.throwUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
     }
@@ -156,7 +156,7 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
             // the view is alive.
             liveData.observe(getViewLifecycleOwner(), new TaskDispatcher(7, this));
         } else {
-            NullChecks.throwUninitialized("ordersViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("ordersViewModel");
             throw null;
         }
     }
@@ -169,27 +169,27 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
         if (context != null) {
             // This must stay paired with the unregister calls in onPause, or a receiver stays
             // registered after the fragment leaves the screen.
-            LocalBroadcasts.getInstance(context).register(this.refreshReceiver, BaseActivity.orderAcceptedFilter);
-            LocalBroadcasts.getInstance(context).register(this.orderUpdateReceiver, BaseActivity.chatMessageFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(this.refreshReceiver, BaseActivity.orderAcceptedFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(this.orderUpdateReceiver, BaseActivity.chatMessageFilter);
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_active_orders, viewGroup, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        View viewFindCachedView = findCachedView(R.ViewIds.recyclerView);
+        View viewFindCachedView = findCachedView(R.id.recyclerView);
         // The layout must contain a RecyclerView with this id. If the id is missing, the lookup
         // returns null and setAdapter throws.
         RecyclerView recyclerView = (RecyclerView) viewFindCachedView;
         recyclerView.setAdapter(this.adapter);
-        View viewFindCachedView2 = findCachedView(R.ViewIds.swipeRefresh);
+        View viewFindCachedView2 = findCachedView(R.id.swipeRefresh);
         ((SwipeRefreshLayout) viewFindCachedView2).setOnRefreshListener(new TaskDispatcher(17, this));
     }
 
@@ -204,8 +204,8 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
         super.onPause();
         Context context = getContext();
         if (context != null) {
-            LocalBroadcasts.getInstance(context).unregister(this.refreshReceiver);
-            LocalBroadcasts.getInstance(context).unregister(this.orderUpdateReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this.refreshReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this.orderUpdateReceiver);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.home;
 
-import callbacks.ValueConsumer;
-import checks.NullChecks;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialogs.AppExtensionsKt;
 
 import zaad.brisk.android.models.DeviceInfo;
@@ -10,7 +10,7 @@ import zaad.brisk.android.models.DeviceInfo;
  * kind 0 saves the received DeviceInfo on the app. Any other kind casts obj to Throwable and
  * passes it to mapErrorMessage.
  */
-public final class DeviceInfoConsumer implements ValueConsumer {
+public final class DeviceInfoConsumer implements Consumer {
     public final int kind;
     public final HomeViewModel viewModel;
 
@@ -25,7 +25,7 @@ public final class DeviceInfoConsumer implements ValueConsumer {
                 break;
             default:
                 Throwable it2 = (Throwable) obj;
-                NullChecks.checkValue(it2, "it");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 homeViewModel.mapErrorMessage(it2);
                 break;
         }

@@ -3,8 +3,8 @@ package app.ui.home;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
-import checks.NullChecks;
-import resource.Resource;
+import kotlin.jvm.internal.Intrinsics;
+import data.Resource;
 import services.AuthRepository;
 import services.CaptainService;
 
@@ -21,7 +21,7 @@ public final class HomeViewModel extends BaseViewModel {
      * result or a mapped error into this same instance. A null status throws.
      */
     public final MutableLiveData<Resource<Object>> updateStatus(CaptainStatus captainStatus) {
-        NullChecks.checkParameter(captainStatus, "status");
+        Intrinsics.checkNotNullParameter(captainStatus, "status");
         MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
         BaseViewModel.launchIo(this, new UpdateStatusContinuation(this, captainStatus, liveData, null));
         return liveData;
@@ -31,9 +31,9 @@ public final class HomeViewModel extends BaseViewModel {
         super(androidApp);
         // All three dependencies are required. A null argument throws before any field is
         // assigned.
-        NullChecks.checkParameter(androidApp, "app");
-        NullChecks.checkParameter(captainService, "service");
-        NullChecks.checkParameter(authRepository, "authService");
+        Intrinsics.checkNotNullParameter(androidApp, "app");
+        Intrinsics.checkNotNullParameter(captainService, "service");
+        Intrinsics.checkNotNullParameter(authRepository, "authService");
         this.app = androidApp;
         this.service = captainService;
         this.authService = authRepository;

@@ -1,7 +1,7 @@
 package app.ui.home;
 
-import injection.InstanceFactory;
-import providers.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import services.AuthRepository;
 import services.CaptainService;
 
@@ -11,10 +11,10 @@ import zaad.brisk.android.AndroidApp;
  * Builds a new HomeViewModel on every get. Each dependency is read from its provider at that
  * moment rather than held.
  */
-public final class HomeViewModelFactory implements InstanceFactory {
-    public final InstanceProvider<AndroidApp> appProvider;
-    public final InstanceProvider<CaptainService> serviceProvider;
-    public final InstanceProvider<AuthRepository> authServiceProvider;
+public final class HomeViewModelFactory implements Factory {
+    public final Provider<AndroidApp> appProvider;
+    public final Provider<CaptainService> serviceProvider;
+    public final Provider<AuthRepository> authServiceProvider;
 
     @Override
     public final Object get() {
@@ -25,7 +25,7 @@ public final class HomeViewModelFactory implements InstanceFactory {
         return new HomeViewModel(androidApp, captainService, authRepository);
     }
 
-    public HomeViewModelFactory(InstanceProvider<AndroidApp> appProvider, InstanceProvider<CaptainService> serviceProvider, InstanceProvider<AuthRepository> authServiceProvider) {
+    public HomeViewModelFactory(Provider<AndroidApp> appProvider, Provider<CaptainService> serviceProvider, Provider<AuthRepository> authServiceProvider) {
         this.appProvider = appProvider;
         this.serviceProvider = serviceProvider;
         this.authServiceProvider = authServiceProvider;

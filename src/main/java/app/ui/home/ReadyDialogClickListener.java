@@ -2,15 +2,15 @@ package app.ui.home;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import zaad.brisk.android.models.Captain;
 import zaad.brisk.android.models.UserInfo;
 import zaad.brisk.android.models.captian.CaptainStatus;
 
 /**
- * bindButtons wires action 0 to backToWork and action 1 to stayOffline. Every value other than 0
- * only calls e(false, false).
+ * setupViews wires action 0 to backToWork and action 1 to stayOffline. Every value other than 0
+ * only dismisses the dialog.
  */
 public final class ReadyDialogClickListener implements View.OnClickListener {
     public final int action;
@@ -23,7 +23,7 @@ public final class ReadyDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int id = ReadyToWorkDialogFragment.DEFAULT_ID;
-                NullChecks.checkParameter(readyToWorkDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readyToWorkDialogFragment, "this$0");
                 HomeViewModel homeViewModel = readyToWorkDialogFragment.viewModel;
                 // viewModel is set in onCreate. If it is still null here, the click throws.
                 if (homeViewModel != null) {
@@ -31,10 +31,10 @@ public final class ReadyDialogClickListener implements View.OnClickListener {
                     // controller is then enabled, started and refreshed, and the cached captain is
                     // marked ready locally.
                     homeViewModel.updateStatus(CaptainStatus.READY);
-                    readyToWorkDialogFragment.getHostActivity().getWorkController().enabled = true;
-                    readyToWorkDialogFragment.getHostActivity().getWorkController().start();
-                    readyToWorkDialogFragment.getHostActivity().getWorkController().refresh();
-                    UserInfo userInfo = (UserInfo) readyToWorkDialogFragment.getHostActivity().getUserInfo().getValue();
+                    readyToWorkDialogFragment.getAndroidApp().getLocationManagerController().isTracking = true;
+                    readyToWorkDialogFragment.getAndroidApp().getLocationManagerController().startLocationUpdates();
+                    readyToWorkDialogFragment.getAndroidApp().getLocationManagerController().acquireLocation();
+                    UserInfo userInfo = (UserInfo) readyToWorkDialogFragment.getAndroidApp().getMeState().getValue();
                     Captain captain = userInfo != null ? userInfo.getCaptain() : null;
                     // If userInfo or its captain is null, the ready flag is not set, but the value
                     // is still re-posted.
@@ -42,17 +42,17 @@ public final class ReadyDialogClickListener implements View.OnClickListener {
                         captain.setReadyToWork(Boolean.TRUE);
                     }
                     // Re-post the same value so observers see the updated captain
-                    readyToWorkDialogFragment.getHostActivity().getUserInfo().setValue(readyToWorkDialogFragment.getHostActivity().getUserInfo().getValue());
-                    readyToWorkDialogFragment.e(false, false);
+                    readyToWorkDialogFragment.getAndroidApp().getMeState().setValue(readyToWorkDialogFragment.getAndroidApp().getMeState().getValue());
+                    readyToWorkDialogFragment.dismiss();
                     break;
                 } else {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             default:
                 int id2 = ReadyToWorkDialogFragment.DEFAULT_ID;
-                NullChecks.checkParameter(readyToWorkDialogFragment, "this$0");
-                readyToWorkDialogFragment.e(false, false);
+                Intrinsics.checkNotNullParameter(readyToWorkDialogFragment, "this$0");
+                readyToWorkDialogFragment.dismiss();
                 break;
         }
     }

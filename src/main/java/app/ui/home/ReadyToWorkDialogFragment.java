@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.LinkedHashMap;
 
 import app.base.BaseDialogFragment;
-import checks.NullChecks;
-import components.AppComponent;
+import kotlin.jvm.internal.Intrinsics;
+import app.di.AppComponent;
 import delivery.brisk.android.R;
 import app.network.ViewModelFactory;
 
@@ -31,7 +31,7 @@ public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void inject() {
-        ((AppComponent) componentHolder.get()).inject(this);
+        ((AppComponent) component.getValue()).inject(this);
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
      * and setOnClickListener throw.
      */
     @Override
-    public final void bindButtons() {
-        ((Button) findCachedView(R.ViewIds.backToWork)).setOnClickListener(new ReadyDialogClickListener(this, 0));
-        ((Button) findCachedView(R.ViewIds.stayOffline)).setOnClickListener(new ReadyDialogClickListener(this, 1));
+    public final void setupViews() {
+        ((Button) findCachedView(R.id.backToWork)).setOnClickListener(new ReadyDialogClickListener(this, 0));
+        ((Button) findCachedView(R.id.stayOffline)).setOnClickListener(new ReadyDialogClickListener(this, 1));
     }
 
     /**
@@ -79,14 +79,14 @@ public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
         if (viewModelFactory != null) {
             this.viewModel = (HomeViewModel) new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
         } else {
-            NullChecks.throwUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_ready_to_work, viewGroup, false);
     }
 
@@ -99,14 +99,14 @@ public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The layout must provide a TextView with this id, or setText throws on the null lookup.
-        TextView textView = (TextView) findCachedView(R.ViewIds.titleTextView);
+        TextView textView = (TextView) findCachedView(R.id.titleTextView);
         textView.setText(getString(R.string.notification_not_ready_to_work_message));
-        this.w_2 = false;
-        Dialog dialog = this.B;
-        // setCancelable(false) is applied only when B is non-null.
+        setCancelable(false);
+        Dialog dialog = getDialog();
+        // The dialog's own setCancelable(false) is applied only when it is non-null.
         if (dialog != null) {
             dialog.setCancelable(false);
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -78,12 +79,12 @@ public final class RiderStatusObserver implements Observer {
                                 // case the toast is skipped, but the location and device updates
                                 // below still run.
                                 if (context1 != null) {
-                                    AppExtensionsKt.showToast(R.string.busyCaptainNotReadyToastString, context1);
+                                    AppExtensionsKt.showToastResource(context1, R.string.busyCaptainNotReadyToastString);
                                 }
                             } else {
                                 Context context2 = fragment.getContext();
                                 if (context2 != null) {
-                                    AppExtensionsKt.showToast(R.string.riderStatusChangedToastString, context2);
+                                    AppExtensionsKt.showToastResource(context2, R.string.riderStatusChangedToastString);
                                 }
                             }
 
@@ -147,7 +148,7 @@ public final class RiderStatusObserver implements Observer {
                                 // Used only when the response carries no message of its own.
                                 message = fragment.getString(R.string.error_on_changing_status);
                             }
-                            AppExtensionsKt.showToastMessage(context, message);
+                            AppExtensionsKt.showToastText(context, message);
                         }
                     }
                     return;
@@ -188,12 +189,12 @@ public final class RiderStatusObserver implements Observer {
                         if (cardContext != null) {
                             // The active state and the busy-not-ready state share this card colour
                             // and differ only in the thumb tint.
-                            int cardColor = a0.c_2.b(R.color.captainActiveCardColor, cardContext);
+                            int cardColor = ContextCompat.getColor(cardContext, R.color.captainActiveCardColor);
                             ((CardView) fragment.findViewCached(R.id.header)).setCardBackgroundColor(cardColor);
                         }
                         Context tintContext = fragment.getContext();
                         if (tintContext != null) {
-                            int tintColor = a0.c_2.b(R.color.captainActiveTintColor, tintContext);
+                            int tintColor = ContextCompat.getColor(tintContext, R.color.captainActiveTintColor);
                             ((SwitchMaterial) fragment.findViewCached(R.id.swRiderStatus)).getThumbDrawable().setTint(tintColor);
                         }
                     } else if (Boolean.FALSE.equals(readyToWork1)) {
@@ -221,12 +222,12 @@ public final class RiderStatusObserver implements Observer {
                                         .setText(fragment.getString(R.string.busyCaptainNotReadyStatusString));
                                 Context cardContext = fragment.getContext();
                                 if (cardContext != null) {
-                                    int cardColor = a0.c_2.b(R.color.captainActiveCardColor, cardContext);
+                                    int cardColor = ContextCompat.getColor(cardContext, R.color.captainActiveCardColor);
                                     ((CardView) fragment.findViewCached(R.id.header)).setCardBackgroundColor(cardColor);
                                 }
                                 Context tintContext = fragment.getContext();
                                 if (tintContext != null) {
-                                    int tintColor = a0.c_2.b(R.color.busyCaptainNotReadyTintColor, tintContext);
+                                    int tintColor = ContextCompat.getColor(tintContext, R.color.busyCaptainNotReadyTintColor);
                                     ((SwitchMaterial) fragment.findViewCached(R.id.swRiderStatus)).getThumbDrawable().setTint(tintColor);
                                 }
                             }
@@ -235,12 +236,12 @@ public final class RiderStatusObserver implements Observer {
                                     .setText(fragment.getString(R.string.riderInActiveStatusString));
                             Context cardContext = fragment.getContext();
                             if (cardContext != null) {
-                                int cardColor = a0.c_2.b(R.color.captainInactiveCardColor, cardContext);
+                                int cardColor = ContextCompat.getColor(cardContext, R.color.captainInactiveCardColor);
                                 ((CardView) fragment.findViewCached(R.id.header)).setCardBackgroundColor(cardColor);
                             }
                             Context tintContext = fragment.getContext();
                             if (tintContext != null) {
-                                int tintColor = a0.c_2.b(R.color.captainInactiveTintColor, tintContext);
+                                int tintColor = ContextCompat.getColor(tintContext, R.color.captainInactiveTintColor);
                                 ((SwitchMaterial) fragment.findViewCached(R.id.swRiderStatus)).getThumbDrawable().setTint(tintColor);
                             }
                         }
@@ -268,7 +269,7 @@ public final class RiderStatusObserver implements Observer {
                         // A result of 0 starts tracking. Any other result opens
                         // LocationInfoActivity instead. A BUSY rider with the switch off also
                         // reaches this point.
-                        if (a0.c_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                             fragment.getBaseActivity().getLocationManagerController().startLocationUpdates();
                             fragment.getBaseActivity().getLocationManagerController().acquireLocation();
                         } else {

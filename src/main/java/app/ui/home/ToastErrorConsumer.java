@@ -1,16 +1,17 @@
 package app.ui.home;
 
-import androidx.appcompat.view.menu.r;
 import androidx.lifecycle.MutableLiveData;
 
-import callbacks.ValueConsumer;
-import checks.NullChecks;
+import app.base.ResourcePoster;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns a Throwable into text through mapErrorMessage and passes that text with liveData to r.w.
+ * Turns a Throwable into text through mapErrorMessage and posts it to liveData as an error.
  * Every kind runs the same steps.
  */
-public final class ToastErrorConsumer implements ValueConsumer {
+public final class ToastErrorConsumer implements Consumer {
     public final int kind;
     public final MutableLiveData liveData;
     public final HomeViewModel viewModel;
@@ -25,17 +26,17 @@ public final class ToastErrorConsumer implements ValueConsumer {
                 // obj must be a non-null Throwable. Anything else fails the cast or the null
                 // check.
                 Throwable it = (Throwable) obj;
-                NullChecks.checkValue(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 final String strMapErrorMessage = homeViewModel.mapErrorMessage(it);
-                NullChecks.checkParameter(strMapErrorMessage, "msg");
-                r.w(0, strMapErrorMessage, liveData);
+                Intrinsics.checkNotNullParameter(strMapErrorMessage, "msg");
+                ResourcePoster.post(0, strMapErrorMessage, liveData);
                 break;
             default:
                 Throwable it2 = (Throwable) obj;
-                NullChecks.checkValue(it2, "it");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 final String strMapErrorMessage2 = homeViewModel.mapErrorMessage(it2);
-                NullChecks.checkParameter(strMapErrorMessage2, "msg");
-                r.w(0, strMapErrorMessage2, liveData);
+                Intrinsics.checkNotNullParameter(strMapErrorMessage2, "msg");
+                ResourcePoster.post(0, strMapErrorMessage2, liveData);
                 break;
         }
     }

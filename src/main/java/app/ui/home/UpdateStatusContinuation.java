@@ -3,16 +3,16 @@ package app.ui.home;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
-import blocks.BlockMetadata;
-import blocks.SuspendBlock;
-import continuations.Resumable;
-import core.Empty;
-import functions.BinaryFunction;
-import observers.ConsumerObserver;
-import reactive.SingleTask;
-import resource.Resource;
-import results.ResultChecks;
-import scopes.TaskScope;
+import app.coroutines2.SuspendLambda;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import data.Resource;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import zaad.brisk.android.models.captian.CaptainStatus;
 
@@ -20,18 +20,18 @@ import zaad.brisk.android.models.captian.CaptainStatus;
  * Suspend block behind updateStatus. It sends the captured status and routes success to
  * LiveDataPoster and errors to ToastErrorConsumer, both writing the captured liveData.
  */
-@BlockMetadata(c = "zaad.brisk.android.ui.home.HomeViewModel$updateStatus$1$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateStatusContinuation extends SuspendBlock implements BinaryFunction {
+@DebugMetadata(c = "zaad.brisk.android.ui.home.HomeViewModel$updateStatus$1$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateStatusContinuation extends SuspendLambda implements Function2 {
     public final HomeViewModel this$0;
     public final CaptainStatus $status;
     public final MutableLiveData<Resource<Object>> $liveData;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateStatusContinuation) (Object) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(Empty.INSTANCE);
+        return ((UpdateStatusContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public UpdateStatusContinuation(HomeViewModel homeViewModel, CaptainStatus captainStatus, MutableLiveData<Resource<Object>> liveData, Resumable<? super UpdateStatusContinuation> completion) {
+    public UpdateStatusContinuation(HomeViewModel homeViewModel, CaptainStatus captainStatus, MutableLiveData<Resource<Object>> liveData, Continuation<? super UpdateStatusContinuation> completion) {
         super(completion);
         this.this$0 = homeViewModel;
         this.$status = captainStatus;
@@ -39,28 +39,28 @@ public final class UpdateStatusContinuation extends SuspendBlock implements Bina
     }
 
     @Override
-    public final Resumable<Empty> create(Object obj, Resumable<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // The new instance carries the same status and liveData, so every run writes to the
         // LiveData the caller got back.
         CaptainStatus captainStatus = this.$status;
         MutableLiveData<Resource<Object>> liveData = this.$liveData;
-        return (Resumable<Empty>) (Resumable) new UpdateStatusContinuation(this.this$0, captainStatus, liveData, (Resumable) completion);
+        return (Continuation<Unit>) (Continuation) new UpdateStatusContinuation(this.this$0, captainStatus, liveData, (Continuation) completion);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HomeViewModel homeViewModel = this.this$0;
         // The status goes out as its enum constant name, so renaming a CaptainStatus constant
         // changes the value updateStatus sends.
-        SingleTask single = homeViewModel.service.updateStatus(this.$status.name());
+        Single single = homeViewModel.service.updateStatus(this.$status.name());
         MutableLiveData<Resource<Object>> liveData;
         LiveDataPoster liveDataPoster = new LiveDataPoster(liveData = this.$liveData, 11);
         ToastErrorConsumer toastErrorConsumer = new ToastErrorConsumer(liveData, homeViewModel, 1);
         // getClass on a null single throws here, before anything subscribes.
         single.getClass();
-        single.subscribe(new ConsumerObserver<>(liveDataPoster, toastErrorConsumer));
+        single.subscribe(new ConsumerSingleObserver<>(liveDataPoster, toastErrorConsumer));
         // Returns right after subscribing. The result reaches liveData through the observer.
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.WindowManager
-import androidx.lifecycle.t_2
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.binding.TimelineBinding
 import data.Resource
-import dialogs.showToastText
+import app.dialogs.showToastText
 import com.google.android.material.navigation.NavigationView
 import delivery.brisk.android.R
 import zaad.brisk.android.models.UserInfo
@@ -17,7 +19,7 @@ import zaad.brisk.android.ui.splash.SplashActivity
 /**
  * Mode selects which stream this one class handles, and it is fixed at construction.
  */
-class HomeActivityObserver : t_2 {
+class HomeActivityObserver : Observer<Any?> {
 
     private val login: Int = 0
 
@@ -41,10 +43,10 @@ class HomeActivityObserver : t_2 {
                     // the support item.
                     val userInfo = (it as UserInfo?)
                     userInfo?.envelop?.let { envelopResponse ->
-                        binding.appbar.chipNotifications.text = envelopResponse.envelopsCount.toString()
+                        ((binding.title as TimelineBinding).title as TextView).text = envelopResponse.envelopsCount.toString()
 
                         // Hidden at zero, so a count of 0 never shows as "0".
-                        binding.appbar.chipNotifications.visibility =
+                        ((binding.title as TimelineBinding).title as TextView).visibility =
                             if (envelopResponse.envelopsCount != 0) View.VISIBLE else View.GONE
 
                         // A null flag hides the referral item.
@@ -64,8 +66,8 @@ class HomeActivityObserver : t_2 {
                         Resource.Status.SUCCESS -> {
                             dismissLoading()
                             // Updates stop before the controller is released.
-                            locationManagerController.stop()
-                            locationManagerController.release()
+                            locationManagerController.stopLocationUpdates()
+                            locationManagerController.releaseLocation()
                             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
                             // Without this the screen would stay on after logout.
                             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -79,7 +81,7 @@ class HomeActivityObserver : t_2 {
                                 }
                         }
                         Resource.Status.ERROR -> {
-                            showToastText(this, "${it.message}")
+                            showToastText("${it.message}")
                             dismissLoading()
                         }
                         Resource.Status.LOADING -> {

@@ -8,11 +8,13 @@ import androidx.lifecycle.MutableLiveData;
 import app.auth.AuthViewModel;
 import app.auth.LogoutCoroutine;
 
-import coroutines.CoroutineHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import data.Resource;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +64,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // runs, so the first value the observer sees is loading.
                     final MutableLiveData resultLiveData = new MutableLiveData(new Resource(2, "loading"));
 
-                    CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(authViewModel), AppDispatchers.io, new LogoutCoroutine(resultLiveData, null, authViewModel));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LogoutCoroutine(resultLiveData, null, authViewModel));
 
                     // The activity is the lifecycle owner, so results reach the observer only
                     // while the activity is active.

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import delivery.brisk.android.R;
 
-import dispatch.AppDispatchers;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.regex.Pattern;
 
@@ -20,7 +20,9 @@ import app.auth.AuthViewModel;
 import app.auth.SignInLambda;
 import app.dialogs.AppExtensionsKt;
 
-import coroutines.CoroutineHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import data.Resource;
 
@@ -53,7 +55,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(emailLayout, "ilEmail");
 
                 // the address is the typed text followed by the field's suffix text
-                String email = AppExtensionsKt.getInputText(emailLayout) + ((TextInputLayout) owner.findCachedView(R.id.ilEmail)).getSuffixText();
+                String email = AppExtensionsKt.getInputText(emailLayout) + java.util.Objects.toString(((TextInputLayout) owner.findCachedView(R.id.ilEmail)).getSuffixText(), "");
 
                 Pattern EMAIL_ADDRESS = Patterns.EMAIL_ADDRESS;
 
@@ -77,7 +79,7 @@ public final class SignInClickListener implements View.OnClickListener {
                         // Starts in status 2, so the mode 1 observer shows loading at once.
                         final MutableLiveData resultLiveData = new MutableLiveData(new Resource(2, "loading"));
 
-                        CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(authViewModel), AppDispatchers.io, new SignInLambda(authViewModel, email, password, resultLiveData, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SignInLambda(authViewModel, email, password, resultLiveData, null));
 
                         resultLiveData.observe(owner, new SignInStateObserver(owner, 1));
                     } else {

@@ -55,7 +55,7 @@ public final class SignInStateObserver implements Observer {
                             String retryLabel = owner.getString(delivery.brisk.android.R.string.retry);
                             Intrinsics.checkNotNullExpressionValue(retryLabel, "getString(R.string.retry)");
 
-                            AppExtensionsKt.showAlertDialog(owner, title, message, retryLabel, new SignInButtonTapAction(owner), null, null, 112);
+                            AppExtensionsKt.showAlertDialog(owner, title, message, retryLabel, new SignInButtonTapAction(owner));
                             return;
                         }
                         case 902: {
@@ -66,7 +66,7 @@ public final class SignInStateObserver implements Observer {
                             String retryLabel = owner.getString(delivery.brisk.android.R.string.retry);
                             Intrinsics.checkNotNullExpressionValue(retryLabel, "getString(R.string.retry)");
 
-                            AppExtensionsKt.showAlertDialog(owner, title, message, retryLabel, new SignInButtonClickAction(owner), null, null, 112);
+                            AppExtensionsKt.showAlertDialog(owner, title, message, retryLabel, new SignInButtonClickAction(owner));
                             return;
                         }
                         case 903:
@@ -88,7 +88,7 @@ public final class SignInStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(retryLabel, "getString(R.string.retry)");
 
                 // The retry button of this generic dialog does nothing beyond closing it.
-                AppExtensionsKt.showAlertDialog(owner, title, text, retryLabel, EmptyResultAction.instance, null, null, 112);
+                AppExtensionsKt.showAlertDialog(owner, title, text, retryLabel, EmptyResultAction.instance);
 
                 return;
             }
@@ -157,7 +157,7 @@ public final class SignInStateObserver implements Observer {
                                 cancelable = false;
                             }
 
-                            BaseActivity.showAppUpdateDialog(owner, savedAppUpdate, cancelable, callback, flags);
+                            owner.showAppUpdateDialog(savedAppUpdate, cancelable, callback);
                             return;
                         }
                     }

@@ -3,7 +3,6 @@ package zaad.brisk.android;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.view.menu.r;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -95,107 +94,107 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_envelop_detail_0".equals(tag)) {
                     return new NotificationBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for activity_envelop_detail is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_envelop_detail is invalid. Received: " + tag);
             case 2:
                 if ("layout/activity_sign_up_0".equals(tag)) {
                     return new SignUpBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for activity_sign_up is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
             case 3:
                 if ("layout/activity_withdraw_detail_0".equals(tag)) {
                     return new WithdrawListBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for activity_withdraw_detail is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_withdraw_detail is invalid. Received: " + tag);
             case 4:
                 if ("layout/dialog_order_processed_detail_0".equals(tag)) {
                     return new OrderProcessedDetailBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for dialog_order_processed_detail is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for dialog_order_processed_detail is invalid. Received: " + tag);
             case 5:
                 if ("layout/my_account_fragment_0".equals(tag)) {
                     return new UserCardBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for my_account_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for my_account_fragment is invalid. Received: " + tag);
             case 6:
                 if ("layout/row_bank_0".equals(tag)) {
                     return new BankBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_bank is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_bank is invalid. Received: " + tag);
             case 7:
                 if ("layout/row_city_0".equals(tag)) {
                     return new CityBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_city is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_city is invalid. Received: " + tag);
             case 8:
                 if ("layout/row_completed_order_0".equals(tag)) {
                     return new OrderItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_completed_order is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_completed_order is invalid. Received: " + tag);
             case 9:
                 if ("layout/row_country_0".equals(tag)) {
                     return new CountryItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_country is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_country is invalid. Received: " + tag);
             case 10:
                 if ("layout/row_notification_0".equals(tag)) {
                     return new EnvelopNotificationItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_notification is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_notification is invalid. Received: " + tag);
             case 11:
                 if ("layout/row_order_button_0".equals(tag)) {
                     return new ProcessOrderBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_order_button is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_order_button is invalid. Received: " + tag);
             case 12:
                 if ("layout/row_order_complete_0".equals(tag)) {
                     return new OrderTaskBindingImpl2(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_order_complete is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_order_complete is invalid. Received: " + tag);
             case 13:
                 if ("layout/row_order_go_0".equals(tag)) {
                     return new TaskBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_order_go is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_order_go is invalid. Received: " + tag);
             case 14:
                 if ("layout/row_order_meta_data_0".equals(tag)) {
                     return new LanguageItemBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_order_meta_data is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_order_meta_data is invalid. Received: " + tag);
             case 15:
                 if ("layout/row_order_pick_0".equals(tag)) {
                     return new OrderReceiptBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_order_pick is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_order_pick is invalid. Received: " + tag);
             case 16:
                 if ("layout/row_order_return_0".equals(tag)) {
                     return new TimelineItemBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_order_return is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_order_return is invalid. Received: " + tag);
             case 17:
                 if ("layout/row_order_shopping_list_0".equals(tag)) {
                     return new PackageCardBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_order_shopping_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_order_shopping_list is invalid. Received: " + tag);
             case 18:
                 if ("layout/row_pick_up_place_0".equals(tag)) {
                     return new OrderTaskBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_pick_up_place is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_pick_up_place is invalid. Received: " + tag);
             case 19:
                 if ("layout/row_transaction_item_0".equals(tag)) {
                     return new TransactionBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_transaction_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_transaction_item is invalid. Received: " + tag);
             case 20:
                 if ("layout/row_withdraw_history_item_0".equals(tag)) {
                     return new WithdrawHistoryBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_withdraw_history_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_withdraw_history_item is invalid. Received: " + tag);
             case 21:
                 if ("layout/row_withdraw_item_0".equals(tag)) {
                     return new WithdrawTransactionItemBinding(view, component);
                 }
-                throw new IllegalArgumentException(r.p("The tag for row_withdraw_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for row_withdraw_item is invalid. Received: " + tag);
             // Not reached with the current table, since every stored index from 1 to 21 has a
             // case.
             default:

@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import callback.Transformer;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import zendesk.support.SearchArticle;
 
 public interface HelpCenterMvp$Model {
 
-    void getSettings(Transformer<HelpCenterSettings> callback);
+    void getSettings(ZendeskCallback<HelpCenterSettings> callback);
 
     /**
      * Matches for query reach the caller through the transformer, since this method returns
      * nothing.
      */
-    void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labels, Transformer<List<SearchArticle>> transformer);
+    void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labels, ZendeskCallback<List<SearchArticle>> transformer);
 }

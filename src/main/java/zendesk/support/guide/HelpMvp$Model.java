@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import callback.Transformer;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import zendesk.support.SectionItem;
 
 public interface HelpMvp$Model {
 
-    void getArticlesForSection(SectionItem section, String[] labels, Transformer<List<ArticleItem>> callback);
+    void getArticlesForSection(SectionItem section, String[] labels, ZendeskCallback<List<ArticleItem>> callback);
 
     /**
      * Unlike getArticlesForSection, this delivers HelpItem rather than ArticleItem values, again
      * only through the transformer.
      */
-    void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] labels, Transformer<List<HelpItem>> transformer);
+    void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] labels, ZendeskCallback<List<HelpItem>> transformer);
 }

@@ -21,8 +21,13 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import captain.location.LocationUpdateCallback
 import captain.location.LocationUpdatesRegistrar
-import logging.log
+import captain.location.StompConnectionHandler
+import app.logging.AppLog.log
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import android.os.Looper
 import ua.naiksoftware.stomp.StompClient
 import zaad.brisk.android.AndroidApp
 import zaad.brisk.android.ui.splash.SplashActivity
@@ -33,14 +38,17 @@ class CaptainLocationMonitoringService : Service() {
 
     var started: Boolean = false
     private var locationSubscription: Disposable? = null
-    private var stompClient: StompClient? = null
+    @JvmField var stompClient: StompClient? = null
+    /** Set by an OPENED lifecycle event of the current client; fixes are sent only while it holds. */
+    @JvmField var stompConnected: Boolean = false
+    @JvmField var lifecycleSubscriber: Disposable? = null
 
     private var heartbeatSubscription: Disposable? = null
 
     private var locationUpdatesRegistrar: LocationUpdatesRegistrar? = null
 
     companion object {
-        val stompExceptionFilter: IntentFilter = IntentFilter("STOMP_EXCEPTION")
+        @JvmField val intentFilter: IntentFilter = IntentFilter("STOMP_EXCEPTION")
     }
 
     inner class LocalBinder : Binder()
@@ -74,14 +82,15 @@ class CaptainLocationMonitoringService : Service() {
             Observable.interval(0, 10, TimeUnit.SECONDS)
         // The interval fires at once and then every 10 seconds, and each tick runs on the main
         // thread; the subscription lasts until onDestroy disposes it.
+        heartbeatSubscription?.dispose()
         heartbeatSubscription = timer.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                getAndroidApp().getApiService().getStompConnectionHandler(applicationContext)
+                StompConnectionHandler(this, 0).accept(it)
             }
         // Broadcasts with action STOMP_EXCEPTION are logged by heartbeatReceiver until onDestroy
         // unregisters it.
-        registerReceiver(heartbeatReceiver, stompExceptionFilter)
+        registerReceiver(heartbeatReceiver, intentFilter)
 
         val notificationChannelId = "Location service"
         // Channels exist only from Android O; creating a channel whose id already exists keeps the
@@ -133,6 +142,15 @@ class CaptainLocationMonitoringService : Service() {
             // Runs after startForeground, so the foreground requirement is met before stopping;
             // onDestroy then disposes the timer and unregisters the receiver.
             stopSelf()
+        } else if (locationUpdatesRegistrar == null) {
+            // Each fix goes to LocationUpdateCallback, which publishes it; onDestroy removes the updates.
+            val client = LocationServices.getFusedLocationProviderClient(this)
+            val callback = LocationUpdateCallback(this)
+            client.requestLocationUpdates(
+                LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(10000),
+                callback, Looper.getMainLooper()
+            )
+            locationUpdatesRegistrar = LocationUpdatesRegistrar(client, callback)
         }
 
         return super.onStartCommand(broadcastIntent, flags, startId)
@@ -145,14 +163,14 @@ class CaptainLocationMonitoringService : Service() {
     override fun onDestroy() {
         super.onDestroy()
 
-        locationUpdatesRegistrar?.stop()
+        locationUpdatesRegistrar?.invoke()
         stompClient?.disconnect()
         heartbeatSubscription?.dispose()
         locationSubscription?.dispose()
         unregisterReceiver(heartbeatReceiver)
     }
 
-    private fun getAndroidApp(): AndroidApp {
+    fun getAndroidApp(): AndroidApp {
         // Throws ClassCastException if the application class is not AndroidApp.
         return application as AndroidApp
     }

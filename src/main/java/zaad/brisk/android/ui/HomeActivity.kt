@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
@@ -31,19 +32,19 @@ import app.base.BaseViewModel
 import app.binding.TimelineBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationView
+import androidx.viewbinding.ViewBindings
 import delivery.brisk.android.R
 import app.dialogfragments.LocationOffDialog
 import app.dialogs.ZendeskStringCallback
 import app.dialogs.ZendeskVoidCallback
-import dialogs.centerToolbarTitle
-import dialogs.getFirebaseToken
-import dialogs.getSavedUserInfo
-import dialogs.showToastText
+import app.dialogs.centerToolbarTitle
+import app.dialogs.firebaseToken
+import app.dialogs.savedUserInfo
+import app.dialogs.showToastText
 import app.ui.home2.HomeActivityObserver
 import app.ui.home2.HomeClickListener
 import app.network.ViewModelFactory
 import allocation.click.OrdersViewModel
-import util.AppLog
 import zendesk.core.JwtIdentity
 import zendesk.core.Zendesk
 import zendesk.support.Support
@@ -65,7 +66,7 @@ class HomeActivity : BaseActivity() {
             // This action string has to match the IntentFilter registered in onCreate, or the
             // receiver never fires.
             if (intent?.action == "SOCKET_CONNECT_MESSAGE") {
-                locationManagerController.c(this@HomeActivity)
+                locationManagerController.checkLocationSettings(this@HomeActivity)
             }
         }
     }
@@ -74,12 +75,12 @@ class HomeActivity : BaseActivity() {
     /**
      * Returns the AuthViewModel property, so it must not be called before onCreate assigns it.
      */
-    override fun getCoroutineScope(): BaseViewModel {
+    override val coroutineScope: BaseViewModel get() {
         return viewModel
     }
 
     override fun initViews() {
-        rcService.k(this)
+        rcService.inject(this)
     }
 
 
@@ -100,15 +101,15 @@ class HomeActivity : BaseActivity() {
 
         // Bind the drawer layout and its app bar, failing on any missing view
         val rootView = findViewById<NavigationView>(R.id.nav_view).parent as ViewGroup
-        val appbar = AppLog.findChildViewById(R.id.appbar, rootView)
+        val appbar = ViewBindings.findChildViewById<View>(rootView, R.id.appbar)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.appbar))
-        val btnSelectDate = AppLog.findChildViewById(R.id.btnSelectDate, appbar) as ImageButton?
+        val btnSelectDate = ViewBindings.findChildViewById<View>(appbar, R.id.btnSelectDate) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + appbar.resources.getResourceName(R.id.btnSelectDate))
-        val chipNotifications = AppLog.findChildViewById(R.id.chipNotifications, appbar) as TextView?
+        val chipNotifications = ViewBindings.findChildViewById<View>(appbar, R.id.chipNotifications) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + appbar.resources.getResourceName(R.id.chipNotifications))
-        val notification = AppLog.findChildViewById(R.id.notification, appbar) as ImageButton?
+        val notification = ViewBindings.findChildViewById<View>(appbar, R.id.notification) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + appbar.resources.getResourceName(R.id.notification))
-        val appbarToolbar = AppLog.findChildViewById(R.id.toolbar, appbar) as Toolbar?
+        val appbarToolbar = ViewBindings.findChildViewById<View>(appbar, R.id.toolbar) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + appbar.resources.getResourceName(R.id.toolbar))
         val appbarBinding = TimelineBinding(
             appbar as CoordinatorLayout,
@@ -118,11 +119,11 @@ class HomeActivity : BaseActivity() {
             appbarToolbar,
             1
         )
-        val btnLogout = AppLog.findChildViewById(R.id.btnLogout, rootView) as MaterialButton?
+        val btnLogout = ViewBindings.findChildViewById<View>(rootView, R.id.btnLogout) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnLogout))
         // This cast holds only while nav_view sits directly inside the DrawerLayout.
         val drawerRoot = rootView as DrawerLayout
-        val bindingNavView = AppLog.findChildViewById(R.id.nav_view, rootView) as NavigationView?
+        val bindingNavView = ViewBindings.findChildViewById<View>(rootView, R.id.nav_view) as NavigationView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.nav_view))
         binding = TimelineBinding(drawerRoot, appbarBinding, btnLogout, drawerRoot, bindingNavView)
 
@@ -130,7 +131,7 @@ class HomeActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)
         val navView: NavigationView = findViewById(R.id.nav_view)
-        navController = AppLog.findNavController(this)
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
@@ -152,14 +153,14 @@ class HomeActivity : BaseActivity() {
         setupActionBarWithNavController(navController, appBarConfiguration)
         navView.setupWithNavController(navController)
         drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
-            override fun a() {}
+            override fun onDrawerStateChanged(newState: Int) {}
 
-            override fun b(drawerView: View) {}
+            override fun onDrawerClosed(drawerView: View) {}
 
             // Name, email and the logout listener are set each time this callback runs. With no
             // saved user info, the text views keep their previous values.
-            override fun c(drawerView: View) {
-                val info = getSavedUserInfo(androidApp)
+            override fun onDrawerOpened(drawerView: View) {
+                val info = savedUserInfo
                 info?.captain?.user?.let {
                     findViewById<NavigationView>(R.id.nav_view).findViewById<TextView>(
                         R.id.captainName
@@ -172,14 +173,14 @@ class HomeActivity : BaseActivity() {
                 btnLogout.setOnClickListener(HomeClickListener(this@HomeActivity, 1))
             }
 
-            override fun d(drawerView: View) {}
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
         })
         // A null meState or captain counts as not ready, so tracking is not started here.
         val isReadyToWork = meState.value?.captain?.readyToWork == true
         if (isReadyToWork) {
-            locationManagerController.d()
-            locationManagerController.a()
+            locationManagerController.startLocationUpdates()
+            locationManagerController.acquireLocation()
         }
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired to the
@@ -191,7 +192,7 @@ class HomeActivity : BaseActivity() {
         meState.observe(this, HomeActivityObserver(this, 0))
 
 
-        val userInfo = getSavedUserInfo(this)
+        val userInfo = savedUserInfo
         userInfo?.zendesk?.let {
             // Any Throwable, including a null url or appId hitting the !! above, is caught and
             // only reported with a toast.
@@ -217,7 +218,7 @@ class HomeActivity : BaseActivity() {
                         .pushRegistrationProvider().unregisterDevice(ZendeskVoidCallback())
                 }
                 if (!Zendesk.INSTANCE.provider()!!.pushRegistrationProvider().isRegisteredForPush()) {
-                    val firebaseToken = getFirebaseToken(this)
+                    val firebaseToken = firebaseToken
                     // With no Firebase token, the device stays unregistered for push.
                     if (firebaseToken != null)
                         Zendesk.INSTANCE.provider()!!.pushRegistrationProvider().registerWithDeviceIdentifier(
@@ -226,7 +227,7 @@ class HomeActivity : BaseActivity() {
                         )
                 }
             } catch (t : Throwable) {
-                showToastText(this, "Error initializing ZenDesk")
+                showToastText("Error initializing ZenDesk")
             }
         }
     }
@@ -248,7 +249,7 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val controller = AppLog.findNavController(this)
+        val controller = Navigation.findNavController(this, R.id.nav_host_fragment)
         // The configuration makes top-level destinations open the drawer rather than navigate up.
         return controller.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
     }
@@ -258,9 +259,9 @@ class HomeActivity : BaseActivity() {
         // Only request code 1001 is handled here; any result other than RESULT_OK for it shows the
         // denied message.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            locationManagerController.c(this)
+            locationManagerController.checkLocationSettings(this)
         } else if (requestCode == 1001) {
-            showToastText(this, getString(R.string.location_permission_denied))
+            showToastText(getString(R.string.location_permission_denied))
         }
 
     }
@@ -287,5 +288,9 @@ class HomeActivity : BaseActivity() {
             // The dialog can be shown again on every focus gain while these conditions hold.
             LocationOffDialog().show(supportFragmentManager, "LocationNotEnabledDialog")
         }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }

@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -17,9 +18,10 @@ import app.auth.AuthViewModel
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import delivery.brisk.android.R
-import dialogs.openUrl
+import app.dialogs.openUrl
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_sign_in.*
 import app.network.ViewModelFactory
 import app.ui.home2.SignInClickListener
 import app.ui.home2.SignInStateObserver
@@ -35,6 +37,19 @@ class SignInActivity : BaseActivity() {
      */
     override val coroutineScope: BaseViewModel?
         get() = viewModel
+
+    // The layout's views, looked up by id.
+    private val etEmail: TextInputEditText get() = findViewById(R.id.etEmail)
+    private val etPassword: TextInputEditText get() = findViewById(R.id.etPassword)
+    private val tvPrivacyPolicy: TextView get() = findViewById(R.id.tvPrivacyPolicy)
+    private val logo: ImageView get() = findViewById(R.id.logo)
+    private val btnSignIn: MaterialButton get() = findViewById(R.id.btnSignIn)
+    private val btnSignUp: MaterialButton get() = findViewById(R.id.btnSignUp)
+
+    private val viewCache = HashMap<Int, View>()
+
+    /** The view with this id, looked up once; null before setContentView or for an unknown id. */
+    fun findCachedView(id: Int): View? = viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
     override fun initViews() {
         // onCreate reads viewModelFactory, so injection has to have run before then.
@@ -75,7 +90,7 @@ class SignInActivity : BaseActivity() {
                 // The leading space is left out of the clickable part
                 regular.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        openUrl(this@SignInActivity, url)
+                        this@SignInActivity.openUrl(url)
                     }
                 }, 1, privacyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannable.append(regular)
@@ -117,5 +132,11 @@ class SignInActivity : BaseActivity() {
 
     companion object {
         const val defaultValue = 0
+    }
+
+    /** The code of each UpdateActions constant, by ordinal: 1 goes on, 2 and 3 show the update dialog. */
+    object UpdateActionsSwitchMap {
+        @JvmField
+        val actionCodes = intArrayOf(1, 2, 3)
     }
 }

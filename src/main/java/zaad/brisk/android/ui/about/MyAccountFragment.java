@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
@@ -44,14 +44,14 @@ public final class MyAccountFragment extends BaseFragment2 {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        UserCardBinding bind = (UserCardBinding) c_2.a.b(null, view, R.layout.my_account_fragment);
+        UserCardBinding bind = (UserCardBinding) DataBindingUtil.bind(view);
         this.binding = bind;
         bind.deleteButton.setOnClickListener(new NavigationClickListener(5, this));
     }
 
     @Override
     public final void onScreenActive() {
-        getBaseActivity().getLiveData().observe(this, new TaskDispatcher(1, this));
+        getBaseActivity().getMeState().observe(this, new TaskDispatcher(1, this));
     }
 
     @Override

@@ -8,22 +8,22 @@ import com.google.android.material.button.MaterialButton;
 import java.util.LinkedHashMap;
 
 import app.base.BaseActivity;
+import app.base.LocationUpdateListener;
 import app.base.BaseViewModel;
 import delivery.brisk.android.R;
 import dialogfragments.DialogClickListener;
 import app.dialogs.AppExtensionsKt;
 
-import functions.ViewCallback;
-
-import lambdas.ArityLambda;
-
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class LocationInfoActivity extends BaseActivity {
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public boolean permissionGranted;
-    public final LazyValue isFromLoginLazy = new LazyValue<>(new IsFromLoginSupplier());
+    public final Lazy isFromLoginLazy = LazyKt.lazy(new IsFromLoginSupplier());
 
     @Override
     public final void initViews() {
@@ -78,8 +78,8 @@ public final class LocationInfoActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_location_info);
-        getLocationManagerController().setUp();
-        getLocationManagerController().start();
+        getLocationManagerController().callback = new LocationUpdateListener(this);
+        getLocationManagerController().acquireLocation();
         ((MaterialButton) findCachedView(R.id.btnTurnOnLocation)).setOnClickListener(new DialogClickListener(this, 0));
         ((MaterialButton) findCachedView(R.id.btnCancel)).setOnClickListener(new DialogClickListener(this, 1));
     }
@@ -106,7 +106,7 @@ public final class LocationInfoActivity extends BaseActivity {
     }
 
     // Reads whether the screen was opened from the login flow (defaults to true).
-    public final class IsFromLoginSupplier extends ArityLambda implements ViewCallback {
+    public final class IsFromLoginSupplier extends Lambda implements Function0 {
 
         public IsFromLoginSupplier() {
             super(0);

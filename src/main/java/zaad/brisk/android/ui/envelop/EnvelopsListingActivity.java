@@ -14,8 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.base.BaseActivity;
 import app.base.BaseViewModel;
 import app.base.ItemClickListener;
-import base.SharedClickListener;
-import callbacks.SharedCallback;
+import app.base.NavigationClickListener;
+import app.dispatch.TaskDispatcher;
 import app.dialogs.AppExtensionsKt;
 import app.network.ViewModelFactory;
 
@@ -72,8 +72,8 @@ public final class EnvelopsListingActivity extends BaseActivity {
 
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefresh);
 
-        swipeRefreshLayout.setOnRefreshListener(new SharedCallback(16, this));
-        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new SharedClickListener(10, this));
+        swipeRefreshLayout.setOnRefreshListener(new TaskDispatcher(16, this));
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new NavigationClickListener(10, this));
         adapter.itemClickListener = new ItemClickListener<EnvelopNotification>() {
             @Override
             public final void onItemClick(View view, EnvelopNotification envelopNotification) {
@@ -96,8 +96,8 @@ public final class EnvelopsListingActivity extends BaseActivity {
         MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
         // Each call starts a new load with its own LiveData. A new active observer receives the
         // current value first, so the loading Resource arrives before any result.
-        BaseViewModel.launch(envelopsViewModel, new EnvelopLoader(envelopsViewModel, liveData, null));
-        liveData.observe(this, new SharedCallback(6, this));
+        BaseViewModel.launchIo(envelopsViewModel, new EnvelopLoader(envelopsViewModel, liveData, null));
+        liveData.observe(this, new TaskDispatcher(6, this));
     }
 
     /**

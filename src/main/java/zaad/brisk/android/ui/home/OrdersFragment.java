@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -72,12 +72,12 @@ public final class OrdersFragment extends BaseFragment2 {
 
     @Override
     public final void setUp() {
-        getAppComponent().inject(this);
+        getDependencies().inject(this);
     }
 
     @Override
     public final void onScreenActive() {
-        ((SwitchMaterial) _$_findCachedViewById(R.id.swRiderStatus)).setOnClickListener(new SharedClickListener(11, this));
+        ((SwitchMaterial) findViewCached(R.id.swRiderStatus)).setOnClickListener(new SharedClickListener(11, this));
     }
 
     @Override
@@ -89,38 +89,38 @@ public final class OrdersFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         Context context = getContext();
-        UserInfo userInfo = context != null ? AppExtensionsKt.getUserInfo(context) : null;
+        UserInfo userInfo = context != null ? AppExtensionsKt.getSavedUserInfo(context) : null;
 
         // Orders show when there is no user info, no captain, or a captain who is not SUSPENDED.
         // Only a SUSPENDED captain sees the notice.
         if ((userInfo != null ? userInfo.getCaptain() : null) == null || userInfo.getCaptain().getWorkingStatus() != WorkingStatus.SUSPENDED) {
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tvSuspended);
+            TextView textView = (TextView) findViewCached(R.id.tvSuspended);
             // 8 is View.GONE and 0 is View.VISIBLE.
             textView.setVisibility(8);
-            FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.container);
+            FrameLayout frameLayout = (FrameLayout) findViewCached(R.id.container);
             frameLayout.setVisibility(0);
 
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-            transaction.e(R.id.container, new ActiveOrdersFragment());
-            transaction.g();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(R.id.container, new ActiveOrdersFragment());
+            transaction.commit();
 
             // The observer is tied to the view lifecycle, so it stops when this view is destroyed.
-            getBaseActivity().getRiderStatus().observe(getViewLifecycleOwner(), new RiderStatusObserver(this, 1));
+            getBaseActivity().getMeState().observe(getViewLifecycleOwner(), new RiderStatusObserver(this, 1));
             return;
         }
 
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvSuspended);
+        TextView textView2 = (TextView) findViewCached(R.id.tvSuspended);
         textView2.setVisibility(0);
 
-        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.container);
+        FrameLayout frameLayout = (FrameLayout) findViewCached(R.id.container);
         frameLayout.setVisibility(8);
     }
 
     /**
      * Searches getView(), so it returns null before onCreateView and after the view is destroyed.
      */
-    public final View _$_findCachedViewById(int i) {
+    public final View findViewCached(int i) {
         LinkedHashMap map = this.viewCache;
         View v = (View) map.get(i);
         if (v == null) {
@@ -138,7 +138,7 @@ public final class OrdersFragment extends BaseFragment2 {
         HomeViewModel homeViewModel = this.viewModel;
         // A checked switch sends READY and an unchecked one sends NOT_READY. The result is
         // observed on the view lifecycle, so this must only be called while the view exists.
-        homeViewModel.updateStatus(((SwitchMaterial) _$_findCachedViewById(R.id.swRiderStatus)).isChecked() ? CaptainStatus.READY : CaptainStatus.NOT_READY).observe(getViewLifecycleOwner(), new RiderStatusObserver(this, i));
+        homeViewModel.updateStatus(((SwitchMaterial) findViewCached(R.id.swRiderStatus)).isChecked() ? CaptainStatus.READY : CaptainStatus.NOT_READY).observe(getViewLifecycleOwner(), new RiderStatusObserver(this, i));
     }
 
     @Override
@@ -146,15 +146,15 @@ public final class OrdersFragment extends BaseFragment2 {
         super.onActivityResult(i, i2, intent);
         // -1 is Activity.RESULT_OK. Any other result leaves the switch and the status as they are.
         if (i2 == -1) {
-            ((SwitchMaterial) _$_findCachedViewById(R.id.swRiderStatus)).setChecked(true);
+            ((SwitchMaterial) findViewCached(R.id.swRiderStatus)).setChecked(true);
             // Request code 1001 sends the rider status again
             if (i == 1001) {
                 updateRiderStatus();
                 return;
             }
             // Any other request code runs the result handler, calling prepare before start.
-            getBaseActivity().getResultHandler().prepare();
-            getBaseActivity().getResultHandler().start();
+            getBaseActivity().getLocationManagerController().acquireLocation();
+            getBaseActivity().getLocationManagerController().startLocationUpdates();
         }
     }
 }

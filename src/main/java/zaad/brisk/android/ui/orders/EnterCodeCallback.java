@@ -9,7 +9,8 @@ import zaad.brisk.android.models.TaskStatus;
 
 /**
  * Completion callback for a pick-up that needs a confirmation code. The entered string is sent as
- * the first text; mask 8 clears only the second. A task without an id sends nothing.
+ * the second text, the reference the server reads; mask 4 clears the first. A task without an id
+ * sends nothing.
  */
 public final class EnterCodeCallback extends Lambda implements Function1 {
     public final ProcessOrderActivity activity;
@@ -32,9 +33,9 @@ public final class EnterCodeCallback extends Lambda implements Function1 {
       ProcessOrderActivity.updateTaskStatus(processOrderActivity,
           id.intValue(),
           this.status,
-          it,
           null,
-          8);
+          it,
+          4);
     }
     return Unit.INSTANCE;
   }

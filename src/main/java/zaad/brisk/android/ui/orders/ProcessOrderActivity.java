@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
@@ -26,8 +27,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.canhub.cropper.CropImageView;
+import com.canhub.cropper.CropImage;
 import com.google.android.material.button.MaterialButton;
 
 import app.base.BaseActivity;
@@ -49,7 +51,7 @@ import allocation.click.FetchOrderDetailCoroutine;
 import allocation.click.OrdersViewModel;
 import allocation.click.UpdateTaskStatusAction;
 
-import callbacks.ActivityCallback;
+import app.dispatch.TaskDispatcher;
 
 import data.Resource;
 
@@ -60,8 +62,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-import runnables.ActivityRunnable;
+import tasks.PostedAction;
 
 import sorting.RankComparator;
 
@@ -179,7 +182,7 @@ public final class ProcessOrderActivity extends BaseActivity {
             StyleSpan paymentSpan = new StyleSpan(Typeface.BOLD);
             Intrinsics.checkNotNull(string);
             // The label in front of the value is shown in bold
-            paymentBuilder.setSpan(paymentSpan, 0, fb.k_2.b0(paymentBuilder, string, 0, false, 6), 33);
+            paymentBuilder.setSpan(paymentSpan, 0, StringsKt.indexOf(paymentBuilder, string, 0, false), 33);
             textView3.setText(paymentBuilder, TextView.BufferType.SPANNABLE);
             OrderStatus orderStatusEnum = order.getOrderStatusEnum();
             // getToString() is also a string resource id. When the status maps to no enum value,
@@ -193,14 +196,14 @@ public final class ProcessOrderActivity extends BaseActivity {
             StyleSpan statusSpan = new StyleSpan(Typeface.BOLD);
             Intrinsics.checkNotNull(string2);
             // Uses the same bold-prefix treatment and span flag as the payment line.
-            statusBuilder.setSpan(statusSpan, 0, fb.k_2.b0(statusBuilder, string2, 0, false, 6), 33);
+            statusBuilder.setSpan(statusSpan, 0, StringsKt.indexOf(statusBuilder, string2, 0, false), 33);
             textView4.setText(statusBuilder, TextView.BufferType.SPANNABLE);
             String notes = order.getNotes();
             TextView textView5 = (TextView) findViewCached(R.id.presentStatus);
             SpannableStringBuilder notesBuilder = new SpannableStringBuilder(getString(R.string.order_notes, new Object[]{notes}));
             StyleSpan notesSpan = new StyleSpan(Typeface.BOLD);
             Intrinsics.checkNotNull(notes);
-            notesBuilder.setSpan(notesSpan, 0, fb.k_2.b0(notesBuilder, notes, 0, false, 6), 33);
+            notesBuilder.setSpan(notesSpan, 0, StringsKt.indexOf(notesBuilder, notes, 0, false), 33);
             textView5.setText(notesBuilder, TextView.BufferType.SPANNABLE);
             // Comparing against true treats a null gift flag as false. The gift icon is only ever
             // shown here, never hidden.
@@ -227,7 +230,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                 // Any missing link from order to currency yields the text "null".
                 spannableStringBuilder2.append(String.valueOf((order4 == null || (platform = order4.getPlatform()) == null || (country = platform.getCountry()) == null || (currency = country.getCurrency()) == null) ? null : currency.getLocalizedName()));
                 // The green span covers the whole amount-and-currency text, from 0 to its length.
-                spannableStringBuilder2.setSpan(new ForegroundColorSpan(a0.c_2.b(R.color.colorGreen, this)), 0, spannableStringBuilder2.length(), 33);
+                spannableStringBuilder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorGreen)), 0, spannableStringBuilder2.length(), 33);
                 spannableStringBuilder.append(spannableStringBuilder2);
             }
             spannableStringBuilder.append(getString(R.string.you_will_earn_2));
@@ -243,7 +246,7 @@ public final class ProcessOrderActivity extends BaseActivity {
             Order order6 = this.order;
             Platform platform2;
             Image image;
-            AppExtensionsKt.loadImage(platformImage, (order6 == null || (platform2 = order6.getPlatform()) == null || (image = platform2.getImage()) == null) ? null : image.getUrl(), R.dimen.spacing_large, 0, 4);
+            AppExtensionsKt.loadImage(platformImage, (order6 == null || (platform2 = order6.getPlatform()) == null || (image = platform2.getImage()) == null) ? null : image.getUrl(), R.dimen.spacing_large);
             List tasks2 = order.getTasks();
             if (tasks2 != null) {
                 // Sorting produces a new list, so the removal below does not change the list the
@@ -281,7 +284,7 @@ public final class ProcessOrderActivity extends BaseActivity {
             TimelineAdapter timelineAdapter = this.orderTaskAdapter;
             // The adapter gets this same Order instance, so it sees the rewritten task list.
             timelineAdapter.order = order;
-            timelineAdapter.setTasks(order.getTasks());
+            timelineAdapter.replaceItems(order.getTasks());
             Order order8 = this.order;
             OrderStatus orderStatus = order8 != null ? order8.getOrderStatusEnum() : null;
             // Delivered, cancelled and returned orders get the complete dialog. A cancelled order
@@ -317,10 +320,10 @@ public final class ProcessOrderActivity extends BaseActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 203) {
-            CropImageView.b_2 b_2Var = x2.g_2.a(intent);
+            CropImage.ActivityResult b_2Var = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT) : null;
             if (i2 == -1) {
                 if (b_2Var != null) {
-                    final Uri uri = b_2Var.r;
+                    final Uri uri = b_2Var.getUriContent();
                     if (uri != null) {
                         String uri2 = uri.toString();
 
@@ -338,7 +341,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                                 // the cache directory. A later image with the same segment
                                 // overwrites it: createNewFile just returns false and the stream
                                 // truncates the file.
-                                File file = new File(activity.getContext().getCacheDir().getAbsolutePath() + "/" + uri.getLastPathSegment());
+                                File file = new File(activity.getCacheDir().getAbsolutePath() + "/" + uri.getLastPathSegment());
                                 try {
                                     file.createNewFile();
                                     try (FileOutputStream stream = new FileOutputStream(file.getAbsolutePath())) {
@@ -353,7 +356,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                                 }
                                 // The follow-up runs on the UI thread. runOnUiThread runs it at
                                 // once when already on that thread and posts it otherwise.
-                                activity.runOnUiThread(new ActivityRunnable(9, activity, file));
+                                activity.runOnUiThread(new PostedAction(9, activity, file));
                                 return Unit.INSTANCE;
                             }
                         }
@@ -362,7 +365,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                     }
                 }
             } else if (i2 == 204) {
-                Throwable error = b_2Var != null ? b_2Var.s : null;
+                Throwable error = b_2Var != null ? b_2Var.getError() : null;
                 // With no result or no error, the toast shows the text "null".
                 AppExtensionsKt.showToastText(this, String.valueOf(error != null ? error.getMessage() : null));
             }
@@ -377,43 +380,43 @@ public final class ProcessOrderActivity extends BaseActivity {
         // i starts as the first checked id and is overwritten in each else branch. It therefore
         // always holds the id whose lookup failed.
         int i = R.id.btnChatCustomer;
-        MaterialButton materialButton = (MaterialButton) d4.a_2.O(R.id.btnChatCustomer, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnChatCustomer);
         if (materialButton != null) {
-            LinearLayout linearLayout = (LinearLayout) d4.a_2.O(R.id.linearLayout2, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout2);
             if (linearLayout != null) {
-                CardView cardView = (CardView) d4.a_2.O(R.id.newMessageIndicator, inflate);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.newMessageIndicator);
                 if (cardView != null) {
-                    RecyclerView recyclerView = (RecyclerView) d4.a_2.O(R.id.notesRecyclerView, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.notesRecyclerView);
                     if (recyclerView != null) {
-                        TextView textView = (TextView) d4.a_2.O(R.id.orderStatus, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.orderStatus);
                         if (textView != null) {
-                            RecyclerView recyclerView2 = (RecyclerView) d4.a_2.O(R.id.orderTaskRecyclerView, inflate);
+                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.orderTaskRecyclerView);
                             if (recyclerView2 != null) {
-                                NestedScrollView nestedScrollView = (NestedScrollView) d4.a_2.O(R.id.orderView, inflate);
+                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.orderView);
                                 if (nestedScrollView != null) {
-                                    CardView cardView2 = (CardView) d4.a_2.O(R.id.platform, inflate);
+                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(inflate, R.id.platform);
                                     if (cardView2 != null) {
-                                        ImageView imageView = (ImageView) d4.a_2.O(R.id.platformImage, inflate);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.platformImage);
                                         if (imageView != null) {
-                                            CardView cardView3 = (CardView) d4.a_2.O(R.id.present_block, inflate);
+                                            CardView cardView3 = (CardView) ViewBindings.findChildViewById(inflate, R.id.present_block);
                                             if (cardView3 != null) {
-                                                LinearLayout linearLayout2 = (LinearLayout) d4.a_2.O(R.id.presentNotes, inflate);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.presentNotes);
                                                 if (linearLayout2 != null) {
-                                                    ImageView imageView2 = (ImageView) d4.a_2.O(R.id.present_order, inflate);
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.present_order);
                                                     if (imageView2 != null) {
-                                                        TextView textView2 = (TextView) d4.a_2.O(R.id.presentStatus, inflate);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.presentStatus);
                                                         if (textView2 != null) {
-                                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) d4.a_2.O(R.id.swipeRefresh, inflate);
+                                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
                                                             if (swipeRefreshLayout != null) {
-                                                                Toolbar toolbar = (Toolbar) d4.a_2.O(R.id.toolbar, inflate);
+                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                                 if (toolbar != null) {
-                                                                    TextView textView3 = (TextView) d4.a_2.O(R.id.tvBackendNo, inflate);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvBackendNo);
                                                                     if (textView3 != null) {
-                                                                        TextView textView4 = (TextView) d4.a_2.O(R.id.tvEstimatedEarning, inflate);
+                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvEstimatedEarning);
                                                                         if (textView4 != null) {
-                                                                            TextView textView5 = (TextView) d4.a_2.O(R.id.tvPaymentType, inflate);
+                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvPaymentType);
                                                                             if (textView5 != null) {
-                                                                                TextView textView6 = (TextView) d4.a_2.O(R.id.tvPlatformName, inflate);
+                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvPlatformName);
                                                                                 if (textView6 != null) {
                                                                                     // The layout root must be a LinearLayoutCompat, or
                                                                                     // this cast throws ClassCastException.
@@ -478,8 +481,8 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                                     if (deliveryConfirmationCodeLength == null) {
                                                                                                         return;
                                                                                                     }
-                                                                                                    // The code entered here is sent as the first text,
-                                                                                                    // with mask 8.
+                                                                                                    // The code entered here is sent as the second text,
+                                                                                                    // with mask 4.
                                                                                                     pinVerificationDialogFragment = new PinVerificationDialogFragment(deliveryConfirmationCodeLength.intValue(), new EnterCodeCallback(processOrderActivity, orderTask, taskStatus));
                                                                                                     supportFragmentManager = processOrderActivity.getSupportFragmentManager();
                                                                                                     str = "";
@@ -522,7 +525,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                         TimelineAdapter timelineAdapter = this.orderTaskAdapter;
                                                                                         // The listener is set before the adapter is attached
                                                                                         // and filled by bindOrderDetails.
-                                                                                        timelineAdapter.listener = taskStatusListener;
+                                                                                        timelineAdapter.setListener2(taskStatusListener);
                                                                                         ((RecyclerView) findViewCached(R.id.orderTaskRecyclerView)).setAdapter(timelineAdapter);
                                                                                         // The intent's order is bound first so the screen
                                                                                         // has data, then the order is fetched by id.
@@ -662,7 +665,7 @@ public final class ProcessOrderActivity extends BaseActivity {
         BaseViewModel.launchIo(viewModel, new UpdateTaskStatusAction(file, viewModel, i, taskStatus, secondText, firstText, liveData, null));
         // The observer follows the activity's lifecycle. It gets updates only while the activity
         // is at least started and is removed on destroy.
-        liveData.observe(processOrderActivity, new TaskStatusObserver(processOrderActivity, i, taskStatus));
+        liveData.observe(processOrderActivity, new TaskStatusObserver(processOrderActivity, i, taskStatus, secondText));
     }
 
     /**
@@ -674,7 +677,7 @@ public final class ProcessOrderActivity extends BaseActivity {
         int orderId = getIntent().getIntExtra("ORDER_ID", 0);
         MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
         BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, liveData, null));
-        liveData.observe(this, new ActivityCallback(12, this));
+        liveData.observe(this, new TaskDispatcher(12, this));
     }
 
     /**
@@ -707,7 +710,7 @@ public final class ProcessOrderActivity extends BaseActivity {
         ((MaterialButton) findViewCached(R.id.btnChatCustomer)).setOnClickListener(new ProcessOrderClickListener(this, 0));
         ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new ProcessOrderClickListener(this, 1));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(R.id.swipeRefresh);
-        swipeRefreshLayout.setOnRefreshListener(new ActivityCallback(19, this));
+        swipeRefreshLayout.setOnRefreshListener(new TaskDispatcher(19, this));
         LocalBroadcastManager.getInstance(this).registerReceiver(this.orderChangeReceiver, BaseActivity.chatMessageFilter);
     }
 

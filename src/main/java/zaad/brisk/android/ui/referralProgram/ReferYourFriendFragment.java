@@ -23,9 +23,9 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import observers.IndexedObserver;
+import app.dispatch.TaskDispatcher;
 
-import resource.Resource;
+import data.Resource;
 
 import app.network.ViewModelFactory;
 
@@ -67,7 +67,7 @@ public final class ReferYourFriendFragment extends BaseFragment2 {
             BaseViewModel.launchIo(remoteRepo, new ReferralFetchContinuation(remoteRepo, liveData, null));
             // Bound to the view's lifecycle, so updates stop once the view is destroyed and a
             // recreated view gets a fresh observer.
-            liveData.observe(getViewLifecycleOwner(), new IndexedObserver(13, this));
+            liveData.observe(getViewLifecycleOwner(), new TaskDispatcher(13, this));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -88,7 +88,7 @@ public final class ReferYourFriendFragment extends BaseFragment2 {
 
     @Override
     public final void setUp() {
-        getComponent().inject(this);
+        getDependencies().inject(this);
     }
 
     @Override

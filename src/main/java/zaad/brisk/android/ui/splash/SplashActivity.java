@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.AuthCallback;
@@ -16,17 +18,23 @@ import app.auth.InitRegisterDeviceCoroutine;
 import app.auth.InitStep4Coroutine;
 import app.auth.InitStep5Coroutine;
 import app.auth.InitUploadDeviceCoroutine;
+import app.auth.SplashDeepLinkListener;
 import auth.SplashObserver;
 
 import app.base.BaseActivity;
 import app.base.BaseViewModel;
+import app.dialogs.AppExtensionsKt;
+
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 
 import delivery.brisk.android.R;
 
-import gb.e0_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -37,17 +45,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
-import prefs.Prefs;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import runnables.IndexedRunnable;
-import runnables.TokenTaskRunnable;
-
-import util.AppLog;
 
 import app.network.ViewModelFactory;
-
-import w4.i_2;
-import w4.j_2;
 
 import zaad.brisk.android.models.AppState;
 import zaad.brisk.android.models.DeviceInfo;
@@ -66,6 +70,8 @@ public final class SplashActivity extends BaseActivity {
     public AuthViewModel viewModel;
     public ViewModelFactory viewModelFactory;
     public boolean init = false;
+    /** Set by SplashDeepLinkListener once the launch intent's dynamic link has been looked up. */
+    public boolean dynamicLinkHandled = false;
     public static final int defaultFlags = 0;
 
     @Override
@@ -87,58 +93,55 @@ public final class SplashActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
+        // The launch intent's dynamic link is resolved first; its listener comes back here, or opens
+        // the screen the link names.
+        if (!dynamicLinkHandled) {
+            SplashDeepLinkListener listener = new SplashDeepLinkListener(this);
+            FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, listener).addOnFailureListener(this, listener);
+            return;
+        }
         MutableLiveData liveData = new MutableLiveData<>();
         // pick the next start-up step from what is stored so far
         setup:
         {
             // Order matters. A missing push token is fetched first. Next, a stored device id leads
             // to the device and user checks. With neither, the device is registered.
-            if (Prefs.getFirebaseToken(authViewModel.context) == null) {
-                com.google.firebase.messaging.a_2 messagingStatic = FirebaseMessaging.m;
+            if (AppExtensionsKt.getFirebaseToken(authViewModel.app) == null) {
                 FirebaseMessaging messaging;
                 synchronized (FirebaseMessaging.class) {
-                    messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+                    messaging = FirebaseMessaging.getInstance();
                 }
-                k7.a_2 instanceId = messaging.b;
-                i_2 tokenTask;
-                if (instanceId != null) {
-                    tokenTask = instanceId.c();
-                } else {
-                    j_2 completionSource = new j_2<>();
-                    messaging.h.execute(new TokenTaskRunnable(7, messaging, completionSource));
-                    tokenTask = completionSource.a;
-                }
-                // Either branch yields a task; this callback posts its outcome into liveData.
-                tokenTask.c(new AuthCallback(liveData, authViewModel, 0));
-            } else if (Prefs.getDeviceId(authViewModel.context) != null) {
-                if (Prefs.getDeviceId(authViewModel.context) != null) {
-                    Context context = authViewModel.context;
+                Task<String> tokenTask = messaging.getToken();
+                // This callback posts the task's outcome into liveData.
+                tokenTask.addOnCompleteListener(new AuthCallback(liveData, authViewModel, 0));
+            } else if (AppExtensionsKt.getUuid(authViewModel.app) != null) {
+                if (AppExtensionsKt.getUuid(authViewModel.app) != null) {
+                    Context context = authViewModel.app;
                     // Falls back to an empty string when no device info has been saved.
-                    DeviceInfo savedDeviceInfo = (DeviceInfo) new x7.j_2()
-                            .d(DeviceInfo.class, context.getSharedPreferences("UserInfo", 0).getString("deviceInfo", ""));
+                    DeviceInfo savedDeviceInfo = (DeviceInfo) new Gson()
+                            .fromJson(context.getSharedPreferences("UserInfo", 0).getString("deviceInfo", ""), DeviceInfo.class);
                     // If the saved device info differs from one holding only the current device
                     // id, it is uploaded. The remaining checks are skipped for this run.
                     if (!Intrinsics.areEqual(savedDeviceInfo,
-                            new DeviceInfo(null, 0, Prefs.getDeviceId(authViewModel.context), null, null, null, null, null,
-                            null, null, null, null, null, null, 16379, null))) {
-                        AppLog.launch(AppLog.viewModelScope(authViewModel), e0_2.b,
+                            new DeviceInfo(AppExtensionsKt.getUuid(authViewModel.app)))) {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                 new InitUploadDeviceCoroutine(liveData, null, authViewModel));
                         break setup;
                     }
                 }
-                UserInfo info = Prefs.getUserInfo(authViewModel.context);
+                UserInfo info = AppExtensionsKt.getSavedUserInfo(authViewModel.app);
                 // With no user info or no captain, step 4 runs. With a captain but no
                 // fine-location grant, NO_LOCATION_PERMISSION is posted. Otherwise step 5 runs.
                 if ((info != null ? info.getCaptain() : null) == null) {
                     BaseViewModel.launchIo(authViewModel, new InitStep4Coroutine(liveData, null, authViewModel));
-                } else if (a0.c_2.a(authViewModel.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                } else if (ContextCompat.checkSelfPermission(authViewModel.app, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     liveData.postValue(AppState.NO_LOCATION_PERMISSION);
                 } else {
-                    AppLog.launch(AppLog.viewModelScope(authViewModel), e0_2.b,
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                             new InitStep5Coroutine(liveData, null, authViewModel));
                 }
             } else {
-                AppLog.launch(AppLog.viewModelScope(authViewModel), e0_2.b,
+                BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         new InitRegisterDeviceCoroutine(liveData, null, authViewModel));
             }
         }
@@ -219,6 +222,16 @@ public final class SplashActivity extends BaseActivity {
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
+    }
+
+    /** Asks for the location permission and runs onGranted once it is granted. */
+    public final void runAfterCheck(Function0 onGranted) {
+        requestLocationPermission(onGranted);
+    }
+
+    /** Goes on to the home screen with what the launch intent carries. */
+    public final void handleIntent(Intent intent) {
+        handleNotificationIntent(intent);
     }
 
     public final LinkedHashMap viewCache = new LinkedHashMap();

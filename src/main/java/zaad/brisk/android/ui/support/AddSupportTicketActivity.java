@@ -25,7 +25,7 @@ import delivery.brisk.android.R;
 
 import app.network.ViewModelFactory;
 
-import dispatch.DispatchQueue;
+import app.dispatch.TaskDispatcher;
 
 import app.dialogs.AppExtensionsKt;
 
@@ -68,18 +68,18 @@ public final class AddSupportTicketActivity extends BaseActivity implements Root
         MutableLiveData mutableLiveData = new MutableLiveData<>(new Resource<>(2, "loading"));
         BaseViewModel.launchIo(supportViewModel, new LoadTicketsBlock(supportViewModel, name, valueOf, mutableLiveData, null));
         // Observed with this activity as owner, so updates stop once it is destroyed.
-        mutableLiveData.observe(this, new DispatchQueue(14, this));
+        mutableLiveData.observe(this, new TaskDispatcher(14, this));
     }
 
     @Override
-    public final void onActionSelected(ActionType actionType) {
+    public final void onActionTypeSelected(ActionType actionType) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         // Unlike onCreate, a missing order id reaches the fragment as -1, not null.
         int intExtra = getIntent().getIntExtra("ORDER_ID", -1);
         TicketTypeDetailFragment ticketTypeDetailFragment = new TicketTypeDetailFragment();
         ticketTypeDetailFragment.type = actionType;
-        ticketTypeDetailFragment.orderId.a = Integer.valueOf(intExtra);
+        ticketTypeDetailFragment.orderId = Integer.valueOf(intExtra);
         // Added on top of the list and put on the back stack, so Back closes the detail and shows
         // the list again.
         beginTransaction.add(R.id.container, ticketTypeDetailFragment, null);

@@ -8,15 +8,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import xa.l_2;
-
-import ya.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes a loaded bitmap to the target file as JPEG, then adds that file's path to the activity's
  * attachments.
  */
-public final class SaveBitmapCallback extends h implements l_2 {
+public final class SaveBitmapCallback extends Lambda implements Function1 {
     public final File targetFile;
     public final ZenDeskChatActivity activity;
 
@@ -27,7 +27,7 @@ public final class SaveBitmapCallback extends h implements l_2 {
     }
 
     @Override
-    public final Object c(Object object) {
+    public final Object invoke(Object object) {
         try {
             Bitmap bitmap = (Bitmap) object;
             File file = targetFile;
@@ -45,7 +45,7 @@ public final class SaveBitmapCallback extends h implements l_2 {
             // postValue works from any thread; posting the same list instance still notifies
             // observers.
             attachments.postValue(mutableList);
-            return na.h.a;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

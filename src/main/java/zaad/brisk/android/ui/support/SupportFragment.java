@@ -31,11 +31,14 @@ import delivery.brisk.android.R;
 
 import app.network.ViewModelFactory;
 
-import dispatch.DispatchQueue;
+import app.dispatch.TaskDispatcher;
 
 import app.dialogs.AppExtensionsKt;
 
 import support.SupportViewModel;
+
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
 import zendesk.support.ProviderStore;
 import zendesk.support.Request;
@@ -77,7 +80,7 @@ public final class SupportFragment extends BaseFragment2 {
         recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         AppExtensionsKt.addLinearSpacingDecoration(recyclerView, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
 
-        ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setOnRefreshListener(new DispatchQueue(20, this));
+        ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setOnRefreshListener(new TaskDispatcher(20, this));
     }
 
     /**
@@ -89,7 +92,7 @@ public final class SupportFragment extends BaseFragment2 {
             RequestProvider requestProvider = provider.requestProvider();
             if (requestProvider != null) {
                 ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setRefreshing(true);
-                requestProvider.getAllRequests(new i9.d_2<List<Request>>() {
+                requestProvider.getAllRequests(new ZendeskCallback<List<Request>>() {
                     @Override
                     public void onSuccess(List<Request> list) {
                         // The reply can arrive after the view is gone; findCachedView then returns
@@ -108,7 +111,7 @@ public final class SupportFragment extends BaseFragment2 {
                     }
 
                     @Override
-                    public void onError(i9.a_2 errorResponse) {
+                    public void onError(ErrorResponse errorResponse) {
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefresh);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.canhub.cropper.CropImageView;
+import com.canhub.cropper.CropImage;
 
 import java.io.File;
 import java.io.Serializable;
@@ -40,10 +40,16 @@ import support.ui.CommentsLoadCallback;
 import support.ui.MessageTextWatcher;
 import support.SupportViewModel;
 
-import xa.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import zaad.brisk.android.AndroidApp;
 import zaad.brisk.android.models.Action;
+
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
 import zendesk.support.Comment;
 import zendesk.support.CommentResponse;
@@ -59,6 +65,8 @@ import zendesk.support.UploadProvider;
  */
 public final class ZenDeskChatActivity extends BaseActivity implements AttachmentsAdapter.OnDeleteClickListener {
     public static final int STABLE = 0;
+    /** The request code of the image crop screen. */
+    public static final int request_code = 203;
     public Action action;
     /**
      * Local paths of cropped images. The list is changed in place and then posted again, so
@@ -84,10 +92,10 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
             super.onActivityResult(i, i2, intent);
             // Result of the image crop screen.
             if (i == 203) {
-                CropImageView.b_2 result = x2.g_2.a(intent);
+                CropImage.ActivityResult result = intent != null ? intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT) : null;
                 // -1 is Activity.RESULT_OK; a cancelled crop or a missing result adds nothing.
                 if (i2 == -1 && result != null) {
-                    Uri uri = result.r;
+                    Uri uri = result.getUriContent();
                     if (uri != null) {
                         // Named by the current millisecond in the cache directory, e.g.
                         // brisk_<millis>.jpg. If the name already exists, createNewFile returns
@@ -197,6 +205,11 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
      * list holds attachment upload tokens; null sends the comment without attachments.
      */
     public final void sendMessage(List<String> list) {
+        // Started with an action, the message and its uploaded attachments make a new ticket.
+        if (this.action != null) {
+            new ChatClickListener(this, 2).onClick(null);
+            return;
+        }
         EndUserComment endUserComment = new EndUserComment();
         endUserComment.setValue(((EditText) findCachedView(R.id.etMessage)).getText().toString());
         if (list != null) {
@@ -206,7 +219,7 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
         if (provider != null) {
             RequestProvider requestProvider = provider.requestProvider();
             if (requestProvider != null) {
-                requestProvider.addComment(this.channelId, endUserComment, new i9.d_2<Comment>() {
+                requestProvider.addComment(this.channelId, endUserComment, new ZendeskCallback<Comment>() {
                     @Override
                     public void onSuccess(Comment comment) {
                         ZenDeskChatActivity activity = ZenDeskChatActivity.this;
@@ -222,14 +235,14 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
                         commentResponse.setId(comment.getId());
                         // The local copy appears at once; the refreshFragments call below then
                         // reloads the list from the server.
-                        adapter.comments.add(0, commentResponse);
+                        adapter.items.add(0, commentResponse);
                         adapter.notifyDataSetChanged();
                         activity.clearComposer();
                         activity.refreshFragments();
                     }
 
                     @Override
-                    public void onError(i9.a_2 errorResponse) {
+                    public void onError(ErrorResponse errorResponse) {
                         ZenDeskChatActivity.this.dismissLoading();
                     }
                 });
@@ -267,15 +280,15 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
     }
 
     // Uploads the attachment at the given position and reports the token to the given success callback.
-    public final class AttachmentUploader extends ya.h implements p_2 {
+    public final class AttachmentUploader extends Lambda implements Function2 {
         public AttachmentUploader() {
             super(2);
         }
 
         @Override
-        public final Object d(Object position, Object onSuccess) {
+        public final Object invoke(Object position, Object onSuccess) {
             int index = ((Number) position).intValue();
-            xa.a_2 callback = (xa.a_2) onSuccess;
+            Function0 callback = (Function0) onSuccess;
             ZenDeskChatActivity activity = ZenDeskChatActivity.this;
             List<String> value = activity.attachments.getValue();
             String path;
@@ -297,7 +310,7 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
                             new AttachmentUploadCallback(activity, callback));
                 }
             }
-            return na.h.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseFragment;
-import base.CoroutineLauncher;
+import app.base.BaseFragment2;
+import app.base.BaseViewModel;
 
 import data.Resource;
 
@@ -21,15 +21,13 @@ import app.dispatch.TaskDispatcher;
 
 import app.network.ViewModelFactory;
 
-import paging.Paginator;
+import com.paginate.Paginate;
 
-import recyclerpaging.DefaultSpanLookup;
-import recyclerpaging.LoadingItemCreator;
-import recyclerpaging.RecyclerPager;
+import com.paginate.recycler.LoadingListItemCreator;
 
 import app.transactions.TransactionAdapter;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.wallet.FetchBalanceContinuation;
 import app.wallet.FetchTransactionsContinuation;
@@ -44,7 +42,7 @@ import zaad.brisk.android.models.Wallet;
  * Shows the wallet balance and a paged list of transactions, reloaded by swipe-to-refresh and by
  * scrolling near the end of the list.
  */
-public final class WalletFragment extends BaseFragment {
+public final class WalletFragment extends BaseFragment2 {
 
     public ViewModelFactory viewModelFactory;
 
@@ -59,18 +57,18 @@ public final class WalletFragment extends BaseFragment {
     public boolean hasMore;
     public int currentPage;
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int INITIAL_PAGE = 0;
 
 
 
 
     /**
-     * Drives paging: each load-more request fetches the next page only while hasMoreItems is true.
+     * Drives paging: each load-more request fetches the next page until hasMore (all loaded) is true.
      */
-    public final Paginator.Callbacks paginationListener = new Paginator.Callbacks() {
+    public final Paginate.Callbacks paginationListener = new Paginate.Callbacks() {
         @Override
         public final boolean isLoading() {
-            return ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).s;
+            return ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).isRefreshing();
         }
 
         @Override
@@ -82,7 +80,7 @@ public final class WalletFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean hasMoreItems() {
+        public final boolean hasLoadedAllItems() {
             return hasMore;
         }
     };
@@ -97,24 +95,24 @@ public final class WalletFragment extends BaseFragment {
         ((SwipeRefreshLayout)findCachedView(R.id.swipeRefresh)).setRefreshing(true);
         WalletViewModel transactionsViewModel = this.walletViewModel;
         if (transactionsViewModel == null) {
-            NullChecks.throwUninitialized("walletViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("walletViewModel");
             throw null;
         }
         // The page is read once, so a later increment does not change a request already sent.
         int page = this.currentPage;
         // Both requests start out in the loading state until the view model posts a result
         MutableLiveData transactions = new MutableLiveData<>(new Resource(2, "loading"));
-        CoroutineLauncher.launch(transactionsViewModel, new FetchTransactionsContinuation(transactionsViewModel, page, transactions, null));
+        BaseViewModel.launchIo(transactionsViewModel, new FetchTransactionsContinuation(transactionsViewModel, page, transactions, null));
         // Bound to the view lifecycle, so observers added on each reload are dropped when the view
         // is destroyed.
         transactions.observe(getViewLifecycleOwner(), new WalletObserver(this, 0));
         WalletViewModel balanceViewModel = this.walletViewModel;
         if (balanceViewModel == null) {
-            NullChecks.throwUninitialized("walletViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("walletViewModel");
             throw null;
         }
         MutableLiveData balance = new MutableLiveData<>(new Resource(2, "loading"));
-        CoroutineLauncher.launch(balanceViewModel, new FetchBalanceContinuation(balanceViewModel, balance, null));
+        BaseViewModel.launchIo(balanceViewModel, new FetchBalanceContinuation(balanceViewModel, balance, null));
         balance.observe(getViewLifecycleOwner(), new WalletObserver(this, 1));
     }
 
@@ -134,7 +132,7 @@ public final class WalletFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         ViewModelFactory factory = this.viewModelFactory;
         if (factory == null) {
-            NullChecks.throwUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         // Scoped to this fragment, so the same view model is returned across view recreation.
@@ -143,14 +141,14 @@ public final class WalletFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the fragment's container attaches the returned view.
         return inflater.inflate(R.layout.fragment_wallet, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
 
@@ -167,7 +165,7 @@ public final class WalletFragment extends BaseFragment {
 
 
         RecyclerView pagedView = (RecyclerView)this.findCachedView(R.id.recyclerView);
-        Paginator.Callbacks callbacks = this.paginationListener;
+        Paginate.Callbacks callbacks = this.paginationListener;
         if (pagedView.getAdapter() == null) {
             throw new IllegalStateException("Adapter needs to be set!");
         }
@@ -175,8 +173,8 @@ public final class WalletFragment extends BaseFragment {
         if (pagedView.getLayoutManager() == null) {
             throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
         }
-        LoadingItemCreator itemCreator = LoadingItemCreator.DEFAULT;
-        new RecyclerPager(pagedView, callbacks, 2, false, itemCreator, new DefaultSpanLookup(pagedView.getLayoutManager()));
+        LoadingListItemCreator itemCreator = LoadingListItemCreator.DEFAULT;
+        Paginate.with(pagedView, callbacks).setLoadingTriggerThreshold(2).addLoadingListItem(false).setLoadingListItemCreator(itemCreator).build();
 
     }
 

@@ -42,13 +42,13 @@ class WithdrawDetailActivity : BaseActivity() {
         // A missing "withdraw_HISTORY" extra makes this cast throw. It must be assigned before
         // loadTransaction reads it.
         withdraw = intent.getSerializableExtra("withdraw_HISTORY") as WithdrawTransaction
-        binding.withdraw.setTransaction(withdraw)
-        binding.withdraw.arrow.isVisible = false
+        binding.itemBinding.setTransaction(withdraw)
+        binding.itemBinding.iconImage.isVisible = false
         binding.itemsView.adapter = adapter
         binding.toolbar.setNavigationOnClickListener(
             WithdrawClickListener(this, 0)
         )
-        binding.withdraw.getTransaction.setOnClickListener(
+        binding.itemBinding.actionButton.setOnClickListener(
             WithdrawClickListener(this, 1)
         )
         loadTransaction()
@@ -60,8 +60,8 @@ class WithdrawDetailActivity : BaseActivity() {
         if (id != null) {
             // result holds a loading value before the fetch starts. LiveData hands its latest
             // value to the observer added below, so registering after launch misses nothing.
-            val result = MutableLiveData(Resource(2, "loading"))
-            viewModel.launchIo(
+            val result = MutableLiveData(Resource<WithdrawTransaction>(2, "loading"))
+            BaseViewModel.launchIo(viewModel,
                 FetchTransactionDetailCoroutine(
                     viewModel,
                     id,

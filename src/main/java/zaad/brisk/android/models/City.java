@@ -1,0 +1,7 @@
+package zaad.brisk.android.models;
+
+/**
+ * A city offered in the sign-up form.
+ */
+public final class City extends Language {
+}

@@ -1,0 +1,67 @@
+package zaad.brisk.android.ui.envelop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.NotificationBinding;
+import delivery.brisk.android.R;
+import testing.Backend;
+import zaad.brisk.android.ui.HomeActivity;
+
+/** J15: the envelopes inbox, opened from the home app bar, and one envelope's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class EnvelopsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theInboxListsTheServersEnvelopesAndOpeningOneShowsItsMessage() {
+        backend.server.addEnvelop(backend.email, "Welcome", "Welcome aboard, captain.");
+        backend.server.addEnvelop(backend.email, "New zone", "Deliveries now reach the marina.");
+        backend.signIn(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.notification).performClick();
+
+        EnvelopsListingActivity inbox = Robolectric.buildActivity(EnvelopsListingActivity.class,
+                started(home, EnvelopsListingActivity.class)).setup().get();
+        backend.waitFor(() -> inbox.adapter.getItemCount() == 2);
+        assertEquals("New zone", inbox.adapter.items.get(0).getTitle());
+        RecyclerView list = inbox.findViewById(R.id.recyclerView);
+        backend.waitFor(() -> list.getChildAt(0)).performClick();
+
+        EnvelopDetailActivity detail = Robolectric.buildActivity(EnvelopDetailActivity.class,
+                started(inbox, EnvelopDetailActivity.class)).setup().get();
+        NotificationBinding binding = (NotificationBinding) detail.binding;
+        backend.waitFor(() -> "Deliveries now reach the marina.".contentEquals(binding.messageText.getText()));
+        assertEquals(View.VISIBLE, binding.messageText.getVisibility());
+    }
+
+    private static Intent started(android.app.Activity from, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (!screen.getName().equals(intent.getComponent() != null ? intent.getComponent().getClassName() : null));
+        return intent;
+    }
+}

@@ -1,0 +1,77 @@
+package zaad.brisk.android.ui.splash;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.dialogs.AppExtensionsKt;
+import testing.Backend;
+import zaad.brisk.android.ui.HomeActivity;
+import zaad.brisk.android.ui.SignInActivity;
+
+/** J1: the launcher splash registers the device, then opens sign-in, home or the location permission. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Launches the splash and lets its logo animation end, which starts the start-up steps. */
+    private SplashActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return splash;
+    }
+
+    @Test
+    public void aFreshInstallRegistersTheDeviceAndOpensSignIn() {
+        ShadowActivity splash = shadowOf(launch());
+
+        Intent next = backend.waitFor(splash::getNextStartedActivity);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, backend.server.devices().size());
+        assertEquals(backend.server.devices().get(0).get("installationUid").getAsString(), AppExtensionsKt.getUuid(backend.app));
+    }
+
+    @Test
+    public void aStoredCaptainGoesHome() {
+        backend.signIn(false);
+        shadowOf(backend.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowActivity splash = shadowOf(launch());
+
+        Intent next = backend.waitFor(splash::getNextStartedActivity);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredCaptainWithoutTheLocationPermissionIsAskedForIt() {
+        backend.signIn(false);
+        ShadowActivity splash = shadowOf(launch());
+
+        ShadowActivity.PermissionsRequest request = backend.waitFor(splash::getLastRequestedPermission);
+        assertEquals(1001, request.requestCode);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+    }
+}

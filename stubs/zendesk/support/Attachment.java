@@ -1,0 +1,39 @@
+// Stand-in for the Zendesk SDK's Attachment (SDK not served): an uploaded file; its content URL is the
+// file's own URI on this device.
+package zendesk.support;
+
+public class Attachment {
+    private final Long id;
+    private final String fileName;
+    private final String contentUrl;
+    private final String contentType;
+    private final Long size;
+
+    Attachment(Long id, String fileName, String contentUrl, String contentType, Long size) {
+        this.id = id;
+        this.fileName = fileName;
+        this.contentUrl = contentUrl;
+        this.contentType = contentType;
+        this.size = size;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public Long getSize() {
+        return size;
+    }
+}

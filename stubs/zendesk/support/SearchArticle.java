@@ -1,0 +1,6 @@
+// Stand-in for the Zendesk Guide SDK's SearchArticle (SDK not served): named only by the first commit's
+// zendesk/support/guide interfaces, which nothing calls.
+package zendesk.support;
+
+public class SearchArticle {
+}
