@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 import app.di.AppModule;
@@ -33,7 +36,11 @@ public final class Backend {
         this.server = server;
     }
 
-    public static Backend start() throws IOException {
+    public static Backend start() throws IOException, ReflectiveOperationException {
+        // LocalBroadcastManager keeps one instance for the process: drop receivers an earlier test's screens left
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Backend backend = new Backend(BackendServer.start());
         System.setProperty("brisk.api.url", backend.server.apiUrl());
         backend.server.addCaptain(backend.email, backend.password, "Sami Haddad");

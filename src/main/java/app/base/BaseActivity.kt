@@ -93,6 +93,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private val loadingDialog = LoadingDialogFragment()
+    /** Set by showLoading until dismissLoading: isAdded stays false while the show is still pending.
+     *  A fragment manager is held from the show until the dialog is gone (also when back cancelled it). */
+    private var loadingShown = false
 
     fun showAppUpdateDialog(
         appUpdate: AppUpdate,
@@ -165,10 +168,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun dismissLoading() {
-        // isAdded makes dismiss a no-op when nothing is showing. showLoading uses the same check
+        // loadingShown makes dismiss a no-op when nothing is showing. showLoading uses the same flag
         // to avoid adding the fragment twice.
-        if (loadingDialog.isAdded) {
-            loadingDialog.dismiss()
+        if (loadingShown) {
+            loadingShown = false
+            if (loadingDialog.fragmentManager != null) loadingDialog.dismiss()
         }
     }
 
@@ -595,7 +599,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showLoading() {
-        if (!loadingDialog.isAdded) {
+        if (!loadingShown || loadingDialog.fragmentManager == null) {
+            loadingShown = true
             loadingDialog.show(
                 supportFragmentManager,
                 "loading"

@@ -77,7 +77,9 @@ public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
         // viewModelFactory must be injected before onCreate runs, otherwise this throws.
         // ReadyDialogClickListener depends on viewModel being set here.
         if (viewModelFactory != null) {
-            this.viewModel = (HomeViewModel) new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
+            // Scoped to the activity: backToWork dismisses this dialog right after it sends the status,
+            // and a view model cleared with the dialog would cancel that request.
+            this.viewModel = (HomeViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(HomeViewModel.class);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;

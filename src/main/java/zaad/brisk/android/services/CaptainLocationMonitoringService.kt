@@ -90,7 +90,9 @@ class CaptainLocationMonitoringService : Service() {
             }
         // Broadcasts with action STOMP_EXCEPTION are logged by heartbeatReceiver until onDestroy
         // unregisters it.
-        registerReceiver(heartbeatReceiver, intentFilter)
+        // From Android 13 an app-only receiver says so (required when targeting 34).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(heartbeatReceiver, intentFilter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(heartbeatReceiver, intentFilter)
 
         val notificationChannelId = "Location service"
         // Channels exist only from Android O; creating a channel whose id already exists keeps the

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -194,7 +195,7 @@ class SignUpActivity : BaseActivity() {
             1003 -> R.id.ivRegistrationSnap
             else -> R.id.ivProfilePicture
         }
-        findViewById<ImageView>(imageId).setImageURI(result.uriContent)
+        findViewById<ImageView>(imageId).setImageBitmap(BitmapFactory.decodeFile(path))
         documents.value = HashMap(documents.value!!).apply { put(requestCode, path) }
     }
 

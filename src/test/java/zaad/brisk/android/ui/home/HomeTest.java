@@ -11,6 +11,8 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +75,19 @@ public class HomeTest {
         assertEquals(home.getString(R.string.riderActiveStatusString),
                 ((TextView) orders.requireView().findViewById(R.id.tvStatusDescription)).getText().toString());
         assertTrue(home.getLocationManagerController().isTracking);
+    }
+
+    @Test
+    public void theDrawerHeaderShowsTheCaptainAndTheChipCountsUnreadEnvelopes() {
+        backend.server.addEnvelop(backend.email, "Welcome", "Your first week");
+        openHome();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+
+        assertEquals("Sami Haddad", ((TextView) home.findViewById(R.id.captainName)).getText().toString());
+        assertEquals(backend.email, ((TextView) home.findViewById(R.id.captainEmail)).getText().toString());
+        TextView chip = home.findViewById(R.id.chipNotifications);
+        backend.waitFor(() -> chip.getVisibility() == View.VISIBLE);
+        assertEquals("1", chip.getText().toString());
     }
 
     @Test

@@ -1,0 +1,175 @@
+package zaad.brisk.android.ui.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chaos.view.PinView;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.binding.OrderTaskBinding2;
+import app.di.AppModule;
+import app.network.ServiceProvider;
+import app.orders.ui.OrderCompleteDialog;
+import app.orders.ui.OrderConfirmDialog;
+import app.orders.ui.PinVerificationDialogFragment;
+import delivery.brisk.android.R;
+import retrofit2.Retrofit;
+import services.OrdersService;
+import testing.Backend;
+import zaad.brisk.android.models.Allocation;
+import zaad.brisk.android.models.Order;
+import zaad.brisk.android.ui.chat.ChatActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProcessOrderActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        backend.signIn(true);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Accepts the dispatched order's offer and opens its screen as the active-orders list does. */
+    private ProcessOrderActivity open(int orderId) {
+        OrdersService orders = ((Retrofit) new ServiceProvider(2, new AppModule(backend.app)).get()).create(OrdersService.class);
+        for (Allocation allocation : orders.getAllocations().blockingGet().items) {
+            orders.respondToAllocation(allocation.getId(), "ACCEPT").blockingGet();
+        }
+        Order order = orders.getOrderDetail(orderId).blockingGet();
+        Intent intent = new Intent(backend.app, ProcessOrderActivity.class).putExtra("ORDER_ID", orderId).putExtra("ORDER_OBJECT", order);
+        ProcessOrderActivity activity = Robolectric.buildActivity(ProcessOrderActivity.class, intent).setup().get();
+        backend.waitFor(() -> activity.findViewById(R.id.orderView).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** The bound views of the timeline row of the task at that rank position. */
+    private OrderTaskBinding2 row(ProcessOrderActivity activity, int position) {
+        RecyclerView timeline = activity.findViewById(R.id.orderTaskRecyclerView);
+        return backend.waitFor(() -> {
+            timeline.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            timeline.layout(0, 0, timeline.getMeasuredWidth(), timeline.getMeasuredHeight());
+            RecyclerView.ViewHolder holder = timeline.findViewHolderForAdapterPosition(position);
+            return holder != null ? DataBindingUtil.<OrderTaskBinding2>getBinding(holder.itemView) : null;
+        });
+    }
+
+    /** Waits until the server and then the reloaded screen hold that status for the task at that position. */
+    private void waitForTask(ProcessOrderActivity activity, int orderId, int position, String status) {
+        backend.waitFor(() -> status.equals(backend.server.order(orderId).getAsJsonArray("tasks").get(position).getAsJsonObject().get("taskStatus").getAsString()));
+        backend.waitFor(() -> activity.order.getTasks().get(position).getTaskStatus().name().equals(status) && !activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getTag() != null && f.getTag().equals("loading")));
+    }
+
+    /** Taps a button the captain can see. */
+    private static void click(View button) {
+        assertTrue(button.isShown());
+        button.performClick();
+    }
+
+    private <T extends Fragment> T dialog(ProcessOrderActivity activity, Class<T> type) {
+        return backend.waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    return type.cast(fragment);
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void pickUpThenDeliveryMovesEachTaskAndEndsWithTheCompleteDialog() {
+        int orderId = backend.server.dispatch(backend.email);
+        ProcessOrderActivity activity = open(orderId);
+
+        click(row(activity, 0).btnAccept);
+        waitForTask(activity, orderId, 0, "STARTED");
+        click(row(activity, 0).btnAccept);
+        waitForTask(activity, orderId, 0, "COMPLETED");
+        click(row(activity, 1).btnStart);
+        waitForTask(activity, orderId, 1, "STARTED");
+        click(row(activity, 1).btnStart);
+        click(dialog(activity, OrderConfirmDialog.class).requireView().findViewById(R.id.btnNext));
+        waitForTask(activity, orderId, 1, "COMPLETED");
+
+        assertEquals("DELIVERED", backend.server.order(orderId).get("status").getAsString());
+        dialog(activity, OrderCompleteDialog.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void codeProtectedTasksAreSentOnlyWithTheirPinAndARefusalShowsTheServerMessage() {
+        int orderId = backend.server.dispatch(backend.email, JsonParser.parseString("{tasks: ["
+                + "{taskType: PICK_UP, description: 'Pick up', payAtPickup: 20, confirmationCode: '12'},"
+                + "{taskType: DELIVERY, description: 'Deliver', collectAtDelivery: 27, confirmationCode: '4321'}]}").getAsJsonObject());
+        ProcessOrderActivity activity = open(orderId);
+        int pickUpId = activity.order.getTasks().get(0).getId();
+        int deliveryId = activity.order.getTasks().get(1).getId();
+        click(row(activity, 0).btnAccept);
+        waitForTask(activity, orderId, 0, "STARTED");
+        click(row(activity, 0).btnAccept);
+        ((PinView) dialog(activity, PinVerificationDialogFragment.class).requireView().findViewById(R.id.pinView)).setText("12");
+        waitForTask(activity, orderId, 0, "COMPLETED");
+        assertEquals("12", backend.server.taskParts(pickUpId).get("reference"));
+        click(row(activity, 1).btnStart);
+        waitForTask(activity, orderId, 1, "STARTED");
+
+        click(row(activity, 1).btnStart);
+        PinVerificationDialogFragment pin = dialog(activity, PinVerificationDialogFragment.class);
+        ((PinView) pin.requireView().findViewById(R.id.pinView)).setText("43");
+        click(pin.requireView().findViewById(R.id.btnClose));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("STARTED", backend.server.order(orderId).getAsJsonArray("tasks").get(1).getAsJsonObject().get("taskStatus").getAsString());
+        assertEquals("null", backend.server.taskParts(deliveryId).get("reference"));
+
+        click(row(activity, 1).btnStart);
+        ((PinView) dialog(activity, PinVerificationDialogFragment.class).requireView().findViewById(R.id.pinView)).setText("1111");
+        assertEquals("The confirmation code is wrong", backend.waitFor(ShadowToast::getTextOfLatestToast));
+        assertEquals("1111", backend.server.taskParts(deliveryId).get("reference"));
+        assertEquals("STARTED", backend.server.order(orderId).getAsJsonArray("tasks").get(1).getAsJsonObject().get("taskStatus").getAsString());
+
+        click(row(activity, 1).btnStart);
+        ((PinView) dialog(activity, PinVerificationDialogFragment.class).requireView().findViewById(R.id.pinView)).setText("4321");
+        waitForTask(activity, orderId, 1, "COMPLETED");
+    }
+
+    @Test
+    public void theChatButtonOpensTheOrdersChatUrl() {
+        int orderId = backend.server.dispatch(backend.email);
+        ProcessOrderActivity activity = open(orderId);
+        String chatUrl = backend.server.order(orderId).get("chatUrl").getAsString();
+
+        click(activity.findViewById(R.id.btnChatCustomer));
+
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatActivity chatActivity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        assertEquals(chatUrl, shadowOf((WebView) chatActivity.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}
