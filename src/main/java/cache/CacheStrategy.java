@@ -1,13 +1,16 @@
 package cache;
 
-import kb.e0_2;
-import kb.z_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class CacheStrategy {
-    public final z_2 networkRequest;
-    public final e0_2 cacheResponse;
+    public final Request networkRequest;
+    public final Response cacheResponse;
 
-    public CacheStrategy(z_2 networkRequest, e0_2 cacheResponse) {
+    public CacheStrategy(Request networkRequest, Response cacheResponse) {
         this.networkRequest = networkRequest;
         this.cacheResponse = cacheResponse;
     }
@@ -17,11 +20,11 @@ public final class CacheStrategy {
          * Returns true only for the listed status codes, and only when neither the response's nor
          * the request's cache control sets flag b.
          */
-        public static boolean isCacheable(z_2 request, e0_2 response) {
-            ya.g_2.g(response, "response");
-            ya.g_2.g(request, "request");
+        public static boolean isCacheable(Request request, Response response) {
+            Intrinsics.checkNotNullParameter(response, "response");
+            Intrinsics.checkNotNullParameter(request, "request");
             // Always go to network for uncacheable response codes.
-            switch (response.u) {
+            switch (response.code()) {
                 case 200:
                 case 203:
                 case 204:
@@ -39,25 +42,24 @@ public final class CacheStrategy {
                 case 302:
                 case 307:
                     // These codes can be cached, but only if explicit headers come back with the response.
-                    if (e0_2.d(response, "Expires") != null
-                            || response.a().c != -1
-                            || response.a().f
-                            || response.a().e) break; // No explicit information from the response headers.
+                    if (response.header("Expires") != null
+                            || response.cacheControl().maxAgeSeconds() != -1
+                            || response.cacheControl().isPublic()
+                            || response.cacheControl().isPrivate()) break; // No explicit information from the response headers.
                 default:
                     return false;
             }
             // A 'no-store' directive on request or response prevents the response from being cached.
-            if (response.a().b) {
+            if (response.cacheControl().noStore()) {
                 return false;
             }
             // The request's cache control is parsed from request.d once and stored in request.a,
             // so later calls reuse it.
-            kb.e requestCacheControl = request.a;
+            CacheControl requestCacheControl = request.cacheControl();
             if (requestCacheControl == null) {
-                requestCacheControl = kb.e.b_2.a(request.d);
-                request.a = requestCacheControl;
+                requestCacheControl = CacheControl.parse(request.headers());
             }
-            return !requestCacheControl.b;
+            return !requestCacheControl.noStore();
         }
     }
 }

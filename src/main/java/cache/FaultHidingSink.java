@@ -2,23 +2,26 @@ package cache;
 
 import java.io.IOException;
 
-import xa.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import yb.j_2;
-import yb.v_2;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 /**
  * Wraps the delegate so that callers never see an IOException. The first failure sets hasErrors
  * and is passed once to onException. After that, every call skips the delegate.
  */
-public final class FaultHidingSink extends j_2 {
-    public final l_2<IOException, na.h> onException;
+public final class FaultHidingSink extends ForwardingSink {
+    public final Function1<IOException, Unit> onException;
     public boolean hasErrors;
 
-    public FaultHidingSink(v_2 delegate, l_2<? super IOException, na.h> onException) {
+    public FaultHidingSink(Sink delegate, Function1<? super IOException, Unit> onException) {
         super(delegate);
-        ya.g_2.g(delegate, "delegate");
-        this.onException = (l_2<IOException, na.h>) onException;
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
+        this.onException = (Function1<IOException, Unit>) onException;
     }
 
     @Override
@@ -34,7 +37,7 @@ public final class FaultHidingSink extends j_2 {
         } catch (
                 IOException e) {
             hasErrors = true;
-            onException.c(e);
+            onException.invoke(e);
         }
     }
 
@@ -48,13 +51,13 @@ public final class FaultHidingSink extends j_2 {
             super.flush();
         } catch (IOException e) {
             hasErrors = true;
-            onException.c(e);
+            onException.invoke(e);
         }
     }
 
     @Override
-    public final void q(yb.f_2 source, long byteCount) {
-        ya.g_2.g(source, "source");
+    public final void write(Buffer source, long byteCount) {
+        Intrinsics.checkNotNullParameter(source, "source");
         // The bytes are still taken out of source, so the caller sees them as consumed even though
         // nothing is written.
         if (hasErrors) {
@@ -65,10 +68,10 @@ public final class FaultHidingSink extends j_2 {
             if (false) {
                 throw (IOException) null;
             }
-            super.q(source, byteCount);
+            super.write(source, byteCount);
         } catch (IOException e) {
             hasErrors = true;
-            onException.c(e);
+            onException.invoke(e);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.accessibility.e;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Clickable span that performs an accessibility action, passing its span id.
@@ -12,10 +12,10 @@ import app.accessibility.e;
 public final class AccessibilitySpan extends ClickableSpan {
 
     public final int spanId;
-    public final e provider;
+    public final AccessibilityNodeInfoCompat provider;
     public final int virtualViewId;
 
-    public AccessibilitySpan(int spanId, e provider, int virtualViewId) {
+    public AccessibilitySpan(int spanId, AccessibilityNodeInfoCompat provider, int virtualViewId) {
         this.spanId = spanId;
         this.provider = provider;
         this.virtualViewId = virtualViewId;
@@ -27,6 +27,6 @@ public final class AccessibilitySpan extends ClickableSpan {
         args.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
         // The span id goes into the action arguments so the receiver can tell which span in the
         // node was clicked.
-        provider.a.performAction(virtualViewId, args);
+        provider.performAction(virtualViewId, args);
     }
 }

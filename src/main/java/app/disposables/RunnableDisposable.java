@@ -2,13 +2,14 @@ package app.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.disposal.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * For kind 0 the reference holds the Runnable and null means disposed. Other kinds hold a
  * reference handled through DisposableHelper.
  */
-public final class RunnableDisposable extends AtomicReference implements JsonParsers {
+public final class RunnableDisposable extends AtomicReference implements Disposable {
 
     // 0: runs the wrapped Runnable once on dispose, otherwise holds a disposable reference
     public final int kind;

@@ -2,14 +2,15 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import d2.s_2;
-import d2.v_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-public abstract class DrawableResource<T extends Drawable> implements s_2, v_2 {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
-        d4.a_2.C(drawable);
+        Preconditions.checkNotNull(drawable);
         this.drawable = drawable;
     }
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 public final class ThemedDrawables {
     /**
      * Volatile, so once any thread sees NoClassDefFoundError, every later call skips the themed
@@ -28,7 +31,6 @@ public final class ThemedDrawables {
             if (context.getPackageName().equals(context2.getPackageName())) {
                 throw e;
             }
-            Object lock = a0.c_2.a;
             return context2.getDrawable(i);
         } catch (Resources.NotFoundException ignored) {
         }
@@ -40,12 +42,12 @@ public final class ThemedDrawables {
 
     public static Drawable loadThemedDrawable(Context context, int i, Resources.Theme theme) {
         if (theme != null) {
-            j.c_2 themedContext = new j.c_2(context, theme);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, theme);
             // Applies the theme's resource configuration to the wrapper, so resources resolve
             // against that theme's configuration.
-            themedContext.a(theme.getResources().getConfiguration());
+            themedContext.applyOverrideConfiguration(theme.getResources().getConfiguration());
             context = themedContext;
         }
-        return f.b_2.c(context, i);
+        return AppCompatResources.getDrawable(context, i);
     }
 }

@@ -1,20 +1,20 @@
 package app.factory;
 
-import kb.o_2;
-import kb.y;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 /**
  * Returns the same stored instance for every call. The input argument is ignored.
  */
-public final class ProviderFactory implements o_2.b_2 {
-    public final o_2 instance;
+public final class ProviderFactory implements EventListener.Factory {
+    public final EventListener instance;
 
-    public ProviderFactory(o_2.a value) {
+    public ProviderFactory(EventListener value) {
         instance = value;
     }
 
     @Override
-    public final o_2 a(y input) {
+    public final EventListener create(Call input) {
         return instance;
     }
 }

@@ -1,11 +1,11 @@
 package app.http;
 
-import app.util.AppLog;
+import app.logging.AppLog;
 
 /**
  * Interface fields are implicitly public static final, so every implementer shares this one
  * AppLog.
  */
 public interface Constants {
-    AppLog helper = new AppLog();
+    AppLog helper = AppLog.INSTANCE;
 }

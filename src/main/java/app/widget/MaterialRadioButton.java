@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.facebook.stetho.R;
 
-import util.AppLog;
-import theme.AttributeResolver;
-import resources.TintResources;
-import common.MaterialStyleables;
-import overlay.ThemeContextWrapper;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.R.styleable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * A subclass of {@code RadioButton} that can tint its button with colors taken from the theme.
@@ -42,7 +42,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // The context is wrapped before reaching super, so getContext() and the attribute lookup below
     // see the themed context.
     super(
-        ThemeContextWrapper.wrap(
+        MaterialThemeOverlay.wrap(
             context, attrs, R.attr.radioButtonStyle, delivery.brisk.android.R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs,
         R.attr.radioButtonStyle);
@@ -50,16 +50,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     Context themedContext = getContext();
 
     TypedArray attributes =
-        AttributeResolver.obtainStyledAttributes(
+        ThemeEnforcement.obtainStyledAttributes(
             themedContext,
             attrs,
-            MaterialStyleables.MATERIAL_RADIO_BUTTON,
+            styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             delivery.brisk.android.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
     // Index 0 is the button tint; when it is absent, the inherited tint is kept.
     if (attributes.hasValue(0)) {
-      setButtonTintList(TintResources.getColorStateList(themedContext, attributes, 0));
+      setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, 0));
     }
 
     // Defaults to false, so theme colors are used only when requested.
@@ -86,17 +86,17 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   // Built once and cached; one color per entry of STATE_TINTS.
   private ColorStateList getMaterialThemeColorsTintList() {
     if (tintCache == null) {
-      int colorControlActivated = AppLog.resolveColor(R.attr.colorControlActivated, this);
-      int colorOnSurface = AppLog.resolveColor(delivery.brisk.android.R.attr.colorOnSurface, this);
-      int colorSurface = AppLog.resolveColor(delivery.brisk.android.R.attr.colorSurface, this);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, delivery.brisk.android.R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, delivery.brisk.android.R.attr.colorSurface);
       int[] buttonTintList = new int[STATE_TINTS.length];
       // Enabled and checked uses colorControlActivated; the other rows use colorOnSurface with
       // smaller factors, and both disabled rows share 0.38f, so being checked does not change the
       // disabled color.
-      buttonTintList[0] = AppLog.layerColors(colorSurface, colorControlActivated, 1f);
-      buttonTintList[1] = AppLog.layerColors(colorSurface, colorOnSurface, 0.54f);
-      buttonTintList[2] = AppLog.layerColors(colorSurface, colorOnSurface, 0.38f);
-      buttonTintList[3] = AppLog.layerColors(colorSurface, colorOnSurface, 0.38f);
+      buttonTintList[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+      buttonTintList[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      buttonTintList[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      buttonTintList[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       tintCache = new ColorStateList(STATE_TINTS, buttonTintList);
     }
     return tintCache;

@@ -1,6 +1,6 @@
 package app.wrapper;
 
-import app.resource.Resource;
+import data.Resource;
 
 /**
  * Mutable box around one Resource reference; it stays null until assigned.

@@ -2,12 +2,13 @@ package app.rx.util;
 
 import java.util.concurrent.Callable;
 
-import m9.k_2;
-
-import q9.a_2;
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Internal utility methods.
@@ -33,15 +34,15 @@ public final class RxErrors {
      * @param callable the callable to call, not null
      * @return the non-null Scheduler returned by the callable
      */
-    public static k_2 callScheduler(Callable<k_2> callable) {
+    public static Scheduler callScheduler(Callable<Scheduler> callable) {
         try {
-            k_2 scheduler = callable.call();
-            rb.a_2.p(scheduler, "Scheduler Callable result can't be null");
+            Scheduler scheduler = callable.call();
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
             // Anything thrown by the call or by the check above it is passed to ha.c_2.a, and what
             // that returns is thrown.
-            throw ha.c_2.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -55,12 +56,12 @@ public final class RxErrors {
         } else {
             // Errors of these listed types are reported as they are; every other type is wrapped
             // in d_2 first.
-            boolean check = (error instanceof c_2
-                    || error instanceof b_2 || error instanceof IllegalStateException
+            boolean check = (error instanceof OnErrorNotImplementedException
+                    || error instanceof MissingBackpressureException || error instanceof IllegalStateException
                     || error instanceof NullPointerException || error instanceof IllegalArgumentException
-                    || error instanceof a_2);
+                    || error instanceof CompositeException);
             if (!check) {
-                error = new d_2(error);
+                error = new UndeliverableException(error);
             }
         }
         error.printStackTrace();

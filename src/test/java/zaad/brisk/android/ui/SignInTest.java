@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialogs.AppExtensionsKt;
 import delivery.brisk.android.R;
 import testing.Backend;
+import zaad.brisk.android.ui.common.LocationInfoActivity;
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /** J2 / J21: signing in from the screen a fresh install reaches, the e-mail check, the server's errors, the update prompt. */
@@ -68,6 +71,25 @@ public class SignInTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend.email, AppExtensionsKt.getSavedUserInfo(backend.app).getCaptain().getUser().getEmail());
         assertTrue(backend.server.captain(backend.email).get("signedIn").getAsBoolean());
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheExplainerAsksForItBeforeHome() {
+        shadowOf(backend.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SignInActivity signIn = open(backend.email, backend.password);
+
+        Intent gate = signInAndWait(signIn);
+        assertEquals(LocationInfoActivity.class.getName(), gate.getComponent().getClassName());
+        LocationInfoActivity info = Robolectric.buildActivity(LocationInfoActivity.class, gate).setup().get();
+        info.findViewById(R.id.btnTurnOnLocation).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(info).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(backend.app).grantPermissions(request.requestedPermissions);
+        info.onRequestPermissionsResult(1001, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+
+        shadowOf(signIn).receiveResult(gate, Activity.RESULT_OK, null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

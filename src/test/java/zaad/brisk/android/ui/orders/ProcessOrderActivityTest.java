@@ -79,9 +79,13 @@ public class ProcessOrderActivityTest {
         });
     }
 
+    private String serverStatus(int orderId, int position) {
+        return backend.server.order(orderId).getAsJsonArray("tasks").get(position).getAsJsonObject().get("taskStatus").getAsString();
+    }
+
     /** Waits until the server and then the reloaded screen hold that status for the task at that position. */
     private void waitForTask(ProcessOrderActivity activity, int orderId, int position, String status) {
-        backend.waitFor(() -> status.equals(backend.server.order(orderId).getAsJsonArray("tasks").get(position).getAsJsonObject().get("taskStatus").getAsString()));
+        backend.waitFor(() -> status.equals(serverStatus(orderId, position)));
         backend.waitFor(() -> activity.order.getTasks().get(position).getTaskStatus().name().equals(status) && !activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getTag() != null && f.getTag().equals("loading")));
     }
 
@@ -145,14 +149,14 @@ public class ProcessOrderActivityTest {
         ((PinView) pin.requireView().findViewById(R.id.pinView)).setText("43");
         click(pin.requireView().findViewById(R.id.btnClose));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("STARTED", backend.server.order(orderId).getAsJsonArray("tasks").get(1).getAsJsonObject().get("taskStatus").getAsString());
+        assertEquals("STARTED", serverStatus(orderId, 1));
         assertEquals("null", backend.server.taskParts(deliveryId).get("reference"));
 
         click(row(activity, 1).btnStart);
         ((PinView) dialog(activity, PinVerificationDialogFragment.class).requireView().findViewById(R.id.pinView)).setText("1111");
         assertEquals("The confirmation code is wrong", backend.waitFor(ShadowToast::getTextOfLatestToast));
         assertEquals("1111", backend.server.taskParts(deliveryId).get("reference"));
-        assertEquals("STARTED", backend.server.order(orderId).getAsJsonArray("tasks").get(1).getAsJsonObject().get("taskStatus").getAsString());
+        assertEquals("STARTED", serverStatus(orderId, 1));
 
         click(row(activity, 1).btnStart);
         ((PinView) dialog(activity, PinVerificationDialogFragment.class).requireView().findViewById(R.id.pinView)).setText("4321");
