@@ -3,48 +3,54 @@ package cache;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import cache.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yb.r;
-import yb.x_2;
-import yb.y;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
+import okhttp3.internal.http.ExchangeCodec;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Copies every chunk read from source into cacheSink while passing it on to the caller. The
  * exhausted flag makes sure the cache edit is finished at most once: either aborted or closed.
  */
-public final class CacheWritingSource implements x_2 {
-    public final yb.h source;
-    public final yb.g_2 cacheSink;
-    public final c_2 cacheEditor;
+public final class CacheWritingSource implements Source {
+    public final BufferedSource source;
+    public final BufferedSink cacheSink;
+    public final CacheRequest cacheEditor;
     public boolean exhausted;
 
-    public CacheWritingSource(yb.h source, kb.d_2.d_3 cacheEditor, r cacheSink) {
+    public CacheWritingSource(BufferedSource source, CacheRequest cacheEditor, BufferedSink cacheSink) {
         this.source = source;
         this.cacheEditor = cacheEditor;
         this.cacheSink = cacheSink;
     }
 
     @Override
-    public final long a0(yb.f_2 sink, long byteCount) {
-        ya.g_2.g(sink, "sink");
+    public final long read(Buffer sink, long byteCount) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
         long bytesRead;
         try {
             // The delegate declares no checked exception; this keeps the catch below legal.
             if (false) {
                 throw (IOException) null;
             }
-            bytesRead = source.a0(sink, byteCount);
+            bytesRead = source.read(sink, byteCount);
         } catch (IOException e) {
             // A failed read abandons the cache entry once, then rethrows so the caller still sees
             // the failure.
             if (!exhausted) {
                 exhausted = true;
-                cacheEditor.a();
+                cacheEditor.abort();
             }
             throw sneakyThrow(e);
         }
-        yb.g_2 cacheSink = this.cacheSink;
+        BufferedSink cacheSink = this.cacheSink;
         // read == -1 signifies that the end of the source has been reached
         if (bytesRead == -1L) {
             // Reaching the end of the source closes the cache sink, and that happens only once.
@@ -56,25 +62,25 @@ public final class CacheWritingSource implements x_2 {
         }
         // Copies the bytesRead bytes that end at offset sink.r_2. For example, with sink.r_2 at
         // 100 and 30 bytes read, bytes 70 to 99 are copied.
-        sink.z(cacheSink.c(), sink.r_2 - bytesRead, bytesRead);
-        cacheSink.F();
+        sink.copyTo(cacheSink.getBuffer(), sink.size() - bytesRead, bytesRead);
+        cacheSink.emitCompleteSegments();
         return bytesRead;
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         // The edit is aborted only if the body was not fully read and the lb.c_2.g check fails.
-        if (!exhausted && !lb.c_2.g(this, TimeUnit.MILLISECONDS)) {
+        if (!exhausted && !Util.discard(this, ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             exhausted = true;
-            cacheEditor.a();
+            cacheEditor.abort();
         }
         // The source is closed on every path, whether or not the edit was aborted.
         source.close();
     }
 
     @Override
-    public final y f() {
-        return source.f();
+    public final Timeout timeout() {
+        return source.timeout();
     }
 
     // Rethrows a checked exception without declaring it.
