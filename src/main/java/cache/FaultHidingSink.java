@@ -56,7 +56,7 @@ public final class FaultHidingSink extends ForwardingSink {
     }
 
     @Override
-    public final void write(Buffer source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         // The bytes are still taken out of source, so the caller sees them as consumed even though
         // nothing is written.

@@ -1,27 +1,26 @@
 package app.observable;
 
-import disposables.Cancelable;
-import disposal.DisposalState;
-import logging.AppLog;
-import reactive.CompletableBase;
-import reactive.CompletionObserver;
-import reactive.MaybeConsumer;
-import reactive.MaybeProducer;
-import sources.ElementProducer;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Turns a maybe-style source into a completion: success and completion both reach the observer as
  * onComplete.
  */
-public final class SubscribingObservable<T> extends CompletableBase {
-    public final MaybeProducer source;
+public final class SubscribingObservable<T> extends Completable {
+    public final MaybeSource source;
 
-    public SubscribingObservable(ElementProducer source) {
+    public SubscribingObservable(MaybeSource source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(CompletionObserver observer) {
+    public final void subscribeActual(CompletableObserver observer) {
         try {
             // Any failure other than a NullPointerException is logged and rethrown inside one,
             // with the original kept as its cause.
@@ -29,42 +28,47 @@ public final class SubscribingObservable<T> extends CompletableBase {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            AppLog.error(th);
+            RxJavaPlugins.onError(th);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
             nullPointerException.initCause(th);
             throw nullPointerException;
         }
     }
 
-    public static final class ForwardingObserver<T> implements Cancelable, MaybeConsumer<T> {
-        public Cancelable upstream;
-        public final CompletionObserver observer;
+    public static final class ForwardingObserver<T> implements Disposable, MaybeObserver<T> {
+        public Disposable upstream;
+        public final CompletableObserver observer;
 
-        public ForwardingObserver(CompletionObserver observer) {
+        public ForwardingObserver(CompletableObserver observer) {
             this.observer = observer;
         }
 
         @Override
         public final void dispose() {
             this.upstream.dispose();
-            this.upstream = DisposalState.DISPOSED;
+            this.upstream = DisposableHelper.DISPOSED;
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override
         public final void onComplete() {
-            this.upstream = DisposalState.DISPOSED;
+            this.upstream = DisposableHelper.DISPOSED;
             this.observer.onComplete();
         }
 
         @Override
         public final void onError(Throwable th) {
-            this.upstream = DisposalState.DISPOSED;
+            this.upstream = DisposableHelper.DISPOSED;
             this.observer.onError(th);
         }
 
         @Override
-        public final void onSubscribe(Cancelable disposable) {
-            if (DisposalState.validate(this.upstream, disposable)) {
+        public final void onSubscribe(Disposable disposable) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 // The observer gets this wrapper, not the raw upstream. Its dispose therefore
                 // disposes the upstream and marks it disposed.
@@ -75,7 +79,7 @@ public final class SubscribingObservable<T> extends CompletableBase {
         @Override
         public final void onSuccess(T value) {
             // The success value is dropped; only the fact of success reaches the observer.
-            this.upstream = DisposalState.DISPOSED;
+            this.upstream = DisposableHelper.DISPOSED;
             this.observer.onComplete();
         }
     }

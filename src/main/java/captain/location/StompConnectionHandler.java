@@ -87,6 +87,24 @@ public final class StompConnectionHandler implements io.reactivex.functions.Cons
                                     stompClient4.withServerHeartbeat((int) (FirebaseRemoteConfig.getInstance().getLong("stomp_heart_beat_interval") * 1000));
                                 }
 
+                                // Subscribed before connect: the socket may open, and OPENED be reported, at once.
+                                Disposable lifecycleSubscriber = null;
+                                StompClient stompClient7 = service.stompClient;
+                                if (stompClient7 != null) {
+                                    Flowable<LifecycleEvent> lifecycle = stompClient7.lifecycle();
+                                    if (lifecycle != null) {
+                                        // Events from the new client come back to this class as
+                                        // kind 1, and StompLogger kind 2 logs errors on the
+                                        // stream.
+                                        StompConnectionHandler onEvent = new StompConnectionHandler(service, 1);
+                                        StompLogger onError = new StompLogger(2);
+                                        lifecycleSubscriber = lifecycle.subscribe(onEvent, onError);
+                                    }
+                                }
+                                // This is stored even when null, so a later reconnect never
+                                // disposes a subscription that belongs to an older client.
+                                service.lifecycleSubscriber = lifecycleSubscriber;
+
                                 StompClient stompClient5 = service.stompClient;
                                 if (stompClient5 != null) {
                                     UserInfo currentUserInfo = AppExtensionsKt.getSavedUserInfo(service.getAndroidApp());
@@ -107,22 +125,6 @@ public final class StompConnectionHandler implements io.reactivex.functions.Cons
                                     stompClient6.setLegacyWhitespace(true);
                                 }
 
-                                Disposable lifecycleSubscriber = null;
-                                StompClient stompClient7 = service.stompClient;
-                                if (stompClient7 != null) {
-                                    Flowable<LifecycleEvent> lifecycle = stompClient7.lifecycle();
-                                    if (lifecycle != null) {
-                                        // Events from the new client come back to this class as
-                                        // kind 1, and StompLogger kind 2 logs errors on the
-                                        // stream.
-                                        StompConnectionHandler onEvent = new StompConnectionHandler(service, 1);
-                                        StompLogger onError = new StompLogger(2);
-                                        lifecycleSubscriber = lifecycle.subscribe(onEvent, onError);
-                                    }
-                                }
-                                // This is stored even when null, so a later reconnect never
-                                // disposes a subscription that belongs to an older client.
-                                service.lifecycleSubscriber = lifecycleSubscriber;
 
                                 return;
                             }
