@@ -194,8 +194,8 @@ final class Api extends Dispatcher {
             CaptainRecord captain = captain(c);
             JsonObject referral = new JsonObject();
             referral.addProperty("code", captain.referralCode);
-            referral.addProperty("message", "Invite a friend to drive with Brisk: they sign up with your code " + captain.referralCode + ".");
-            referral.addProperty("shareMessage", "Drive with Brisk! Sign up with my code " + captain.referralCode + ": "
+            referral.addProperty("message", "Invite a friend to drive with us: they sign up with your code " + captain.referralCode + ".");
+            referral.addProperty("shareMessage", "Drive with us! Sign up with my code " + captain.referralCode + ": "
                     + s.url("join?screen=sign_up&referral=" + captain.referralCode));
             return referral;
         } else if (c.is("GET wallet")) {
@@ -343,8 +343,8 @@ final class Api extends Dispatcher {
             info.add("socketClients", sockets);
             JsonObject zendesk = new JsonObject();
             zendesk.addProperty("url", s.url("zendesk/"));
-            zendesk.addProperty("appId", "brisk-captain");
-            zendesk.addProperty("clientId", "mobile_sdk_client_brisk");
+            zendesk.addProperty("appId", "captain-app");
+            zendesk.addProperty("clientId", "mobile_sdk_client_captain");
             zendesk.addProperty("jwtToken", session.jwt);
             info.add("zendesk", zendesk);
         }

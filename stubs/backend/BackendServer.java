@@ -142,7 +142,7 @@ public final class BackendServer {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         server.addCaptain(DEMO_EMAIL, DEMO_PASSWORD, "Sami Haddad");
         server.credit(DEMO_EMAIL, 250f, "Opening balance");
-        server.addEnvelop(DEMO_EMAIL, "Welcome to Brisk", "Go online to receive your first orders.");
+        server.addEnvelop(DEMO_EMAIL, "Welcome aboard", "Go online to receive your first orders.");
         System.out.println("Backend stand-in at " + server.apiUrl() + " (app setting: -Dbrisk.api.url=" + server.apiUrl() + ")");
         System.out.println("Captain: " + DEMO_EMAIL + " / " + DEMO_PASSWORD);
         System.out.println("Give it an order offer: curl -X POST -d '{\"email\":\"" + DEMO_EMAIL + "\"}' " + server.url("_admin/dispatch"));

@@ -27,7 +27,7 @@ class AndroidApp : Application() {
         appContext = applicationContext
         appComponent = AppComponent(AppModule(this))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationChannel = NotificationChannel("brisk_notifications", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+            notificationChannel = NotificationChannel("app_notifications", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
             getSystemService(NotificationManager::class.java).createNotificationChannel(notificationChannel)
         }
         FirebaseApp.initializeApp(this)
