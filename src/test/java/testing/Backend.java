@@ -14,6 +14,8 @@ import app.di.AppModule;
 import app.dialogs.AppExtensionsKt;
 import app.network.ServiceProvider;
 import backend.BackendServer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import retrofit2.Retrofit;
 import services.AuthRepository;
 import services.CaptainService;
@@ -44,6 +46,9 @@ public final class Backend {
         Backend backend = new Backend(BackendServer.start());
         System.setProperty("brisk.api.url", backend.server.apiUrl());
         backend.server.addCaptain(backend.email, backend.password, "Sami Haddad");
+        // The offer alert, as the device's media player would find it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.app, AppExtensionsKt.getNotificationSound(backend.app)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
         return backend;
     }
 

@@ -261,13 +261,13 @@ abstract class BaseActivity : AppCompatActivity() {
                     // emptied the queue.
                     pendingAllocations.remove(pendingAllocations.first())
                 }
-                if (pendingAllocations.isNotEmpty()) {
+                if (pendingAllocations.isNotEmpty() && !supportFragmentManager.isStateSaved) {
                     showNextAllocation()
                 }
             }, {
                 pendingAllocations.clear()
                 broadcastOrderUpdate()
-            }).show(
+            }).showNow(
                 supportFragmentManager,
                 "AllocationDialog"
             )

@@ -11,6 +11,9 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import allocation.click.AllocationDialog;
@@ -171,13 +175,22 @@ public class HomeTest {
     }
 
     @Test
-    public void decliningDropsTheOfferAndShowsTheNextOne() {
+    public void twoOffersPushedTogetherShowOneDialogWithItsAlertAndTheNextAfterADecline() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActiveOrdersFragment active = activeOrders(openHome());
         int first = backend.server.dispatch(backend.email);
         int second = backend.server.dispatch(backend.email);
-        ActiveOrdersFragment active = activeOrders(openHome());
-        AllocationDialog offer = shownOffer();
         String firstWindow = backend.server.order(first).get("allocationWindowId").getAsString();
+        for (int order : new int[] {first, second}) {
+            PayLoad payLoad = new PayLoad();
+            payLoad.setDeeplink("briskcaptain://app?screen=allocationWindow&id=" + backend.server.order(order).get("allocationWindowId").getAsString());
+            home.handleDeepLink(payLoad, true);
+        }
+        AllocationDialog offer = shownOffer();
         assertEquals(firstWindow, offer.allocationId);
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AllocationDialog).count());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
         offer.requireView().findViewById(R.id.btnDecline).performClick();
 
