@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the HTTP side. Under /api/v1/ it serves the
 // paths of the app's Retrofit interfaces, each answer computed from the server's state; an error is
 // {"code": status, "message": text} (what app.base.HttpErrorParser reads). Also /socket (STOMP),
-// /invoices/<name> (an uploaded invoice photo) and /_admin/dispatch, /_admin/frames.
+// /invoices/<name> (an uploaded invoice photo), /chat/<order id> (the order's chat page, an order's
+// chatUrl) and /_admin/dispatch, /_admin/chat, /_admin/frames.
 package backend;
 
 import backend.BackendServer.CaptainRecord;
@@ -62,6 +63,8 @@ final class Api extends Dispatcher {
                     return json(200, route(c));
                 } else if (c.is("GET invoices/*") && s.invoices.containsKey(c.arg(1))) {
                     return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(s.invoices.get(c.arg(1))));
+                } else if (c.is("GET chat/*") || c.is("POST chat/*")) {
+                    return chat(c);
                 }
             }
             throw new ApiError(404, "No such path: " + c.path);
@@ -81,6 +84,15 @@ final class Api extends Dispatcher {
                 throw new ApiError(404, "No captain " + email);
             }
             return json(200, s.order(s.dispatch(email, order != null ? order.getAsJsonObject() : null)));
+        } else if (c.is("POST _admin/chat")) {
+            JsonObject body = c.json();
+            String orderId = string(body, "orderId");
+            String text = string(body, "text");
+            if (orderId == null || !orderId.matches("[0-9]+") || s.order(Integer.parseInt(orderId)) == null || text == null) {
+                throw new ApiError(404, "Give the orderId of an order and a text");
+            }
+            s.customerMessage(Integer.parseInt(orderId), text);
+            return json(200, message("Sent"));
         } else if (c.is("GET _admin/frames")) {
             JsonArray list = new JsonArray();
             for (Frame frame : s.stompFrames()) {
@@ -95,6 +107,32 @@ final class Api extends Dispatcher {
             return json(200, list);
         }
         throw new ApiError(404, "No such admin path: " + c.path);
+    }
+
+    /** The order's chat page (GET), or a message the captain sends from its form (POST text=...), kept with the order. */
+    private MockResponse chat(Call c) {
+        OrderRecord order = s.orders.get(c.intArg(1));
+        if (order == null) {
+            throw new ApiError(404, "No such order");
+        }
+        if (c.method.equals("POST")) {
+            String text = HttpUrl.get("http://form/?" + c.request.getBody().readUtf8()).queryParameter("text");
+            if (text != null && !text.trim().isEmpty()) {
+                order.chat.add(new String[] {"Captain", text.trim()});
+            }
+            return new MockResponse().setResponseCode(303).setHeader("Location", "/" + c.path);
+        }
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Order #")
+                .append(order.json.get("backendNo").getAsString()).append("</title></head><body><ul>");
+        for (String[] message : order.chat) {
+            page.append("<li><b>").append(html(message[0])).append(":</b> ").append(html(message[1])).append("</li>");
+        }
+        page.append("</ul><form method=\"post\"><input name=\"text\"><button>Send</button></form></body></html>");
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(page.toString());
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private JsonElement route(Call c) {

@@ -232,6 +232,29 @@ public final class BackendServer {
         return offer.orderId;
     }
 
+    /**
+     * The customer writes in the order's chat (its chatUrl page): the message is kept with the order
+     * and pushed to the order's captain as a chat message (channelExternalId "order_<id>").
+     */
+    public void customerMessage(int orderId, String text) {
+        CaptainRecord captain;
+        synchronized (this) {
+            OrderRecord order = orders.get(orderId);
+            if (order == null) {
+                throw new IllegalArgumentException("No order " + orderId);
+            }
+            order.chat.add(new String[] {"Customer", text});
+            captain = captains.get(order.captainId);
+        }
+        if (captain != null) {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("channelExternalId", "order_" + orderId);
+            data.put("title", "Customer " + orderId);
+            data.put("body", text);
+            push(captain.email, data);
+        }
+    }
+
     /** A suspended captain cannot go online; the app shows the suspension. */
     public synchronized void setSuspended(String email, boolean suspended) {
         require(email).suspended = suspended;
@@ -446,13 +469,17 @@ public final class BackendServer {
     }
 
     private void push(String email, String deeplink, String type, String title, String body) {
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("deeplink", deeplink);
+        data.put("notificationType", type);
+        data.put("title", title);
+        data.put("body", body);
+        push(email, data);
+    }
+
+    private void push(String email, Map<String, String> data) {
         BiConsumer<String, Map<String, String>> listener = pushListener;
         if (listener != null) {
-            Map<String, String> data = new LinkedHashMap<>();
-            data.put("deeplink", deeplink);
-            data.put("notificationType", type);
-            data.put("title", title);
-            data.put("body", body);
             listener.accept(email, data);
         }
     }
@@ -568,6 +595,8 @@ public final class BackendServer {
         final JsonObject json;
         /** Task id -> the confirmation code completing it needs. */
         final Map<Integer, String> codes = new HashMap<>();
+        /** The chat's messages, oldest first: {who, text}. */
+        final List<String[]> chat = new ArrayList<>();
         boolean accepted;
         long finishedAt;
 

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chaos.view.PinView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -24,7 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import app.binding.OrderTaskBinding2;
 import app.di.AppModule;
@@ -32,6 +42,7 @@ import app.network.ServiceProvider;
 import app.orders.ui.OrderCompleteDialog;
 import app.orders.ui.OrderConfirmDialog;
 import app.orders.ui.PinVerificationDialogFragment;
+import app.orders.ui.Provider;
 import delivery.brisk.android.R;
 import retrofit2.Retrofit;
 import services.OrdersService;
@@ -164,7 +175,29 @@ public class ProcessOrderActivityTest {
     }
 
     @Test
-    public void theChatButtonOpensTheOrdersChatUrl() {
+    public void theTimelineButtonsDoWhatTheirLabelsSay() {
+        int orderId = backend.server.dispatch(backend.email);
+        ProcessOrderActivity activity = open(orderId);
+        OrderTaskBinding2 pickUp = row(activity, 0);
+
+        assertEquals(activity.getString(R.string.invoice), pickUp.btnConfirm.getText().toString());
+        click(pickUp.btnConfirm);
+        assertEquals(activity.order.getTasks().get(0).getId(), dialog(activity, Provider.class).task.getId());
+        assertEquals(activity.getString(R.string.task_map), pickUp.btnNavigate.getText().toString());
+        click(pickUp.btnNavigate);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        OrderTaskBinding2 delivery = row(activity, 1);
+        assertEquals(activity.getString(R.string.task_call), delivery.btnAction.getText().toString());
+        delivery.btnAction.performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.order.getTasks().get(1).getAddress().getPhoneNumber(), dial.getDataString());
+    }
+
+    @Test
+    public void theChatButtonOpensTheOrdersChatPageWhichKeepsBothSidesMessages() throws IOException {
+        backend.server.setPushListener((email, data) ->
+                FirebaseMessaging.deliver(backend.app, new RemoteMessage.Builder("app").setData(data).build()));
         int orderId = backend.server.dispatch(backend.email);
         ProcessOrderActivity activity = open(orderId);
         String chatUrl = backend.server.order(orderId).get("chatUrl").getAsString();
@@ -175,5 +208,14 @@ public class ProcessOrderActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatActivity chatActivity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         assertEquals(chatUrl, shadowOf((WebView) chatActivity.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        OkHttpClient web = new OkHttpClient();
+        RequestBody customer = RequestBody.create("{\"orderId\": " + orderId + ", \"text\": \"I am at the gate\"}", MediaType.get("application/json"));
+        assertEquals(200, web.newCall(new Request.Builder().url(HttpUrl.get(chatUrl).resolve("/_admin/chat")).post(customer).build()).execute().code());
+        backend.waitFor(() -> activity.findViewById(R.id.newMessageIndicator).getVisibility() == View.VISIBLE);
+        web.newCall(new Request.Builder().url(chatUrl).post(new FormBody.Builder().add("text", "Coming <now>").build()).build()).execute().close();
+        String page = web.newCall(new Request.Builder().url(chatUrl).build()).execute().body().string();
+        assertTrue(page, page.indexOf("I am at the gate") < page.indexOf("Coming &lt;now&gt;"));
+        assertTrue(page, page.indexOf("I am at the gate") > 0 && page.contains("<form method=\"post\">"));
     }
 }
