@@ -18,13 +18,16 @@ import delivery.brisk.android.R;
 import kotlin.Pair;
 
 import zaad.brisk.android.models.AppState;
+import zaad.brisk.android.models.AppUpdate;
+import zaad.brisk.android.models.UpdateActions;
 import zaad.brisk.android.ui.SignInActivity;
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /**
  * The splash's observers. Mode 0 follows the start-up steps (AppState): a step that stored something
- * runs the next one, and the last one opens sign-in, the location permission or home. Any other
- * mode takes the view model's (code, message) errors and offers to run the step again.
+ * runs the next one, and the last one opens sign-in, the location permission or home (after a saved
+ * app update's dialog). Any other mode takes the view model's (code, message) errors: a 401 leads to
+ * sign-in, the others offer to run the step again.
  */
 public final class SplashObserver implements Observer {
     public final SplashActivity activity;
@@ -55,7 +58,17 @@ public final class SplashObserver implements Observer {
                     new SplashCheckLambda(activity).invoke();
                     return;
                 case CAPTAIN_LOGGED_IN:
-                    new SplashStartLambda(activity).invoke();
+                    // As after a sign-in (SignInStateObserver): an optional update goes on after
+                    // "Later", a forced one does not go on.
+                    AppUpdate update = AppExtensionsKt.getSavedAppUpdate(activity.getAndroidApp());
+                    UpdateActions action = update != null ? update.getUpdateAction() : null;
+                    if (action == UpdateActions.OPTIONAL_UPDATE) {
+                        activity.showAppUpdateDialog(update, false, new SplashStartLambda(activity));
+                    } else if (action == UpdateActions.FORCE_UPDATE) {
+                        activity.showAppUpdateDialog(update, true, null);
+                    } else {
+                        new SplashStartLambda(activity).invoke();
+                    }
                     return;
                 case ERROR:
                     activity.findCachedView(R.id.progress).setVisibility(View.GONE);
@@ -69,6 +82,13 @@ public final class SplashObserver implements Observer {
         int code = ((Number) error.getFirst()).intValue();
         String message = (String) error.getSecond();
         activity.findCachedView(R.id.progress).setVisibility(View.GONE);
+        // The server no longer knows the stored session: it is dropped and the captain signs in.
+        if (code == 401) {
+            AppExtensionsKt.saveUserInfo(activity, null);
+            activity.startActivity(new Intent(activity, SignInActivity.class));
+            activity.finish();
+            return;
+        }
         if (code == 901) {
             activity.showTimeoutDialog(new SplashInitResumeAction(activity));
             return;

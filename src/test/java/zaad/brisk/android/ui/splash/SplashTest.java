@@ -2,9 +2,12 @@ package zaad.brisk.android.ui.splash;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,8 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.di.AppModule;
 import app.dialogs.AppExtensionsKt;
+import app.network.ServiceProvider;
+import delivery.brisk.android.R;
+import retrofit2.Retrofit;
+import services.AuthRepository;
 import testing.Backend;
 import zaad.brisk.android.ui.HomeActivity;
 import zaad.brisk.android.ui.SignInActivity;
@@ -53,6 +62,34 @@ public class SplashTest {
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, backend.server.devices().size());
         assertEquals(backend.server.devices().get(0).get("installationUid").getAsString(), AppExtensionsKt.getUuid(backend.app));
+        assertEquals(AppExtensionsKt.getFirebaseToken(backend.app), backend.server.devices().get(0).get("firebaseToken").getAsString());
+    }
+
+    @Test
+    public void aCaptainTheServerNoLongerKnowsIsSignedOutAndSentToSignIn() {
+        backend.signIn(false);
+        shadowOf(backend.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ((Retrofit) new ServiceProvider(2, new AppModule(backend.app)).get()).create(AuthRepository.class).deleteCaptain().blockingGet();
+        ShadowActivity splash = shadowOf(launch());
+
+        Intent next = backend.waitFor(splash::getNextStartedActivity);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(AppExtensionsKt.getSavedUserInfo(backend.app));
+    }
+
+    @Test
+    public void aStoredCaptainWithAForcedUpdateIsHeldAtTheUpdateDialog() {
+        backend.server.setAppVersions(2, 2);
+        backend.signIn(false);
+        shadowOf(backend.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SplashActivity splash = launch();
+
+        AlertDialog dialog = backend.waitFor(ShadowAlertDialog::getLatestAlertDialog);
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        dialog.findViewById(R.id.btnLater).performClick();
+        assertTrue(splash.isFinishing());
     }
 
     @Test
