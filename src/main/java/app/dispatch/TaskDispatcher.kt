@@ -265,8 +265,8 @@ class TaskDispatcher(
 							if (envelopNotifications == null || envelopNotifications.isEmpty()) View.VISIBLE else View.GONE;
 						activity.adapter.replaceItems(envelopNotifications as List<Nothing>?);
 						var redirectId = activity.intent.getStringExtra("redirectId")
-						// This runs on every successful load. While the launching intent still
-						// carries redirectId, each refresh opens the matching detail screen again.
+						// This runs on every successful load. The extra is removed once its detail
+						// opens, so a refresh does not open it again.
 						if (redirectId != null) {
 							var notification = data?.items?.firstOrNull {
 								(it as EnvelopNotification).id.toString() == redirectId
@@ -283,6 +283,7 @@ class TaskDispatcher(
 									notification
 								)
 								activity.startActivity(envelopDetailActivity)
+								activity.intent.removeExtra("redirectId")
 							}
 						}
 					}

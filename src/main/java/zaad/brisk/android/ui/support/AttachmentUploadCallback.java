@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import zendesk.support.UploadResponse;
 
 /**
- * Records the upload token, then runs the caller's success callback.
+ * Records the upload token, then runs the caller's success callback; an error closes the loading.
  */
 public final class AttachmentUploadCallback extends ZendeskCallback<UploadResponse> {
     public final ZenDeskChatActivity activity;
@@ -32,7 +32,9 @@ public final class AttachmentUploadCallback extends ZendeskCallback<UploadRespon
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
-        // On error the success callback never runs; a toast shows only when a reason is given.
+        // On error the success callback never runs: the loading closes, and a toast shows only when
+        // a reason is given.
+        this.activity.dismissLoading();
         if (errorResponse != null) {
             String reason = errorResponse.getReason();
             if (reason != null) {

@@ -1,6 +1,7 @@
 package zaad.brisk.android.ui.envelop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,21 @@ public class EnvelopsTest {
         NotificationBinding binding = (NotificationBinding) detail.binding;
         backend.waitFor(() -> "Deliveries now reach the marina.".contentEquals(binding.messageText.getText()));
         assertEquals(View.VISIBLE, binding.messageText.getVisibility());
+    }
+
+    @Test
+    public void theEnvelopeAPushNamesOpensOnceAndNotOnEachRefresh() {
+        int id = backend.server.addEnvelop(backend.email, "Weekend bonus", "Ten orders on Friday earn a bonus.");
+        backend.signIn(false);
+        EnvelopsListingActivity inbox = Robolectric.buildActivity(EnvelopsListingActivity.class,
+                new Intent(backend.app, EnvelopsListingActivity.class).putExtra("redirectId", String.valueOf(id))).setup().get();
+        Intent detail = backend.waitFor(shadowOf(inbox)::getNextStartedActivity);
+        assertEquals(EnvelopDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        backend.server.addEnvelop(backend.email, "New zone", "Deliveries now reach the marina.");
+        inbox.observeViewModel(); // what a pull to refresh runs
+        backend.waitFor(() -> inbox.adapter.getItemCount() == 2);
+        assertNull(shadowOf(inbox).getNextStartedActivity());
     }
 
     private static Intent started(android.app.Activity from, Class<?> screen) {

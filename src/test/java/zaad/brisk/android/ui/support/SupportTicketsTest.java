@@ -124,6 +124,23 @@ public class SupportTicketsTest {
     }
 
     @Test
+    public void aFailedUploadSaysWhyAndFreesTheConversation() throws IOException {
+        initZendesk();
+        Request request = SupportStore.createRequest("Damaged bag", "The bag tore on the way", null);
+        Intent open = new Intent(backend.app, ZenDeskChatActivity.class).putExtra("id", request.getId());
+        ZenDeskChatActivity chat = Robolectric.buildActivity(ZenDeskChatActivity.class, open).setup().get();
+        attachPhoto(chat);
+        assertTrue(new File(chat.attachments.getValue().get(0)).delete());
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("Here is a photo");
+
+        chat.findViewById(R.id.btnSend).performClick();
+
+        backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("No file to upload"));
+        backend.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("loading") == null);
+        assertEquals(1, SupportStore.comments(request.getId()).size());
+    }
+
+    @Test
     public void aTopicsNotifyCreatesATicketWithThatAction() {
         AddSupportTicketActivity topics = Robolectric.buildActivity(AddSupportTicketActivity.class).setup().get();
         TicketTypeDetailFragment detail = pickType(topics, "My account", "Call me back");
