@@ -88,10 +88,14 @@ final class Api extends Dispatcher {
             JsonObject body = c.json();
             String orderId = string(body, "orderId");
             String text = string(body, "text");
-            if (orderId == null || !orderId.matches("[0-9]+") || s.order(Integer.parseInt(orderId)) == null || text == null) {
+            if (orderId == null || !orderId.matches("[0-9]+") || text == null) {
                 throw new ApiError(404, "Give the orderId of an order and a text");
             }
-            s.customerMessage(Integer.parseInt(orderId), text);
+            try {
+                s.customerMessage(Integer.parseInt(orderId), text);
+            } catch (IllegalArgumentException unknown) {
+                throw new ApiError(404, "Give the orderId of an order and a text");
+            }
             return json(200, message("Sent"));
         } else if (c.is("GET _admin/frames")) {
             JsonArray list = new JsonArray();

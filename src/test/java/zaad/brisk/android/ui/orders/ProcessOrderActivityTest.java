@@ -35,6 +35,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.binding.OrderTaskBinding2;
 import app.di.AppModule;
@@ -211,7 +212,9 @@ public class ProcessOrderActivityTest {
 
         OkHttpClient web = new OkHttpClient();
         RequestBody customer = RequestBody.create("{\"orderId\": " + orderId + ", \"text\": \"I am at the gate\"}", MediaType.get("application/json"));
-        assertEquals(200, web.newCall(new Request.Builder().url(HttpUrl.get(chatUrl).resolve("/_admin/chat")).post(customer).build()).execute().code());
+        try (Response sent = web.newCall(new Request.Builder().url(HttpUrl.get(chatUrl).resolve("/_admin/chat")).post(customer).build()).execute()) {
+            assertEquals(200, sent.code());
+        }
         backend.waitFor(() -> activity.findViewById(R.id.newMessageIndicator).getVisibility() == View.VISIBLE);
         web.newCall(new Request.Builder().url(chatUrl).post(new FormBody.Builder().add("text", "Coming <now>").build()).build()).execute().close();
         String page = web.newCall(new Request.Builder().url(chatUrl).build()).execute().body().string();
