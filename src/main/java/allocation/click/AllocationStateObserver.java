@@ -126,7 +126,7 @@ public final class AllocationStateObserver implements Observer {
                                     f = orderTask.getPayAtPickup();
                                 }
                             }
-                            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(f != null ? AppExtensionsKt.formatTwoDecimals(f.floatValue()) : null);
+                            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(AppExtensionsKt.formatTwoDecimals(f != null ? f.floatValue() : 0f));
                             Context context = allocationDialog.getContext();
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the red color and bold style
                             // cover exactly the amount text.

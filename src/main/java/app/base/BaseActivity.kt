@@ -252,14 +252,13 @@ abstract class BaseActivity : AppCompatActivity() {
     // Shows the first pending allocation; the next one follows once it is handled.
     fun showNextAllocation() {
         (pendingAllocations.firstOrNull())?.let {
-            // The first callback drops the head, which is the id this dialog shows, and chains to
-            // the next one. The second callback empties the whole queue and tells listeners the
+            // The first callback drops the id this dialog shows, unless a cancel already did, and
+            // chains to the next one. The second callback empties the whole queue and tells listeners the
             // orders changed.
             AllocationDialog(it, {
                 if (pendingAllocations.isNotEmpty()) {
-                    // The emptiness check avoids first() throwing when a cancel has already
-                    // emptied the queue.
-                    pendingAllocations.remove(pendingAllocations.first())
+                    // A cancel may already have emptied the queue.
+                    pendingAllocations.remove(it)
                 }
                 if (pendingAllocations.isNotEmpty() && !supportFragmentManager.isStateSaved) {
                     showNextAllocation()

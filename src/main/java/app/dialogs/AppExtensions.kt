@@ -382,6 +382,7 @@ fun Context.playNotificationSound() {
         if (volume != maxVolume) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_SHOW_UI)
         }
+        mp.setOnCompletionListener { it.release() }
         mp.start()
     }
 }

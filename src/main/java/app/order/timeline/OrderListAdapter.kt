@@ -32,6 +32,9 @@ class OrderListAdapter() : ItemListAdapter<Order>() {
       binding.newMessageIndicator.visibility =
         if (item.id?.let { context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getBoolean(it.toInt().toString(), false) } == true) View.VISIBLE
         else View.GONE
+      binding.tvStatus.text = null
+      binding.tvPaymentType.text = null
+      binding.tvTaskType.text = null
       item.status?.let { status ->
         binding.tvStatus.text = item.orderStatusEnum?.let { context.getString(it.toString) } ?: status
       }
@@ -53,7 +56,8 @@ class OrderListAdapter() : ItemListAdapter<Order>() {
       // One fraction drives both the rider's horizontal bias and the progress bar, e.g.
       // NEAR_DELIVERY gives bias 0.65 and progress 65. Drawable level 1 marks pickup stages, 2
       // delivery stages.
-      item.orderStatusEnum?.let { orderStatus ->
+      // A status the app doesn't know (null) takes the else branch too.
+      item.orderStatusEnum.let { orderStatus ->
         val status = when(orderStatus) {
           OrderStatus.ASSIGNED,
           OrderStatus.CANCELED,

@@ -309,9 +309,14 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 )
                 val btnStartDelivery = taskBinding.btnStart
                 btnStartDelivery.alpha = 1f
-                // A pending returning task has no case here, so only the hidden footer and details
-                // from above apply to it.
+                // A pending returning task shows its button disabled until the return starts.
                 when (orderTask.taskStatus) {
+                    TaskStatus.PENDING -> {
+                        btnStartDelivery.isEnabled = false
+                        btnStartDelivery.setText(R.string.complete_returning)
+                        btnStartDelivery.setIconResource(R.drawable.ic_clock_icon)
+                    }
+
                     TaskStatus.STARTED -> {
                         layoutActions.visibility = View.VISIBLE
                         btnStartDelivery.isEnabled = true
@@ -360,8 +365,8 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 binding.root.context.resources.getDimensionPixelOffset(R.dimen.spacing_x_medium)
             taskNumberIndicator.layoutParams = taskNumberIndicatorParams
 
-            // Both branches set the title style and the colour filter. A recycled row therefore
-            // never keeps the done colour when its task is still pending, or the reverse.
+            // Both branches set the icon, the title style and the colour filter. A recycled row
+            // therefore never keeps the done look when its task is still pending, or the reverse.
             if (orderTask.taskStatus == TaskStatus.COMPLETED) {
                 taskNumberIndicator.setImageResource(R.drawable.ic_done_24)
                 // The single-argument setTextAppearance exists from API 23 (M). Older releases
@@ -381,6 +386,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 binding.timelineIndicator.background.colorFilter =
                     PorterDuffColorFilter(colorForeground, PorterDuff.Mode.SRC_ATOP)
             } else {
+                taskNumberIndicator.setImageDrawable(null)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     title.setTextAppearance(R.style.InActiveHeadline6)
                 } else {
@@ -581,11 +587,9 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     )
                 }
 
-                // This completed case changes btnStart, while the pending and started cases in
-                // this branch change btnFinish.
                 TaskStatus.COMPLETED -> {
                     layoutActions.visibility = View.VISIBLE
-                    val btnStart = taskBinding.btnStart
+                    val btnStart = btnStartDelivery
                     btnStart.isEnabled = false
                     btnStart.setText(R.string.completed)
                     btnStart.setIconResource(R.drawable.ic_checked_icon)
@@ -649,9 +653,14 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             )
             val btnStartDelivery = taskBinding.btnFinish
             btnStartDelivery.alpha = 1f
-            // As in the first set, a pending returning task has no case of its own and keeps only
-            // the hidden panels set above.
+            // As in the first set, a pending returning task shows its button disabled.
             when (orderTask.taskStatus) {
+                TaskStatus.PENDING -> {
+                    btnStartDelivery.isEnabled = false
+                    btnStartDelivery.setText(R.string.complete_returning)
+                    btnStartDelivery.setIconResource(R.drawable.ic_clock_icon)
+                }
+
                 TaskStatus.STARTED -> {
                     layoutActions.visibility = View.VISIBLE
                     btnStartDelivery.isEnabled = true
@@ -698,8 +707,8 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             binding.root.context.resources.getDimensionPixelOffset(R.dimen.spacing_x_medium)
         taskNumberIndicator.layoutParams = taskNumberIndicatorParams
 
-        // The done icon is set only for completed tasks. Both branches still apply a colour
-        // filter, so each bind decides the indicator colour.
+        // The done icon is set only for completed tasks and cleared otherwise. Both branches
+        // apply a colour filter, so each bind decides the indicator colour.
         if (orderTask.taskStatus == TaskStatus.COMPLETED) {
             taskNumberIndicator.setImageResource(R.drawable.ic_done_24)
             // The single-argument setTextAppearance needs API 23 (M). Below that, the Context
@@ -720,6 +729,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             binding.timelineIndicator.background.colorFilter =
                 PorterDuffColorFilter(colorForeground, PorterDuff.Mode.SRC_ATOP)
         } else {
+            taskNumberIndicator.setImageDrawable(null)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 title.setTextAppearance(R.style.InActiveHeadline6)
             } else {

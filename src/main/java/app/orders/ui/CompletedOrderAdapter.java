@@ -49,8 +49,9 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
         binding.backendNoView.setText(backendIdString);
 
         String status = order.getStatus();
-        // The status view is only written when the order has a raw status; a resolved enum label
-        // replaces that raw text.
+        // The status view is cleared, then written when the order has a raw status; a resolved
+        // enum label replaces that raw text.
+        binding.statusView.setText(null);
         if (status != null) {
             OrderStatus orderStatusEnum = order.getOrderStatusEnum();
             if (orderStatusEnum != null) {

@@ -63,6 +63,7 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
                 binding.subtitleText.setText(R.string.deliver_to);
                 TaskStatus taskStatus3 = task.getTaskStatus();
                 // Only started or completed deliveries and returns show the details.
+                binding.detailsLayout.setVisibility(View.GONE);
                 if (taskStatus3 == TaskStatus.STARTED || taskStatus3 == TaskStatus.COMPLETED) {
                     binding.detailsLayout.setVisibility(View.VISIBLE);
                 }

@@ -198,7 +198,8 @@ public final class ProcessOrderActivity extends BaseActivity {
             // Uses the same bold-prefix treatment and span flag as the payment line.
             statusBuilder.setSpan(statusSpan, 0, StringsKt.indexOf(statusBuilder, string2, 0, false), 33);
             textView4.setText(statusBuilder, TextView.BufferType.SPANNABLE);
-            String notes = order.getNotes();
+            // An order without notes is bound with empty ones.
+            String notes = order.getNotes() != null ? order.getNotes() : "";
             TextView textView5 = (TextView) findViewCached(R.id.presentStatus);
             SpannableStringBuilder notesBuilder = new SpannableStringBuilder(getString(R.string.order_notes, new Object[]{notes}));
             StyleSpan notesSpan = new StyleSpan(Typeface.BOLD);
@@ -211,7 +212,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                 ImageView imageView = (ImageView) findViewCached(R.id.present_order);
                 imageView.setVisibility(View.VISIBLE);
             }
-            if (!Intrinsics.areEqual(String.valueOf(order.getNotes()), "")) {
+            if (!Intrinsics.areEqual(notes, "")) {
                 LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.presentNotes);
                 linearLayout.setVisibility(View.VISIBLE);
             }
@@ -287,10 +288,10 @@ public final class ProcessOrderActivity extends BaseActivity {
             timelineAdapter.replaceItems(order.getTasks());
             Order order8 = this.order;
             OrderStatus orderStatus = order8 != null ? order8.getOrderStatusEnum() : null;
-            // Delivered, cancelled and returned orders get the complete dialog. A cancelled order
-            // only gets here when it has a return task, because the check at the top returns
+            // Delivered and returned orders get the complete dialog. A cancelled order only gets
+            // here with a return task still to process, because the check at the top returns
             // otherwise.
-            if (orderStatus == OrderStatus.DELIVERED || orderStatus == OrderStatus.CANCELED || orderStatus == OrderStatus.RETURNED) {
+            if (orderStatus == OrderStatus.DELIVERED || orderStatus == OrderStatus.RETURNED) {
                 new OrderCompleteDialog(new FinishActivityAction(this)).show(getSupportFragmentManager(), "");
             }
             Order order9 = this.order;

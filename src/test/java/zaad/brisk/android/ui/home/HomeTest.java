@@ -9,9 +9,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import androidx.core.view.GravityCompat;
@@ -21,6 +23,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 import allocation.click.AllocationDialog;
 import app.di.AppModule;
 import app.network.ServiceProvider;
+import app.order.timeline.OrderListAdapter;
 import app.ui.home.ActiveOrdersFragment;
 import app.ui.home.ReadyToWorkDialogFragment;
 import delivery.brisk.android.R;
+import delivery.brisk.android.databinding.RowOrderBinding;
 import retrofit2.Retrofit;
 import services.OrdersService;
 import testing.Backend;
@@ -199,6 +205,54 @@ public class HomeTest {
         assertEquals(backend.server.order(second).get("allocationWindowId").getAsString(), next.allocationId);
         assertFalse(home.getPendingAllocations().contains(firstWindow));
         assertEquals(0, active.adapter.getItemCount());
+    }
+
+    @Test
+    public void anOfferWithNothingToPayAtPickUpShowsZero() {
+        backend.server.dispatch(backend.email, JsonParser.parseString("{paymentType: PREPAID, tasks: ["
+                + "{taskType: PICK_UP, description: 'Pick up'}, {taskType: DELIVERY, description: 'Deliver'}]}").getAsJsonObject());
+        openHome();
+        String pay = ((TextView) shownOffer().requireView().findViewById(R.id.tvEstimatedPay)).getText().toString();
+        assertTrue(pay, pay.contains(String.format("%.2f", 0f)));
+    }
+
+    @Test
+    public void aCancelOfTheShownOfferShowsTheQueuedOne() {
+        openHome();
+        String[] windows = new String[2];
+        for (int i = 0; i < 2; i++) {
+            windows[i] = backend.server.order(backend.server.dispatch(backend.email)).get("allocationWindowId").getAsString();
+            PayLoad payLoad = new PayLoad();
+            payLoad.setDeeplink("briskcaptain://app?screen=allocationWindow&id=" + windows[i]);
+            home.handleDeepLink(payLoad, true);
+        }
+        AllocationDialog offer = shownOffer();
+        PayLoad cancel = new PayLoad();
+        cancel.setDeeplink("briskcaptain://app?screen=allocationWindow&id=" + windows[0]);
+        cancel.setType("cancel");
+        home.handleDeepLink(cancel, true);
+
+        AllocationDialog next = backend.waitFor(() -> offer() != offer ? offer() : null);
+        assertEquals(windows[1], next.allocationId);
+    }
+
+    @Test
+    public void aRecycledActiveOrderRowShowsOnlyItsOwnOrder() {
+        openHome();
+        Gson gson = new Gson();
+        OrderListAdapter adapter = new OrderListAdapter();
+        adapter.replaceItems(Arrays.asList(
+                gson.fromJson("{id: 1, status: ON_THE_WAY, paymentType: PREPAID, tasks: [{taskType: DELIVERY}]}", Order.class),
+                gson.fromJson("{id: 2}", Order.class)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(home), 0);
+        RowOrderBinding row = RowOrderBinding.bind(holder.itemView);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(50, row.progress.getProgress());
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(0, row.progress.getProgress());
+        assertEquals(View.GONE, row.rider.getVisibility());
+        assertEquals("", row.tvStatus.getText().toString() + row.tvPaymentType.getText() + row.tvTaskType.getText());
     }
 
     private OrdersFragment openHome() {

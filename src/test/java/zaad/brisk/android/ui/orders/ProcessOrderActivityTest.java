@@ -1,13 +1,18 @@
 package zaad.brisk.android.ui.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -16,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chaos.view.PinView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -40,6 +46,7 @@ import okhttp3.Response;
 import app.binding.OrderTaskBinding2;
 import app.di.AppModule;
 import app.network.ServiceProvider;
+import app.order.timeline.TimelineAdapter;
 import app.orders.ui.OrderCompleteDialog;
 import app.orders.ui.OrderConfirmDialog;
 import app.orders.ui.PinVerificationDialogFragment;
@@ -220,5 +227,50 @@ public class ProcessOrderActivityTest {
         String page = web.newCall(new Request.Builder().url(chatUrl).build()).execute().body().string();
         assertTrue(page, page.indexOf("I am at the gate") < page.indexOf("Coming &lt;now&gt;"));
         assertTrue(page, page.indexOf("I am at the gate") > 0 && page.contains("<form method=\"post\">"));
+    }
+
+    @Test
+    public void aCancelledOrderWithoutNotesStaysOpenUntilItsReturnIsComplete() {
+        int orderId = backend.server.dispatch(backend.email, JsonParser.parseString("{status: CANCELED, notes: null, tasks: ["
+                + "{taskType: PICK_UP, description: 'Pick up', payAtPickup: 20, taskStatus: COMPLETED},"
+                + "{taskType: RETURNING, description: 'Return', taskStatus: STARTED}]}").getAsJsonObject());
+        ProcessOrderActivity activity = open(orderId);
+        assertEquals(View.GONE, activity.findViewById(R.id.presentNotes).getVisibility());
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderCompleteDialog));
+
+        click(row(activity, 1).btnStart);
+        click(dialog(activity, OrderConfirmDialog.class).requireView().findViewById(R.id.btnNext));
+        waitForTask(activity, orderId, 1, "COMPLETED");
+        assertEquals("RETURNED", backend.server.order(orderId).get("status").getAsString());
+        dialog(activity, OrderCompleteDialog.class);
+    }
+
+    @Test
+    public void aRecycledTimelineRowShowsOnlyItsOwnTasksState() {
+        TimelineAdapter adapter = new TimelineAdapter();
+        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(backend.app, R.style.AppTheme));
+        for (boolean gift : new boolean[] {false, true}) {
+            Order order = new Gson().fromJson("{giftOrder: " + gift + ", tasks: [{taskType: RETURNING, taskStatus: STARTED},"
+                    + "{taskType: RETURNING, taskStatus: PENDING}, {taskType: DELIVERY, taskStatus: COMPLETED},"
+                    + "{taskStatus: COMPLETED}, {taskStatus: PENDING}]}", Order.class);
+            adapter.setOrder(order);
+            adapter.replaceItems(order.getTasks());
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, 1);
+            OrderTaskBinding2 binding = DataBindingUtil.getBinding(row.itemView);
+            assertFalse((gift ? binding.btnFinish : binding.btnStart).isEnabled());
+
+            if (gift) {
+                adapter.onBindViewHolder(row, 2);
+                assertEquals(backend.app.getString(R.string.completed), binding.btnFinish.getText().toString());
+                assertFalse(binding.btnFinish.isEnabled());
+            }
+
+            RecyclerView.ViewHolder timeline = adapter.onCreateViewHolder(parent, adapter.getItemViewType(3));
+            adapter.onBindViewHolder(timeline, 3);
+            adapter.onBindViewHolder(timeline, 4);
+            assertNull(((ImageView) timeline.itemView.findViewById(R.id.tvTasknumberIndicator)).getDrawable());
+        }
     }
 }
