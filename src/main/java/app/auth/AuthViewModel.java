@@ -85,6 +85,7 @@ public final class AuthViewModel extends BaseViewModel {
             // content unchanged.
             builder.append(line);
         }
+        reader.close();
         String json = builder.toString();
         // The anonymous subclass keeps the generic type, so Gson builds Country elements rather
         // than maps.

@@ -28,7 +28,7 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
     }
 
     /**
-     * init runs only if s4.a_2.a completes without throwing.
+     * init runs unless the provider check fails with a repairable error.
      */
     @Override
     public final void onAnimationEnd(Animator animator) {
@@ -39,12 +39,12 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
         } catch (Throwable e) {
             failure = e;
         }
-        if (failure == null) {
+        if (!(failure instanceof GooglePlayServicesRepairableException)) {
             int i = SplashActivity.defaultFlags;
             splashActivity.init();
         }
-        // A u3.h failure is passed on with request code 123. Any other throwable is dropped, and
-        // init does not run.
+        // A repairable failure is passed on with request code 123, whose result reruns init. Any
+        // other failure leaves the provider as it is.
         if (failure instanceof GooglePlayServicesRepairableException) {
             GoogleApiAvailability.getInstance().showErrorDialogFragment(splashActivity, ((GooglePlayServicesRepairableException) failure).getConnectionStatusCode(), 123, null);
         }

@@ -414,7 +414,8 @@ abstract class BaseActivity : AppCompatActivity() {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     channelId = AndroidApp.getInstance().getNotificationChannel().id
                                 }
-                                val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE)
+                                // The request code keeps one pending intent per ticket, so each opens its own.
+                                val pendingIntent = PendingIntent.getActivity(this, id.hashCode(), intent, PendingIntent.FLAG_MUTABLE)
                                 val notification = NotificationCompat.Builder(this, channelId)
                                     .setSmallIcon(R.drawable.ic_launcher_foreground)
                                     .setContentTitle(getString(R.string.new_message))

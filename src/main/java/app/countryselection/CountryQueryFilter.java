@@ -58,11 +58,9 @@ public final class CountryQueryFilter extends SuspendLambda implements Function2
         Pattern compile = Pattern.compile("(" + (str != null ? Pattern.quote(str.toLowerCase()) : null) + ')');
         Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
         List<Country> list = dialog.allNationalities;
-        // Precondition: the nationality list must have loaded. A query arriving earlier throws
-        // here.
+        // A query arriving before the nationality list has loaded has nothing to filter.
         if (list == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("allNationalities");
-            throw null;
+            return Unit.INSTANCE;
         }
         Iterable iterable = list;
         Collection destination = new ArrayList();

@@ -35,7 +35,7 @@ public final class LocationInfoActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean allGranted = false;
         if (requestCode == 1001) {
-            // Every returned result must be granted; an empty result counts as granted.
+            // Every returned result must be granted; an empty result (a cancelled request) is not.
             int length = grantResults.length - 1;
             if (length >= 0) {
                 int index = 0;
@@ -50,7 +50,7 @@ public final class LocationInfoActivity extends BaseActivity {
                     }
                 }
             } else {
-                allGranted = true;
+                allGranted = false;
             }
             if (allGranted) {
                 this.permissionGranted = true;

@@ -186,8 +186,8 @@ public final class SplashActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(i, permissions, grantResults);
         if (i == 1001) {
-            // true when every result is granted, also when there are none
-            boolean allGranted = true;
+            // true when every result is granted; none (a cancelled request) is no grant
+            boolean allGranted = grantResults.length > 0;
             IntProgression indices = new IntRange(0, grantResults.length - 1);
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                 Iterator iterator = indices.iterator();

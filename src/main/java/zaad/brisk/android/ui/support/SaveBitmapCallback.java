@@ -34,6 +34,7 @@ public final class SaveBitmapCallback extends Lambda implements Function1 {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // Quality 70 on the 0–100 JPEG scale.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
+            fileOutputStream.close();
             MutableLiveData<List<String>> attachments = activity.attachments;
             List<String> mutableList = attachments.getValue();
             if (mutableList != null) {

@@ -306,7 +306,7 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
                 if (uploadProvider != null) {
                     // The local file name becomes the upload name; the MIME type matches the .jpg
                     // files the crop flow writes.
-                    uploadProvider.uploadAttachment(file.getName(), file, "image/jpg",
+                    uploadProvider.uploadAttachment(file.getName(), file, "image/jpeg",
                             new AttachmentUploadCallback(activity, callback));
                 }
             }

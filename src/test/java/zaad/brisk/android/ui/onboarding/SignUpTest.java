@@ -10,9 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImage;
@@ -21,6 +26,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +116,32 @@ public class SignUpTest {
         backend.waitFor(() -> signUp.getSupportFragmentManager().findFragmentByTag(""));
         assertEquals("Amal Nasser", backend.server.captain("amal@brisk.test").get("name").getAsString());
         assertEquals("+971501234567", backend.server.captain("amal@brisk.test").get("phone").getAsString());
+    }
+
+    @Test
+    public void aSearchTypedBeforeTheNationalitiesLoadIsHarmless() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        // The captain types as soon as the picker shows, while its list is still loading.
+        signUp.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment picker, View view, Bundle state) {
+                SearchView search = view.findViewById(R.id.searchView);
+                if (search != null) {
+                    search.setQuery("fr", false);
+                }
+            }
+        }, false);
+        try {
+            signUp.findViewById(R.id.etNationality).performClick();
+            DialogFragment dialog = backend.waitFor(() -> (DialogFragment) signUp.getSupportFragmentManager().findFragmentByTag("CountrySelectionDialog"));
+            RecyclerView list = backend.waitFor(() -> dialog.getView()).findViewById(R.id.recyclerView);
+            backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.security.Provider;
+import java.security.Security;
 import java.time.Duration;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -90,6 +93,28 @@ public class SplashTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         dialog.findViewById(R.id.btnLater).performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutASecurityProviderToInstallTheSplashStillMovesOn() {
+        // The app's HTTP client is made on create; the provider check follows the logo's animation.
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        Provider[] all = Security.getProviders();
+        for (Provider tls : Security.getProviders("SSLContext.TLS")) {
+            Security.removeProvider(tls.getName());
+        }
+        try {
+            controller.start().postCreate(null).resume().visible();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            for (Provider provider : all) {
+                Security.removeProvider(provider.getName());
+                Security.addProvider(provider);
+            }
+        }
+
+        Intent next = backend.waitFor(shadowOf(controller.get())::getNextStartedActivity);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

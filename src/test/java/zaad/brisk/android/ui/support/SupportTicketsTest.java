@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import delivery.brisk.android.R;
 import support.ui.TicketTypeDetailFragment;
 import testing.Backend;
+import zaad.brisk.android.models.PayLoad;
 import zaad.brisk.android.models.UserInfo;
 import zaad.brisk.android.models.ZendeskConfig;
 import zaad.brisk.android.ui.HomeActivity;
@@ -152,6 +155,23 @@ public class SupportTicketsTest {
         assertEquals(actionId, ticket.get("actionId").getAsInt());
         backend.waitFor(() -> topics.getSupportFragmentManager().getBackStackEntryCount() == 0);
         assertEquals(topics.getString(R.string.notified_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTicketMessageWhileTheAppIsOpenNotifiesAndOpensThatTicket() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (String id : new String[] {"11", "12"}) {
+            PayLoad payLoad = new PayLoad();
+            payLoad.setDeeplink("briskcaptain://app?screen=tickets&id=" + id);
+            home.handleDeepLink(payLoad, true);
+        }
+
+        // Two messages within ten seconds share one notification, which the later one replaces.
+        NotificationManager manager = home.getSystemService(NotificationManager.class);
+        Notification latest = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "12".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("id"))).findFirst().orElse(null);
+        assertNotNull(latest);
+        assertEquals(ZenDeskChatActivity.class.getName(), shadowOf(latest.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** Adds a photo as the cropper hands it back. */
