@@ -253,8 +253,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showNextAllocation() {
         (pendingAllocations.firstOrNull())?.let {
             // The first callback drops the id this dialog shows, unless a cancel already did, and
-            // chains to the next one. The second callback empties the whole queue and tells listeners the
-            // orders changed.
+            // chains to the next one. The second callback empties the whole queue and tells
+            // listeners the orders changed.
             AllocationDialog(it, {
                 if (pendingAllocations.isNotEmpty()) {
                     // A cancel may already have emptied the queue.
