@@ -116,6 +116,10 @@ public final class SupportFragment extends BaseFragment2 {
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        // The reason, when given, shows while the fragment is still attached.
+                        if (errorResponse != null && errorResponse.getReason() != null && getContext() != null) {
+                            AppExtensionsKt.showToastText(getContext(), errorResponse.getReason());
+                        }
                     }
                 });
             }

@@ -244,6 +244,10 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
                     @Override
                     public void onError(ErrorResponse errorResponse) {
                         ZenDeskChatActivity.this.dismissLoading();
+                        // The message stays in the field; the reason, when given, says it was not sent.
+                        if (errorResponse != null && errorResponse.getReason() != null) {
+                            AppExtensionsKt.showToastText(ZenDeskChatActivity.this, errorResponse.getReason());
+                        }
                     }
                 });
             }
