@@ -88,10 +88,10 @@ public final class ChatClickListener implements View.OnClickListener {
                     } else {
                         // Attachments are uploaded one by one before the message is sent.
                         Ref.IntRef counter = new Ref.IntRef();
-                        // Starts at 1 because index 0 is uploaded right here. Each PageLoader then
+                        // Starts at 1 because index 0 is uploaded right here. Each NextAttachmentUploader then
                         // moves on to the next index.
                         counter.element = 1;
-                        zenDeskChatActivity.attachmentUploader.invoke(0, new PageLoader(counter, zenDeskChatActivity));
+                        zenDeskChatActivity.attachmentUploader.invoke(0, new NextAttachmentUploader(counter, zenDeskChatActivity));
                         break;
                     }
                 }

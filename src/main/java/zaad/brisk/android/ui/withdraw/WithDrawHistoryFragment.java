@@ -17,7 +17,7 @@ import app.dialogs.AppExtensionsKt;
 import app.dispatch.TaskDispatcher;
 import app.network.ViewModelFactory;
 import app.withdraw.GetWithdrawHistoryCoroutine;
-import app.withdraw.TransactionDetailLoader;
+import app.withdraw.HistoryCancelRequestCallback;
 import app.withdraw.WithDrawHistoryViewModel;
 import app.withdraw.WithdrawAdapter;
 import app.withdraw.WithdrawHistoryObserver;
@@ -110,7 +110,7 @@ public final class WithDrawHistoryFragment extends BaseFragment2 {
         recyclerView.setAdapter(adapter);
         adapter.withdrawClickListener = transaction -> AppExtensionsKt.showAlertDialog(requireContext(), getString(R.string.alert),
                 getString(R.string.confirm_cancel_withdraw_msg), getString(R.string.cancel_request),
-                new TransactionDetailLoader(transaction, this), getString(R.string.dont_cancel_request));
+                new HistoryCancelRequestCallback(transaction, this), getString(R.string.dont_cancel_request));
         adapter.listener = (row, transaction) -> {
             Intent intent = new Intent(requireContext(), WithdrawDetailActivity.class);
             intent.putExtra("withdraw_HISTORY", transaction);

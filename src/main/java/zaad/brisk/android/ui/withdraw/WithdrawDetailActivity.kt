@@ -13,10 +13,10 @@ import delivery.brisk.android.R
 import javax.inject.Inject
 import app.network.ViewModelFactory
 import app.withdraw.FetchTransactionDetailCoroutine
-import withdraw.Initializer
-import withdraw.TransactionAdapter
+import withdraw.WithdrawDetailObserver
+import withdraw.WithdrawHistoryAdapter
 import app.withdraw.WithDrawHistoryViewModel
-import app.withdraw.WithdrawClickListener
+import app.withdraw.WithdrawDetailClickListener
 import zaad.brisk.android.models.WithdrawTransaction
 
 class WithdrawDetailActivity : BaseActivity() {
@@ -33,7 +33,7 @@ class WithdrawDetailActivity : BaseActivity() {
     lateinit var viewModel: WithDrawHistoryViewModel
     lateinit var binding: BaseWithdrawListBinding
     lateinit var withdraw: WithdrawTransaction
-    val adapter = TransactionAdapter()
+    val adapter = WithdrawHistoryAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,10 +46,10 @@ class WithdrawDetailActivity : BaseActivity() {
         binding.itemBinding.iconImage.isVisible = false
         binding.itemsView.adapter = adapter
         binding.toolbar.setNavigationOnClickListener(
-            WithdrawClickListener(this, 0)
+            WithdrawDetailClickListener(this, 0)
         )
         binding.itemBinding.actionButton.setOnClickListener(
-            WithdrawClickListener(this, 1)
+            WithdrawDetailClickListener(this, 1)
         )
         loadTransaction()
     }
@@ -71,7 +71,7 @@ class WithdrawDetailActivity : BaseActivity() {
             )
             result.observe(
                 this,
-                Initializer(this, 1)
+                WithdrawDetailObserver(this, 1)
             )
         }
     }

@@ -14,12 +14,12 @@ import zaad.brisk.android.ui.support.ZenDeskChatActivity;
  * uploads 1 and 2, and at q = 3 it sends the message with the collected tokens. A null list sends
  * at once.
  */
-public final class PageLoader extends Lambda implements
+public final class NextAttachmentUploader extends Lambda implements
         Function0 {
     public final ZenDeskChatActivity activity;
     public final Ref.IntRef state;
 
-    public PageLoader(Ref.IntRef state, ZenDeskChatActivity activity) {
+    public NextAttachmentUploader(Ref.IntRef state, ZenDeskChatActivity activity) {
         super(0);
         this.state = state;
         this.activity = activity;
@@ -36,7 +36,7 @@ public final class PageLoader extends Lambda implements
             Ref.IntRef state2 = new Ref.IntRef();
             state2.element = current + 1;
             int uploadIndex = state.element;
-            activity.attachmentUploader.invoke(Integer.valueOf(uploadIndex), new PageLoader(state2, activity));
+            activity.attachmentUploader.invoke(Integer.valueOf(uploadIndex), new NextAttachmentUploader(state2, activity));
         } else {
             activity.sendMessage(activity.attachmentTokens);
         }

@@ -18,7 +18,7 @@ import zaad.brisk.android.models.WithdrawHistory;
  * The status history of one withdraw request (WithdrawDetailActivity), one row_withdraw_history_item
  * a step; a step's refusal reason shows when it has one.
  */
-public final class TransactionAdapter extends ItemListAdapter<WithdrawHistory> {
+public final class WithdrawHistoryAdapter extends ItemListAdapter<WithdrawHistory> {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

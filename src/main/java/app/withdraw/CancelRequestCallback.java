@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import withdraw.Initializer;
+import withdraw.WithdrawDetailObserver;
 
 import zaad.brisk.android.models.WithdrawTransaction;
 import zaad.brisk.android.ui.withdraw.WithdrawDetailActivity;
@@ -19,10 +19,10 @@ import zaad.brisk.android.ui.withdraw.WithdrawDetailActivity;
  * Completion callback that starts cancelling the activity's withdraw transaction and wires the
  * result back to that activity.
  */
-public final class WithdrawDetailLoader extends Lambda implements Function0 {
+public final class CancelRequestCallback extends Lambda implements Function0 {
     public final WithdrawDetailActivity activity;
 
-    public WithdrawDetailLoader(WithdrawDetailActivity withdrawDetailActivity) {
+    public CancelRequestCallback(WithdrawDetailActivity withdrawDetailActivity) {
         super(0);
         this.activity = withdrawDetailActivity;
     }
@@ -53,7 +53,7 @@ public final class WithdrawDetailLoader extends Lambda implements Function0 {
         // initial "loading" resource.
         MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
         BaseViewModel.launchIo(viewModel, new CancelTransactionCoroutine(viewModel, idInt, liveData, null));
-        liveData.observe(withdrawDetailActivity, new Initializer(withdrawDetailActivity, 0));
+        liveData.observe(withdrawDetailActivity, new WithdrawDetailObserver(withdrawDetailActivity, 0));
         return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
 import zaad.brisk.android.models.WithdrawTransaction;
 import zaad.brisk.android.ui.withdraw.WithDrawHistoryFragment;
 
-public final class TransactionDetailLoader extends Lambda implements Function0 {
+public final class HistoryCancelRequestCallback extends Lambda implements Function0 {
     private final WithdrawTransaction transaction;
     private final WithDrawHistoryFragment fragment;
 
-    public TransactionDetailLoader(WithdrawTransaction transaction, WithDrawHistoryFragment fragment) {
+    public HistoryCancelRequestCallback(WithdrawTransaction transaction, WithDrawHistoryFragment fragment) {
         super(0);
         this.transaction = transaction;
         this.fragment = fragment;

@@ -20,11 +20,11 @@ import zaad.brisk.android.ui.withdraw.WithdrawDetailActivity;
  * status history (oldest step first) are shown. Kind 0 is a cancel: on success the detail is fetched
  * again, so the screen shows the new status.
  */
-public final class Initializer implements Observer<Resource<WithdrawTransaction>> {
+public final class WithdrawDetailObserver implements Observer<Resource<WithdrawTransaction>> {
     public final WithdrawDetailActivity activity;
     public final int kind;
 
-    public Initializer(WithdrawDetailActivity activity, int kind) {
+    public WithdrawDetailObserver(WithdrawDetailActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -8,7 +8,7 @@ import delivery.brisk.android.R;
 
 import zaad.brisk.android.ui.withdraw.WithdrawDetailActivity;
 
-public final class WithdrawClickListener implements View.OnClickListener {
+public final class WithdrawDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final WithdrawDetailActivity activity = this.activity;
@@ -22,14 +22,14 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 final String positiveClick = activity.getString(R.string.cancel_request);
                 // Cancelling happens only through CancelRequestCallback, when the positive button
                 // is pressed. The negative button keeps the request.
-                AppExtensionsKt.showAlertDialog(activity, title, description, positiveClick, new WithdrawDetailLoader(activity), activity.getString(R.string.dont_cancel_request), null, true);
+                AppExtensionsKt.showAlertDialog(activity, title, description, positiveClick, new CancelRequestCallback(activity), activity.getString(R.string.dont_cancel_request), null, true);
                 break;
         }
     }
     private final int kind;
     private final WithdrawDetailActivity activity;
 
-    public WithdrawClickListener(WithdrawDetailActivity activity, int kind) {
+    public WithdrawDetailClickListener(WithdrawDetailActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
