@@ -1,5 +1,6 @@
 package more;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -28,7 +29,7 @@ public final class MoreClickListener implements View.OnClickListener {
         MoreFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                String url = fragment.requireContext().getSharedPreferences("UserInfo", 0).getString("privacyUrl", null);
+                String url = fragment.requireContext().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("privacyUrl", null);
                 if (url != null) {
                     AppExtensionsKt.openUrl(fragment.requireContext(), url);
                 }

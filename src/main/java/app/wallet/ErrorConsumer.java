@@ -9,37 +9,37 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Both kinds behave the same way. The error is mapped to a message by the view model and passed on
- * with lifecycleOwner, and kind only separates the transactions (0) and balance (1) callers.
+ * with liveData, and kind only separates the transactions (0) and balance (1) callers.
  */
 public final class ErrorConsumer implements Consumer {
      public final int kind;
-    public final MutableLiveData lifecycleOwner;
+    public final MutableLiveData liveData;
     public final WalletViewModel viewModel;
 
-    @Override // callbacks.ItemConsumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int kind = this.kind;
-        MutableLiveData lifecycleOwner = this.lifecycleOwner;
+        MutableLiveData liveData = this.liveData;
         BaseViewModel baseViewModel = this.viewModel;
         switch (kind) {
             case 0: {
                 Throwable th = (Throwable) obj;
                 String mapErrorMessage = baseViewModel.mapErrorMessage(th);
-                ResourcePoster.post(0, mapErrorMessage, lifecycleOwner);
+                ResourcePoster.post(0, mapErrorMessage, liveData);
                 return;
             }
             default: {
                 Throwable th2 = (Throwable) obj;
                 String mapErrorMessage2 = baseViewModel.mapErrorMessage(th2);
-                ResourcePoster.post(0, mapErrorMessage2, lifecycleOwner);
+                ResourcePoster.post(0, mapErrorMessage2, liveData);
                 return;
             }
         }
     }
 
-    public ErrorConsumer(MutableLiveData lifecycleOwner, WalletViewModel walletViewModel, int kind) {
+    public ErrorConsumer(MutableLiveData liveData, WalletViewModel walletViewModel, int kind) {
       this.kind = kind;
-      this.lifecycleOwner = lifecycleOwner;
+      this.liveData = liveData;
       this.viewModel = walletViewModel;
    }
 }

@@ -45,17 +45,17 @@ public final class FetchBalanceContinuation extends SuspendLambda implements Fun
     public final WalletViewModel viewModel;
     public final MutableLiveData<Resource<Pair<Wallet, WithdrawConfigsResponse>>> $liveData;
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((FetchBalanceContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.SuspendBlock
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new FetchBalanceContinuation(viewModel, $liveData, (Continuation) continuation);
     }
 
-    @Override // coroutines.SuspendBlock
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         WalletViewModel walletViewModel = this.viewModel;

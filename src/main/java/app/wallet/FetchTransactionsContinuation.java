@@ -29,18 +29,18 @@ public final class FetchTransactionsContinuation extends SuspendLambda implement
     public final int page;
     public final MutableLiveData<Resource<ApiResponse<Transaction>>> $liveData;
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Each invoke builds a fresh copy through create and runs it at once with UnitValue.
+        // Each invoke builds a fresh copy through create and runs it at once with Unit.INSTANCE.
         return ((FetchTransactionsContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.SuspendBlock
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new FetchTransactionsContinuation(viewModel, page, $liveData, (Continuation) continuation);
     }
 
-    @Override // coroutines.SuspendBlock
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         WalletViewModel walletViewModel = viewModel;

@@ -1,5 +1,7 @@
 package app.wallet;
 
+import android.text.Spanned;
+import android.view.View;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
@@ -53,14 +55,13 @@ public final class WalletObserver implements Observer {
    public final int kind;
     public final WalletFragment fragment;
 
-    @Override // androidx.lifecycle.t_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         int kind = this.kind;
         WalletFragment walletFragment = this.fragment;
         switch (kind) {
             case 0: {
                 Resource listResponse = (Resource) value;
-                int initialPage = WalletFragment.INITIAL_PAGE;
                 // Status 1 delivers data and 2 starts the refresh spinner. 3 stops the spinner and
                 // sets hasMore, and 0 stops it and shows the message as a toast. Any other status
                 // is ignored.
@@ -82,8 +83,8 @@ public final class WalletObserver implements Observer {
                             List list = response != null ? response.items : null;
                             LinearLayout linearLayout = (LinearLayout) walletFragment.findCachedView(R.id.emptyView);
                             // The empty view shows only for a non-null empty list, and a null list
-                            // hides it. 0 and 8 are View.VISIBLE and View.GONE.
-                            linearLayout.setVisibility((list != null ? list.isEmpty() : false) ? 0 : 8);
+                            // hides it.
+                            linearLayout.setVisibility((list != null ? list.isEmpty() : false) ? View.VISIBLE : View.GONE);
                             if (list != null) {
                                 itemListAdapter.replaceItems(list);
                             }
@@ -103,7 +104,6 @@ public final class WalletObserver implements Observer {
             }
             default: {
                 Resource resource = (Resource) value;
-                int initialPage = WalletFragment.INITIAL_PAGE;
                 int status = resource.status;
                 if (status != 0) {
                     if (status == 1) {
@@ -128,13 +128,13 @@ public final class WalletObserver implements Observer {
                             // The colour span is set before the space and currency are appended.
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the appended text does not
                             // take the colour.
-                            spannableStringBuilder.setSpan(foregroundColorSpan, 0, spannableStringBuilder.length(), 33);
-                            spannableStringBuilder.append((CharSequence) " ");
+                            spannableStringBuilder.setSpan(foregroundColorSpan, 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableStringBuilder.append(" ");
                             Language currencyLanguage = wallet.getCurrency();
                             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(currencyLanguage != null ? currencyLanguage.getLocalizedName() : "");
                             // The currency name is drawn at half the balance's text size.
-                            spannableStringBuilder2.setSpan(new RelativeSizeSpan(0.5f), 0, spannableStringBuilder2.length(), 33);
-                            spannableStringBuilder.append((CharSequence) spannableStringBuilder2);
+                            spannableStringBuilder2.setSpan(new RelativeSizeSpan(0.5f), 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableStringBuilder.append(spannableStringBuilder2);
                             textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
                             Currency currency = wallet.getCurrency();
                             TransactionAdapter transactionAdapter = walletFragment.adapter;
@@ -153,20 +153,20 @@ public final class WalletObserver implements Observer {
                             boolean canShowWithdraw = Intrinsics.areEqual(withdrawConfigsResponse.getCanWithdraw(), Boolean.TRUE) && FirebaseRemoteConfig.getInstance().getBoolean("should_allow_withdraw_request");
                             if (canShowWithdraw) {
                                 Context context2 = walletFragment.getContext();
-                                if (context2 != null && context2.getSharedPreferences("UserInfo", 0).getBoolean("ShouldShowWithDrawToolTip", false)) {
+                                if (context2 != null && context2.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getBoolean("ShouldShowWithDrawToolTip", false)) {
                                     Context context3 = walletFragment.getContext();
                                     if (context3 != null) {
                                         // The preference is cleared before the prompt is built, so
                                         // the tooltip is offered at most once even if the prompt
                                         // never appears.
-                                        context3.getSharedPreferences("UserInfo", 0).edit().putBoolean("ShouldShowWithDrawToolTip", false).apply();
+                                        context3.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putBoolean("ShouldShowWithDrawToolTip", false).apply();
                                     }
                                     MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(walletFragment.getBaseActivity());
                                     builder.setPrimaryText(walletFragment.getString(R.string.withdraw));
                                     builder.setSecondaryText(walletFragment.getString(R.string.tap_here_to_withDraw));
-                                    builder.setBackgroundColour(-16777216);
-                                    builder.setPrimaryTextColour(-1);
-                                    builder.setSecondaryTextColour(-1);
+                                    builder.setBackgroundColour(Color.BLACK);
+                                    builder.setPrimaryTextColour(Color.WHITE);
+                                    builder.setSecondaryTextColour(Color.WHITE);
                                     builder.setTarget(walletFragment.findCachedView(R.id.btnWithdraw));
                                     // A prompt is built only when there is a target and at least
                                     // one text.
@@ -178,7 +178,7 @@ public final class WalletObserver implements Observer {
                                 }
                             }
                             // Visibility is applied whether or not the tooltip ran.
-                            materialButton.setVisibility(canShowWithdraw ? 0 : 8);
+                            materialButton.setVisibility(canShowWithdraw ? View.VISIBLE : View.GONE);
                             if (Intrinsics.areEqual(withdrawConfigsResponse.getCanWithdraw(), Boolean.TRUE)) {
                                 ((MaterialButton) walletFragment.findCachedView(R.id.btnWithdraw)).setOnClickListener(new WithdrawClickListener(walletFragment, withdrawConfigsResponse, 1));
                             }

@@ -29,7 +29,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
         WalletFragment walletFragment = this.fragment;
         switch (kind) {
             case 0: {
-                int initialPage = WalletFragment.INITIAL_PAGE;
                 Object[] objArr = new Object[2];
                 WithdrawConfigs configs = withdrawConfigsResponse.getConfigs();
                 // With no configs the amount argument becomes the text "null". A null currency
@@ -46,7 +45,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int initialPage = WalletFragment.INITIAL_PAGE;
                 // The tag checked here must match the tag the dialog is shown with below.
                 if (walletFragment.getParentFragmentManager().findFragmentByTag("WithdrawDialog") == null) {
                     Wallet wallet2 = walletFragment.wallet;

@@ -144,7 +144,7 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
         if (getActivity() != null) {
             ViewModelFactory viewModelFactory = this.viewModelFactory;
             if (viewModelFactory != null) {
-                this.viewModel = (WithDrawHistoryViewModel) new ViewModelProvider(this, viewModelFactory).get(WithDrawHistoryViewModel.class);
+                this.viewModel = new ViewModelProvider(this, viewModelFactory).get(WithDrawHistoryViewModel.class);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
                 throw null;
@@ -323,9 +323,9 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                 }
                 // Example: balance 100 with 30 entered gives a remaining balance of 70, shown on
                 // the chip. A null balance counts as 0.
-                float thisBalance;
+                float amount;
                 try {
-                    thisBalance = Float.parseFloat(editable.toString());
+                    amount = Float.parseFloat(editable.toString());
                 } catch (NumberFormatException notANumberYet) {
                     // A lone "." or "-" is no amount yet; the submit path rejects it if sent.
                     return;
@@ -335,7 +335,7 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                 if (balance3 != null) {
                     currentBalance = balance3.floatValue();
                 }
-                float remainingBalance = currentBalance - thisBalance;
+                float remainingBalance = currentBalance - amount;
                 Chip chip2 = (Chip) WithdrawDialogFragment.this.findCachedView(R.id.tvBalance);
                 WithdrawDialogFragment withdrawDialogFragment4 = WithdrawDialogFragment.this;
                 Object[] formatArgs2 = new Object[2];
@@ -371,7 +371,7 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                 // all pass, the button is enabled and the error is cleared with "". Example with
                 // min 10, max 500, keep 20 and balance 100: 5 fails min, 600 fails max, 90 leaves
                 // 10 and fails keep, 50 passes.
-                if (thisBalance < minAmountValue) {
+                if (amount < minAmountValue) {
                     MaterialButton materialButton = (MaterialButton) withdrawDialogFragment7.findCachedView(R.id.btnWithdraw);
                     materialButton.setEnabled(false);
                     StringBuilder builder = new StringBuilder("Minimum amount should be ");
@@ -396,7 +396,7 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                         // check.
                         maxAmountValue = 0.0f;
                     }
-                    if (thisBalance > maxAmountValue) {
+                    if (amount > maxAmountValue) {
                         MaterialButton materialButton2 = (MaterialButton) withdrawDialogFragment7.findCachedView(R.id.btnWithdraw);
                         materialButton2.setEnabled(false);
                         StringBuilder builder2 = new StringBuilder("Max amount should be ");

@@ -54,9 +54,8 @@ public final class WithdrawHistoryObserver implements Observer {
                         } else {
                             List item = body != null ? body.items : null;
                             View cardView = (CardView) fragment.findCachedViewById(R.id.emptyView);
-                            // 0 is VISIBLE and 8 is GONE, so the empty card shows only when the
-                            // list is null or empty.
-                            cardView.setVisibility(item == null || item.isEmpty() ? 0 : 8);
+                            // The empty card shows only when the list is null or empty.
+                            cardView.setVisibility(item == null || item.isEmpty() ? View.VISIBLE : View.GONE);
                             fragment.adapter.replaceItems(item);
                         }
                         break;

@@ -38,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
         TicketTypeDetailFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                TicketTypeDetailFragment.Companion companion = TicketTypeDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActionType actionType = fragment.type;
                 // An unset type ends the click with an exception.
@@ -67,19 +66,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         // An orderId of -1 means there is no order, so the "orderId" extra is left
                         // out. getOrderId throws if the value was never set.
                         if (fragment.getOrderId() == -1) {
-                            int code = ZenDeskChatActivity.request_code;
                             Context context = fragment.getContext();
-                            Intent intent = new Intent(context, (Class<?>) ZenDeskChatActivity.class);
+                            Intent intent = new Intent(context, ZenDeskChatActivity.class);
                             intent.putExtra("action_type", action);
                             // The host activity finishes when this returns RESULT_OK, whatever the
                             // request code.
                             fragment.startActivityForResult(intent, 1);
                             return;
                         }
-                        int code = ZenDeskChatActivity.request_code;
                         Context context2 = fragment.getContext();
                         int orderId = fragment.getOrderId();
-                        Intent intent2 = new Intent(context2, (Class<?>) ZenDeskChatActivity.class);
+                        Intent intent2 = new Intent(context2, ZenDeskChatActivity.class);
                         intent2.putExtra("action_type", action);
                         intent2.putExtra("orderId", orderId);
                         fragment.startActivityForResult(intent2, 1);
@@ -89,7 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                TicketTypeDetailFragment.Companion companion2 = TicketTypeDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActionType actionType2 = fragment.type;
                 if (actionType2 == null) {

@@ -42,7 +42,6 @@ public final class ChatClickListener implements View.OnClickListener {
         final ZenDeskChatActivity zenDeskChatActivity = this.activity;
         switch (kind) {
             case 0:
-                int code = ZenDeskChatActivity.request_code;
                 Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
                 CropImageOptions options = new CropImageOptions();
                 options.guidelines = CropImageView.Guidelines.ON;
@@ -54,10 +53,9 @@ public final class ChatClickListener implements View.OnClickListener {
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                 // The cropped image comes back to the activity's onActivityResult with request
                 // code 203.
-                zenDeskChatActivity.startActivityForResult(intent, 203);
+                zenDeskChatActivity.startActivityForResult(intent, ZenDeskChatActivity.request_code);
                 break;
             default:
-                int code2 = ZenDeskChatActivity.request_code;
                 Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
                 Action action = zenDeskChatActivity.action;
                 LiveData liveData = zenDeskChatActivity.attachments;

@@ -1,5 +1,6 @@
 package support.ui;
 
+import android.app.Activity;
 import androidx.lifecycle.Observer;
 
 import delivery.brisk.android.R;
@@ -34,13 +35,11 @@ public final class ChatStateObserver implements Observer {
         switch (kind) {
             case 0:
                 List list = (List) obj;
-                int code = ZenDeskChatActivity.request_code;
                 Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
                 zenDeskChatActivity.attachmentAdapter.replaceItems(list);
                 break;
             default:
                 Resource resource = (Resource) obj;
-                int code2 = ZenDeskChatActivity.request_code;
                 Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
                 int status = resource.status;
                 // Status 0 hides loading and shows the message if there is one. Status 1 is
@@ -58,7 +57,7 @@ public final class ChatStateObserver implements Observer {
                         // With no data, channelId holds the text "null".
                         zenDeskChatActivity.channelId = String.valueOf(createTicketApiResponse != null ? createTicketApiResponse.getId() : null);
                         // RESULT_OK tells the opening fragment to finish its own activity as well.
-                        zenDeskChatActivity.setResult(-1);
+                        zenDeskChatActivity.setResult(Activity.RESULT_OK);
                         zenDeskChatActivity.finish();
                         AppExtensionsKt.showToastResource(zenDeskChatActivity, R.string.notified_message);
                         break;

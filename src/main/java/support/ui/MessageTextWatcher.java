@@ -21,7 +21,7 @@ public final class MessageTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         ImageButton btnSend = (ImageButton) activity.findCachedView(R.id.btnSend);
         boolean enabled = false;
-        // Send is enabled only when the text, after k_2.m0, still has characters. A null editable
+        // Send is enabled only when the text, after trimming, still has characters. A null editable
         // disables it.
         if (editable != null && StringsKt.trim(editable.toString()).toString().length() > 0) {
             enabled = true;

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Ref;
 import zaad.brisk.android.ui.support.ZenDeskChatActivity;
 
 /**
- * Runs after each upload finishes. state.q is the next index to upload. With 3 attachments, it
- * uploads 1 and 2, and at q = 3 it sends the message with the collected tokens. A null list sends
+ * Runs after each upload finishes. state.element is the next index to upload. With 3 attachments, it
+ * uploads 1 and 2, and at 3 it sends the message with the collected tokens. A null list sends
  * at once.
  */
 public final class NextAttachmentUploader extends Lambda implements

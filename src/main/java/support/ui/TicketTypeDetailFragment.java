@@ -1,5 +1,6 @@
 package support.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
         // vmFactory must already be injected by setUp. The view model is scoped to the host
         // activity, so other screens in that activity share it.
         if (viewModelFactory != null) {
-            this.viewModel = (SupportViewModel) new ViewModelProvider(baseActivity, viewModelFactory).get(SupportViewModel.class);
+            this.viewModel = new ViewModelProvider(baseActivity, viewModelFactory).get(SupportViewModel.class);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
             throw null;
@@ -128,8 +129,8 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
     @Override // androidx.fragment.app.Fragment
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Any request code with that result finishes the host activity.
-        if (resultCode == -1) {
+        // Any request code with RESULT_OK finishes the host activity.
+        if (resultCode == Activity.RESULT_OK) {
             getBaseActivity().finish();
         }
     }
@@ -181,9 +182,9 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
         } else {
             obj = null;
         }
-        // 0 is VISIBLE and 8 is GONE. A button shows only when an enabled action of its type
+        // A button shows only when an enabled action of its type
         // exists, and a null action list hides it.
-        materialButton.setVisibility(obj != null ? 0 : 8);
+        materialButton.setVisibility(obj != null ? View.VISIBLE : View.GONE);
         MaterialButton materialButton2 = (MaterialButton) findCachedView(R.id.btnCall);
         Intrinsics.checkNotNullExpressionValue(materialButton2, "btnCall");
         List<Action> actions2 = actionType.getActions();
@@ -203,7 +204,7 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
             obj2 = (Action) obj2;
         }
         // obj2 starts as null, so a null action list hides the call button.
-        materialButton2.setVisibility(obj2 != null ? 0 : 8);
+        materialButton2.setVisibility(obj2 != null ? View.VISIBLE : View.GONE);
         MaterialButton materialButton3 = (MaterialButton) findCachedView(R.id.btnComment);
         Intrinsics.checkNotNullExpressionValue(materialButton3, "btnComment");
         Object obj3 = null;
@@ -224,7 +225,7 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
             obj3 = (Action) obj3;
         }
         // obj3 starts as null, so a null action list hides the comment button.
-        materialButton3.setVisibility(obj3 != null ? 0 : 8);
+        materialButton3.setVisibility(obj3 != null ? View.VISIBLE : View.GONE);
         ((TextView) findCachedView(com.facebook.stetho.R.id.title)).setText(actionType.getTitle());
         ((TextView) findCachedView(R.id.message)).setText(actionType.getDescription());
     }

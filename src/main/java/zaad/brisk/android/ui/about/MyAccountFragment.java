@@ -32,7 +32,6 @@ public final class MyAccountFragment extends BaseFragment2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewModelFactory viewModelFactory = this.viewModelFactory;
         new ViewModelProvider(this, viewModelFactory).get(WalletViewModel.class);
     }
 
@@ -44,7 +43,7 @@ public final class MyAccountFragment extends BaseFragment2 {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        UserCardBinding bind = (UserCardBinding) DataBindingUtil.bind(view);
+        UserCardBinding bind = DataBindingUtil.bind(view);
         this.binding = bind;
         bind.deleteButton.setOnClickListener(new NavigationClickListener(5, this));
     }

@@ -61,23 +61,22 @@ public final class EnvelopsListingActivity extends BaseActivity {
         setContentView(R.layout.activity_envelops_listing);
         // ViewModelProvider keeps the same EnvelopsViewModel for this activity across
         // configuration changes.
-        this.viewModel = (EnvelopsViewModel) new ViewModelProvider(this, this.viewModelFactory).get(EnvelopsViewModel.class);
+        this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(EnvelopsViewModel.class);
         // observeViewModel reads this.viewModel, so it has to run after the ViewModel is assigned.
         observeViewModel();
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(adapter);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        ((RecyclerView) findCachedView(R.id.recyclerView)).setAdapter(adapter);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         AppExtensionsKt.addGridSpacingDecoration(recyclerView, R.dimen.spacing_zero, R.dimen.spacing_x_medium);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         AppExtensionsKt.addLinearSpacingDecoration(recyclerView2, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
 
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefresh);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefresh);
 
         swipeRefreshLayout.setOnRefreshListener(new TaskDispatcher(16, this));
-        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new NavigationClickListener(10, this));
+        ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new NavigationClickListener(10, this));
         adapter.itemClickListener = new ItemClickListener<EnvelopNotification>() {
             @Override
             public final void onItemClick(View view, EnvelopNotification envelopNotification) {
-                int i = EnvelopDetailActivity.COMPANION;
                 // The detail screen gets the id as a string and the whole notification as well.
                 // The notification extra must be Parcelable or Serializable.
                 String valueOf = String.valueOf(envelopNotification.getId());
@@ -104,7 +103,7 @@ public final class EnvelopsListingActivity extends BaseActivity {
      * Looks a view up by id once and caches it when found. A miss is not cached, so a later call
      * searches again, and null is returned while the view is absent.
      */
-    public final View _$_findCachedViewById(int i) {
+    public final View findCachedView(int i) {
         LinkedHashMap map = this.viewCache;
         View view = (View) map.get(i);
         if (view == null) {
@@ -119,6 +118,6 @@ public final class EnvelopsListingActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel getCoroutineScope() {
-        return (BaseViewModel) this.viewModel;
+        return this.viewModel;
     }
 }

@@ -59,12 +59,12 @@ public final class ReferYourFriendFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        HomeViewModel remoteRepo = this.viewModel;
-        if (remoteRepo != null) {
+        HomeViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
             // Starts with a loading Resource so the observer shows the loading state before the
             // fetch result arrives.
             MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
-            BaseViewModel.launchIo(remoteRepo, new ReferralFetchContinuation(remoteRepo, liveData, null));
+            BaseViewModel.launchIo(viewModel, new ReferralFetchContinuation(viewModel, liveData, null));
             // Bound to the view's lifecycle, so updates stop once the view is destroyed and a
             // recreated view gets a fresh observer.
             liveData.observe(getViewLifecycleOwner(), new TaskDispatcher(13, this));

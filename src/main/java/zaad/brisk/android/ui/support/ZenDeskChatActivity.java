@@ -87,14 +87,14 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             // Result of the image crop screen.
-            if (i == 203) {
+            if (requestCode == request_code) {
                 CropImage.ActivityResult result = intent != null ? intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT) : null;
-                // -1 is Activity.RESULT_OK; a cancelled crop or a missing result adds nothing.
-                if (i2 == -1 && result != null) {
+                // A cancelled crop or a missing result adds nothing.
+                if (resultCode == RESULT_OK && result != null) {
                     Uri uri = result.getUriContent();
                     if (uri != null) {
                         // Named by the current millisecond in the cache directory, e.g.
@@ -125,8 +125,8 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
         Serializable serializableExtra = getIntent().getSerializableExtra("action_type");
         this.action = serializableExtra instanceof Action ? (Action) serializableExtra : null;
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.attachmentRecyclerView);
-        // 0 is horizontal: attachments form one scrolling row.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Horizontal: attachments form one scrolling row.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(this.attachmentAdapter);
         AppExtensionsKt.addLinearSpacingDecoration(recyclerView, R.dimen.spacing_x_small, R.dimen.spacing_x_small);
         AppExtensionsKt.addGridSpacingDecoration(recyclerView, R.dimen.spacing_zero, R.dimen.spacing_x_medium);
@@ -150,7 +150,7 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.chatRecyclerView);
             // Vertical and reversed, so position 0 is drawn at the bottom and the newest comment
             // added at index 0 appears last.
-            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, true));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
             recyclerView2.setAdapter(this.chatAdapter);
             ProviderStore provider = Support.INSTANCE.provider();
             if (provider != null) {
