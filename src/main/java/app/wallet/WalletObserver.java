@@ -63,14 +63,14 @@ public final class WalletObserver implements Observer {
             case 0: {
                 Resource listResponse = (Resource) value;
                 // Status 1 delivers data and 2 starts the refresh spinner. 3 stops the spinner and
-                // sets hasMore, and 0 stops it and shows the message as a toast. Any other status
+                // sets isLastPage, and 0 stops it and shows the message as a toast. Any other status
                 // is ignored.
                 int status = listResponse.status;
                 if (status != 0) {
                     if (status == 1) {
                         ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);
                         ApiResponse response = (ApiResponse) listResponse.data;
-                        walletFragment.hasMore = (response == null ? 0 : response.totalPages - 1) == walletFragment.currentPage;
+                        walletFragment.isLastPage = (response == null ? 0 : response.totalPages - 1) == walletFragment.currentPage;
                         ItemListAdapter itemListAdapter = walletFragment.adapter;
                         // Pages after the first are appended to the adapter, while page 0 or below
                         // replaces its contents. A null items list leaves the adapter unchanged.
@@ -93,7 +93,7 @@ public final class WalletObserver implements Observer {
                         ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(true);
                     } else if (status == 3) {
                         ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);
-                        walletFragment.hasMore = true;
+                        walletFragment.isLastPage = true;
                     }
                 } else {
                     ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);

@@ -178,7 +178,6 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
                     break;
                 }
             }
-            obj = (Action) obj;
         } else {
             obj = null;
         }
@@ -201,7 +200,6 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
                     break;
                 }
             }
-            obj2 = (Action) obj2;
         }
         // obj2 starts as null, so a null action list hides the call button.
         materialButton2.setVisibility(obj2 != null ? View.VISIBLE : View.GONE);
@@ -222,7 +220,6 @@ public final class TicketTypeDetailFragment extends BaseFragment2 {
                     break;
                 }
             }
-            obj3 = (Action) obj3;
         }
         // obj3 starts as null, so a null action list hides the comment button.
         materialButton3.setVisibility(obj3 != null ? View.VISIBLE : View.GONE);

@@ -78,11 +78,11 @@ public final class RootsAdapter extends ItemListAdapter {
         ((AppCompatCheckedTextView) view.findViewById(R.id.rootName)).setOnClickListener(new ItemClickListener(i, 2, view, this));
         // Drives both the indicator rotation and the expandable layout, so the two always agree
         // for this row.
-        boolean z = i == this.expandedPosition;
+        boolean expanded = i == this.expandedPosition;
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.groupIndicator);
         Intrinsics.checkNotNullExpressionValue(imageButton, "groupIndicator");
-        AppExtensionsKt.animateRotation(imageButton, z);
-        ((ExpandableLayout) view.findViewById(R.id.expandableLayout)).setExpanded(z);
+        AppExtensionsKt.animateRotation(imageButton, expanded);
+        ((ExpandableLayout) view.findViewById(R.id.expandableLayout)).setExpanded(expanded);
     }
 
     @Override

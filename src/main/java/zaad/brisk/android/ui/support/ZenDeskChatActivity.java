@@ -188,12 +188,12 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
     }
 
     @Override
-    public final void onDeleteClick(int i) {
+    public final void onDeleteClick(int position) {
         MutableLiveData<List<String>> mutableLiveData = this.attachments;
         List<String> list = mutableLiveData.getValue();
         if (list != null) {
-            // Removes in place; i must be a valid position or remove throws.
-            list.remove(i);
+            // Removes in place; position must be valid or remove throws.
+            list.remove(position);
         } else {
             list = null;
         }

@@ -54,7 +54,7 @@ public final class WalletFragment extends BaseFragment2 {
 
     public final TransactionAdapter adapter;
 
-    public boolean hasMore;
+    public boolean isLastPage;
     public int currentPage;
 
     public static final int INITIAL_PAGE = 0;
@@ -63,7 +63,7 @@ public final class WalletFragment extends BaseFragment2 {
 
 
     /**
-     * Drives paging: each load-more request fetches the next page until hasMore (all loaded) is true.
+     * Drives paging: each load-more request fetches the next page until isLastPage (all loaded) is true.
      */
     public final Paginate.Callbacks paginationListener = new Paginate.Callbacks() {
         @Override
@@ -81,7 +81,7 @@ public final class WalletFragment extends BaseFragment2 {
 
         @Override
         public final boolean hasLoadedAllItems() {
-            return hasMore;
+            return isLastPage;
         }
     };
 

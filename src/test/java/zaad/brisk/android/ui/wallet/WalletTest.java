@@ -64,7 +64,7 @@ public class WalletTest {
         list.scrollToPosition(9);
         backend.waitFor(() -> wallet.adapter.getItemCount() == 12);
         assertEquals(1, wallet.currentPage);
-        assertTrue(wallet.hasMore);
+        assertTrue(wallet.isLastPage);
 
         list.scrollToPosition(11);
         backend.waitFor(() -> !((SwipeRefreshLayout) wallet.requireView().findViewById(R.id.swipeRefresh)).isRefreshing());
