@@ -40,7 +40,6 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
             failure = e;
         }
         if (!(failure instanceof GooglePlayServicesRepairableException)) {
-            int i = SplashActivity.defaultFlags;
             splashActivity.init();
         }
         // A repairable failure is passed on with request code 123, whose result reruns init. Any

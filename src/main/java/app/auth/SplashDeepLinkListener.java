@@ -29,7 +29,6 @@ public final class SplashDeepLinkListener implements OnSuccessListener, OnFailur
     @Override
     public final void onSuccess(Object o) {
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) o;
-        int flags = SplashActivity.defaultFlags;
         SplashActivity activity = this.activity;
         // Set before any parsing, so the flag is already true if a later step throws.
         activity.dynamicLinkHandled = true;
@@ -43,7 +42,6 @@ public final class SplashDeepLinkListener implements OnSuccessListener, OnFailur
                 String screen = uri != null ? uri.getQueryParameter("screen") : null;
                 if ("sign_up".equals(screen)) {
                     String referral = uri.getQueryParameter("referral");
-                    int signUpFlags = SignUpActivity.launchFlags;
                     // When "referral" is absent, the code is read from "request_id" instead. For
                     // example, ?screen=sign_up&request_id=X passes X as the "referral" extra. If
                     // both are absent, the extra is null.
@@ -79,7 +77,6 @@ public final class SplashDeepLinkListener implements OnSuccessListener, OnFailur
 
     @Override
     public final void onFailure(Exception exception) {
-        int flags = SplashActivity.defaultFlags;
         SplashActivity activity = this.activity;
         // A failed lookup still counts as handled and starts normally before the error is logged.
         activity.dynamicLinkHandled = true;

@@ -19,7 +19,6 @@ public final class SplashInitRetryAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = SplashActivity.defaultFlags;
         this.activity.init();
         return Unit.INSTANCE;
     }

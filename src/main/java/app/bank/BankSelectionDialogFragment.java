@@ -38,7 +38,6 @@ import zaad.brisk.android.models.Bank;
  * itself.
  */
 public final class BankSelectionDialogFragment extends BaseFragment {
-    public static final int INITIAL_STATE = 0;
     public ViewModelFactory viewModelFactory;
     public AuthViewModel viewModel;
     public final LinkedHashMap viewCache;

@@ -58,8 +58,4 @@ class LocationOffDialog() : DialogFragment() {
         return view
     }
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
 }

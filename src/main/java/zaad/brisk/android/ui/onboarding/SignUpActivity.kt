@@ -236,7 +236,6 @@ class SignUpActivity : BaseActivity() {
     }
 
     companion object {
-        const val launchFlags = 0
         const val DEFAULT_STATE = 0
     }
 }

@@ -72,7 +72,6 @@ public final class SplashActivity extends BaseActivity {
     public boolean init = false;
     /** Set by SplashDeepLinkListener once the launch intent's dynamic link has been looked up. */
     public boolean dynamicLinkHandled = false;
-    public static final int defaultFlags = 0;
 
     @Override
     public final void initViews() {
