@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.auth.SplashCheckLambda;
-import app.auth.SplashInitAction;
-import app.auth.SplashInitAction2;
+import app.auth.SplashLocationPermissionLambda;
+import app.auth.SplashInitOnRegisteredAction;
+import app.auth.SplashInitOnDeviceUpdatedAction;
 import app.auth.SplashInitResumeAction;
 import app.auth.SplashInitRetryAction;
 import app.auth.SplashStartLambda;
@@ -44,10 +44,10 @@ public final class SplashObserver implements Observer {
         if (mode == 0) {
             switch ((AppState) obj) {
                 case DEVICE_REGISTERED:
-                    new SplashInitAction(activity).invoke();
+                    new SplashInitOnRegisteredAction(activity).invoke();
                     return;
                 case DEVICE_INFO_UPDATED:
-                    new SplashInitAction2(activity).invoke();
+                    new SplashInitOnDeviceUpdatedAction(activity).invoke();
                     return;
                 case CAPTAIN_NOT_LOGGED_IN:
                 case CAPTAIN_LOGGED_OUT:
@@ -55,7 +55,7 @@ public final class SplashObserver implements Observer {
                     activity.finish();
                     return;
                 case NO_LOCATION_PERMISSION:
-                    new SplashCheckLambda(activity).invoke();
+                    new SplashLocationPermissionLambda(activity).invoke();
                     return;
                 case CAPTAIN_LOGGED_IN:
                     // As after a sign-in (SignInStateObserver): an optional update goes on after

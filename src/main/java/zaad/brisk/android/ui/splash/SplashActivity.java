@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.auth.AuthCallback;
 import app.auth.AuthViewModel;
 import app.auth.InitRegisterDeviceCoroutine;
-import app.auth.InitStep4Coroutine;
-import app.auth.InitStep5Coroutine;
+import app.auth.InitSignedOutUserInfoCoroutine;
+import app.auth.InitSignedInUserInfoCoroutine;
 import app.auth.InitUploadDeviceCoroutine;
 import app.auth.SplashDeepLinkListener;
 import auth.SplashObserver;
@@ -129,15 +129,16 @@ public final class SplashActivity extends BaseActivity {
                     }
                 }
                 UserInfo info = AppExtensionsKt.getSavedUserInfo(authViewModel.app);
-                // With no user info or no captain, step 4 runs. With a captain but no
-                // fine-location grant, NO_LOCATION_PERMISSION is posted. Otherwise step 5 runs.
+                // With no user info or no captain, the signed-out fetch runs. With a captain but no
+                // fine-location grant, NO_LOCATION_PERMISSION is posted. Otherwise the signed-in
+                // fetch runs.
                 if ((info != null ? info.getCaptain() : null) == null) {
-                    BaseViewModel.launchIo(authViewModel, new InitStep4Coroutine(liveData, null, authViewModel));
+                    BaseViewModel.launchIo(authViewModel, new InitSignedOutUserInfoCoroutine(liveData, null, authViewModel));
                 } else if (ContextCompat.checkSelfPermission(authViewModel.app, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     liveData.postValue(AppState.NO_LOCATION_PERMISSION);
                 } else {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                            new InitStep5Coroutine(liveData, null, authViewModel));
+                            new InitSignedInUserInfoCoroutine(liveData, null, authViewModel));
                 }
             } else {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,

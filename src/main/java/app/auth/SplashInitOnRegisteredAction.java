@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 // Runs the splash screen's init step when invoked.
-public final class SplashInitAction extends Lambda implements Function0 {
+public final class SplashInitOnRegisteredAction extends Lambda implements Function0 {
     public final SplashActivity activity;
 
-    public SplashInitAction(SplashActivity activity) {
+    public SplashInitOnRegisteredAction(SplashActivity activity) {
         super(0);
         this.activity = activity;
     }

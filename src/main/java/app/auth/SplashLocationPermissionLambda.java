@@ -7,12 +7,13 @@ import kotlin.jvm.internal.Lambda;
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /**
- * Defers intent handling until runAfterCheck invokes the fallback action.
+ * Defers intent handling until runAfterCheck, once the location permission is granted, invokes the
+ * follow-up action.
  */
-public final class SplashCheckLambda extends Lambda implements Function0 {
+public final class SplashLocationPermissionLambda extends Lambda implements Function0 {
     public final SplashActivity activity;
 
-    public SplashCheckLambda(SplashActivity splashActivity) {
+    public SplashLocationPermissionLambda(SplashActivity splashActivity) {
         super(0);
         this.activity = splashActivity;
     }
@@ -20,7 +21,7 @@ public final class SplashCheckLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         SplashActivity splashActivity = this.activity;
-        splashActivity.runAfterCheck(new SplashStartFallbackLambda(splashActivity));
+        splashActivity.runAfterCheck(new SplashStartAfterPermissionLambda(splashActivity));
         return Unit.INSTANCE;
     }
 }

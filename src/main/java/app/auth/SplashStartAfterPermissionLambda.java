@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /**
- * Run by SplashCheckLambda through runAfterCheck. It fades in, then handles the activity's current
- * intent.
+ * Run by SplashLocationPermissionLambda through runAfterCheck once the location permission is
+ * granted. It fades in, then handles the activity's current intent.
  */
-public final class SplashStartFallbackLambda extends Lambda implements Function0 {
+public final class SplashStartAfterPermissionLambda extends Lambda implements Function0 {
     public final SplashActivity activity;
 
-    public SplashStartFallbackLambda(SplashActivity splashActivity) {
+    public SplashStartAfterPermissionLambda(SplashActivity splashActivity) {
         super(0);
         this.activity = splashActivity;
     }

@@ -20,11 +20,11 @@ import zaad.brisk.android.models.AppState;
  * CAPTAIN_NOT_LOGGED_IN.
  */
 @DebugMetadata(c = "zaad.brisk.android.ui.splash.AuthViewModel$init$1$4", f = "AuthViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InitStep4Coroutine extends SuspendLambda implements Function2 {
+public final class InitSignedOutUserInfoCoroutine extends SuspendLambda implements Function2 {
     public final MutableLiveData<AppState> liveData;
     public final AuthViewModel viewModel;
 
-    public InitStep4Coroutine(MutableLiveData mutableLiveData, Continuation continuation, AuthViewModel authViewModel) {
+    public InitSignedOutUserInfoCoroutine(MutableLiveData mutableLiveData, Continuation continuation, AuthViewModel authViewModel) {
         super(continuation);
         this.viewModel = authViewModel;
         this.liveData = mutableLiveData;
@@ -32,18 +32,18 @@ public final class InitStep4Coroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((InitStep4Coroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InitSignedOutUserInfoCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new InitStep4Coroutine(this.liveData, continuation, this.viewModel);
+        return (Continuation<Unit>) (Continuation) new InitSignedOutUserInfoCoroutine(this.liveData, continuation, this.viewModel);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        // Same call as InitStep5Coroutine; only the callback kind differs, 5 here and 6 there.
+        // Same call as InitSignedInUserInfoCoroutine; only the callback kind differs, 5 here and 6 there.
         this.viewModel.authService.getUserInfo().subscribe(new ConsumerSingleObserver(new AuthCallback(this.viewModel, this.liveData, 5), new AuthErrorHandler(this.viewModel, 2)));
         return Unit.INSTANCE;
     }

@@ -20,11 +20,11 @@ import zaad.brisk.android.models.AppState;
  * CAPTAIN_LOGGED_IN, or clears it and posts CAPTAIN_LOGGED_OUT when no captain returns.
  */
 @DebugMetadata(c = "zaad.brisk.android.ui.splash.AuthViewModel$init$1$5", f = "AuthViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InitStep5Coroutine extends SuspendLambda implements Function2 {
+public final class InitSignedInUserInfoCoroutine extends SuspendLambda implements Function2 {
     public final MutableLiveData<AppState> liveData;
     public final AuthViewModel viewModel;
 
-    public InitStep5Coroutine(MutableLiveData mutableLiveData, Continuation continuation, AuthViewModel authViewModel) {
+    public InitSignedInUserInfoCoroutine(MutableLiveData mutableLiveData, Continuation continuation, AuthViewModel authViewModel) {
         super(continuation);
         this.viewModel = authViewModel;
         this.liveData = mutableLiveData;
@@ -32,12 +32,12 @@ public final class InitStep5Coroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((InitStep5Coroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InitSignedInUserInfoCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new InitStep5Coroutine(this.liveData, continuation, this.viewModel);
+        return (Continuation<Unit>) (Continuation) new InitSignedInUserInfoCoroutine(this.liveData, continuation, this.viewModel);
     }
 
     @Override

@@ -9,10 +9,10 @@ import zaad.brisk.android.ui.splash.SplashActivity;
 /**
  * Action with no arguments that only calls init on the splash activity.
  */
-public final class SplashInitAction2 extends Lambda implements Function0 {
+public final class SplashInitOnDeviceUpdatedAction extends Lambda implements Function0 {
     public final SplashActivity activity;
 
-    public SplashInitAction2(SplashActivity splashActivity) {
+    public SplashInitOnDeviceUpdatedAction(SplashActivity splashActivity) {
         super(0);
         this.activity = splashActivity;
     }
