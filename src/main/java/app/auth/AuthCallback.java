@@ -72,7 +72,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
             String token = (String) task.getResult();
             // The token is kept in the private "UserInfo" preferences before DEVICE_REGISTERED is
             // posted.
-            context.getSharedPreferences("UserInfo", 0).edit().putString("firebaseToken", token).apply();
+            context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("firebaseToken", token).apply();
             AppLog.log("FIREBASE_TOKEN", "FCM registration token received");
             value = AppState.DEVICE_REGISTERED;
         }
@@ -100,7 +100,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
                 String installationUid = deviceInfo.getInstallationUid();
                 Context context = viewModel.app;
                 // The installation UID is stored under "UUID" before the state is posted.
-                context.getSharedPreferences("UserInfo", 0).edit().putString("UUID", installationUid).apply();
+                context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("UUID", installationUid).apply();
                 liveData.postValue(AppState.DEVICE_REGISTERED);
                 break;
             }
@@ -117,7 +117,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
                 // With no envelope the URL is null, and putString with null removes the
                 // "privacyUrl" key.
                 String privacyUrl = envelop != null ? envelop.getPrivacyPolicyUrl() : null;
-                context.getSharedPreferences("UserInfo", 0).edit().putString("privacyUrl", privacyUrl).apply();
+                context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("privacyUrl", privacyUrl).apply();
                 Envelop currentEnvelop = userInfo.getEnvelop();
                 Boolean referralProgramEnabled;
                 boolean referralAllowed;
@@ -128,7 +128,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
                     referralAllowed = false;
                 }
                 Context appContext = viewModel.app;
-                appContext.getSharedPreferences("UserInfo", 0).edit().putBoolean("isReferralAllowed", referralAllowed).apply();
+                appContext.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putBoolean("isReferralAllowed", referralAllowed).apply();
                 // This state is posted whatever the response holds.
                 liveData.postValue(AppState.CAPTAIN_NOT_LOGGED_IN);
                 break;

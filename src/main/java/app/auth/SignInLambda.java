@@ -20,7 +20,7 @@ import zaad.brisk.android.models.UserInfo;
 
 /**
  * Coroutine body that sends the sign-in request and hands both outcomes to the result live data.
- * The two ResultConsumer callbacks take the same view model and live data in swapped order, with 9
+ * The two AuthCallback callbacks take the same view model and live data in swapped order, with 9
  * for success and 10 for error.
  */
 @DebugMetadata(c = "zaad.brisk.android.ui.splash.AuthViewModel$onSignIn$1$1", f = "AuthViewModel.kt", l = {}, m = "invokeSuspend")

@@ -16,7 +16,7 @@ import zaad.brisk.android.ui.onboarding.SignUpActivity;
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /**
- * Handles the result of the dynamic-link lookup: c on success, e on failure. Both paths mark the
+ * Handles the result of the dynamic-link lookup: onSuccess on success, onFailure on failure. Both paths mark the
  * link as handled.
  */
 public final class SplashDeepLinkListener implements OnSuccessListener, OnFailureListener {

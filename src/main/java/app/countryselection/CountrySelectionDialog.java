@@ -90,8 +90,8 @@ public final class CountrySelectionDialog extends BaseFragment {
             ((TextView) findCachedView(R.id.title)).setText(R.string.select_nationality);
             SearchView searchView = (SearchView) findCachedView(R.id.searchView);
             Intrinsics.checkNotNullExpressionValue(searchView, "searchView");
-            // 0 is View.VISIBLE. Only the nationality mode shows the search box.
-            searchView.setVisibility(0);
+            // Only the nationality mode shows the search box.
+            searchView.setVisibility(View.VISIBLE);
             ((SearchView) findCachedView(R.id.searchView)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public final boolean onQueryTextChange(String str) {

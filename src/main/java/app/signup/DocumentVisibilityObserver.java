@@ -2,6 +2,7 @@ package app.signup;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -33,32 +34,32 @@ public final class DocumentVisibilityObserver<T> implements Observer {
         SignUpActivity signUpActivity = this.activity;
         ImageButton imageButton = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearIdCardSnap);
         Intrinsics.checkNotNullExpressionValue(imageButton, "btnClearIdCardSnap");
-        // 0 is View.VISIBLE and 8 is View.GONE, so a missing key removes both views from the
-        // layout instead of leaving blank space.
-        imageButton.setVisibility(valueOf.booleanValue() ? 0 : 8);
+        // GONE, so a missing key removes both views from the layout instead of leaving blank
+        // space.
+        imageButton.setVisibility(valueOf.booleanValue() ? View.VISIBLE : View.GONE);
         ImageView imageView = (ImageView) signUpActivity.findCachedViewById(R.id.ivIdCardSnap);
         Intrinsics.checkNotNullExpressionValue(imageView, "ivIdCardSnap");
-        imageView.setVisibility(valueOf.booleanValue() ? 0 : 8);
+        imageView.setVisibility(valueOf.booleanValue() ? View.VISIBLE : View.GONE);
         Boolean valueOf2 = Boolean.valueOf(hashMap.containsKey(1002));
         ImageButton imageButton2 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearDrivingLicenseSnap);
         Intrinsics.checkNotNullExpressionValue(imageButton2, "btnClearDrivingLicenseSnap");
-        imageButton2.setVisibility(valueOf2.booleanValue() ? 0 : 8);
+        imageButton2.setVisibility(valueOf2.booleanValue() ? View.VISIBLE : View.GONE);
         ImageView imageView2 = (ImageView) signUpActivity.findCachedViewById(R.id.ivDrivingLicenseSnap);
         Intrinsics.checkNotNullExpressionValue(imageView2, "ivDrivingLicenseSnap");
-        imageView2.setVisibility(valueOf2.booleanValue() ? 0 : 8);
+        imageView2.setVisibility(valueOf2.booleanValue() ? View.VISIBLE : View.GONE);
         Boolean valueOf3 = Boolean.valueOf(hashMap.containsKey(1003));
         ImageButton imageButton3 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearRegistrationSnap);
         Intrinsics.checkNotNullExpressionValue(imageButton3, "btnClearRegistrationSnap");
-        imageButton3.setVisibility(valueOf3.booleanValue() ? 0 : 8);
+        imageButton3.setVisibility(valueOf3.booleanValue() ? View.VISIBLE : View.GONE);
         ImageView imageView3 = (ImageView) signUpActivity.findCachedViewById(R.id.ivRegistrationSnap);
         Intrinsics.checkNotNullExpressionValue(imageView3, "ivRegistrationSnap");
-        imageView3.setVisibility(valueOf3.booleanValue() ? 0 : 8);
+        imageView3.setVisibility(valueOf3.booleanValue() ? View.VISIBLE : View.GONE);
         Boolean valueOf4 = Boolean.valueOf(hashMap.containsKey(1004));
         ImageButton imageButton4 = (ImageButton) signUpActivity.findCachedViewById(R.id.btnClearProfileSnap);
         Intrinsics.checkNotNullExpressionValue(imageButton4, "btnClearProfileSnap");
-        imageButton4.setVisibility(valueOf4.booleanValue() ? 0 : 8);
+        imageButton4.setVisibility(valueOf4.booleanValue() ? View.VISIBLE : View.GONE);
         ImageView imageView4 = (ImageView) signUpActivity.findCachedViewById(R.id.ivProfilePicture);
         Intrinsics.checkNotNullExpressionValue(imageView4, "ivProfilePicture");
-        imageView4.setVisibility(valueOf4.booleanValue() ? 0 : 8);
+        imageView4.setVisibility(valueOf4.booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared single instance whose e() has no side effects and only returns na.h.a.
+ * Shared single instance whose invoke() has no side effects and only returns Unit.INSTANCE.
  */
 public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();

@@ -2,6 +2,7 @@ package zaad.brisk.android.ui.splash;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,7 +119,7 @@ public final class SplashActivity extends BaseActivity {
                     Context context = authViewModel.app;
                     // Falls back to an empty string when no device info has been saved.
                     DeviceInfo savedDeviceInfo = (DeviceInfo) new Gson()
-                            .fromJson(context.getSharedPreferences("UserInfo", 0).getString("deviceInfo", ""), DeviceInfo.class);
+                            .fromJson(context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("deviceInfo", ""), DeviceInfo.class);
                     // If the saved device info differs from one holding only the current device
                     // id, it is uploaded. The remaining checks are skipped for this run.
                     if (!Intrinsics.areEqual(savedDeviceInfo,
@@ -134,7 +135,7 @@ public final class SplashActivity extends BaseActivity {
                 // fetch runs.
                 if ((info != null ? info.getCaptain() : null) == null) {
                     BaseViewModel.launchIo(authViewModel, new InitSignedOutUserInfoCoroutine(liveData, null, authViewModel));
-                } else if (ContextCompat.checkSelfPermission(authViewModel.app, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                } else if (ContextCompat.checkSelfPermission(authViewModel.app, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     liveData.postValue(AppState.NO_LOCATION_PERMISSION);
                 } else {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
@@ -171,29 +172,29 @@ public final class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK (-1) for request 123 reruns init. A cancelled result leaves the splash as
         // it is.
-        if (i2 == -1 && i == 123) {
+        if (resultCode == RESULT_OK && requestCode == 123) {
             init();
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i, permissions, grantResults);
-        if (i == 1001) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1001) {
             // true when every result is granted; none (a cancelled request) is no grant
             boolean allGranted = grantResults.length > 0;
             IntProgression indices = new IntRange(0, grantResults.length - 1);
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                 Iterator iterator = indices.iterator();
                 while (iterator.hasNext()) {
-                    // 0 is PERMISSION_GRANTED. The scan stops at the first denial.
-                    if (grantResults[((IntIterator) iterator).nextInt()] != 0) {
+                    // The scan stops at the first denial.
+                    if (grantResults[((IntIterator) iterator).nextInt()] != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                         break;
                     }
