@@ -23,8 +23,8 @@ import zaad.brisk.android.models.Bank;
 public final class BankAdapter extends ItemListAdapter {
     public Integer selectedBankId;
 
-    public BankAdapter(Integer num) {
-        this.selectedBankId = num;
+    public BankAdapter(Integer selectedBankId) {
+        this.selectedBankId = selectedBankId;
     }
 
     @Override

@@ -56,14 +56,14 @@ public final class BankSelectionDialogFragment extends BaseFragment {
     }
 
     /**
-     * num is the bank id shown as selected at first, and null marks none. The no-argument
+     * selectedBankId is the bank id shown as selected at first, and null marks none. The no-argument
      * constructor leaves both null, so a fragment built that way has no selection callback.
      */
-    public BankSelectionDialogFragment(Integer num, Function1 onBankSelected) {
+    public BankSelectionDialogFragment(Integer selectedBankId, Function1 onBankSelected) {
         super();
         viewCache = new LinkedHashMap<>();
         this.onBankSelected = (Function1<Bank, Unit>) onBankSelected;
-        adapter = new BankAdapter(num);
+        adapter = new BankAdapter(selectedBankId);
     }
 
     @Override
@@ -146,9 +146,9 @@ public final class BankSelectionDialogFragment extends BaseFragment {
                 Bank bank = (Bank) o;
                 Intrinsics.checkNotNullParameter(view, "view");
                 BankSelectionDialogFragment fragment = BankSelectionDialogFragment.this;
-                Function1<Bank, Unit> function1 = fragment.onBankSelected;
-                if (function1 != null) {
-                    function1.invoke(bank);
+                Function1<Bank, Unit> callback = fragment.onBankSelected;
+                if (callback != null) {
+                    callback.invoke(bank);
                 }
                 // Dismisses even when no callback was supplied.
                 fragment.dismiss();

@@ -23,11 +23,11 @@ public final class BankSelectedHandler extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        Bank bank2 = (Bank) obj;
-        Intrinsics.checkNotNullParameter(bank2, "it");
+        Bank bank = (Bank) obj;
+        Intrinsics.checkNotNullParameter(bank, "it");
         SignUpActivity signUpActivity = this.activity;
-        signUpActivity.selectedBank = bank2;
-        signUpActivity.getBinding().editText1.setText(bank2.getLocalizedName());
+        signUpActivity.selectedBank = bank;
+        signUpActivity.getBinding().editText1.setText(bank.getLocalizedName());
         return Unit.INSTANCE;
     }
 }

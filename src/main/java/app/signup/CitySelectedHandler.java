@@ -23,11 +23,11 @@ public final class CitySelectedHandler extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        City city2 = (City) obj;
-        Intrinsics.checkNotNullParameter(city2, "it");
+        City city = (City) obj;
+        Intrinsics.checkNotNullParameter(city, "it");
         SignUpActivity signUpActivity = this.activity;
-        signUpActivity.selectedCity = city2;
-        signUpActivity.getBinding().editText2.setText(city2.getLocalizedName());
+        signUpActivity.selectedCity = city;
+        signUpActivity.getBinding().editText2.setText(city.getLocalizedName());
         return Unit.INSTANCE;
     }
 }

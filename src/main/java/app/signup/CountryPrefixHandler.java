@@ -24,29 +24,29 @@ public final class CountryPrefixHandler extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        Country country2 = (Country) obj;
-        Intrinsics.checkNotNullParameter(country2, "it");
+        Country country = (Country) obj;
+        Intrinsics.checkNotNullParameter(country, "it");
         SignUpActivity signUpActivity = this.activity;
-        Language language = signUpActivity.selectedCountry;
+        Language previous = signUpActivity.selectedCountry;
         // A chosen city is dropped, both the selection and the field text, when the new country
         // differs from the one it was chosen in.
-        if (!Intrinsics.areEqual(language != null ? language.getId() : null, country2.getId())) {
+        if (!Intrinsics.areEqual(previous != null ? previous.getId() : null, country.getId())) {
             signUpActivity.selectedCity = null;
             ((TextInputEditText) signUpActivity.findCachedViewById(R.id.etCity)).setText("");
         }
-        signUpActivity.selectedCountry = country2;
-        AddressFormBinding c = signUpActivity.getBinding();
-        c.editText3.setText(country2.getLocalizedName());
-        String mobileCountryCode = country2.getMobileCountryCode();
-        String str = null;
+        signUpActivity.selectedCountry = country;
+        AddressFormBinding binding = signUpActivity.getBinding();
+        binding.editText3.setText(country.getLocalizedName());
+        String mobileCountryCode = country.getMobileCountryCode();
+        String plainCode = null;
         if (mobileCountryCode != null) {
             // country code without the leading "+" or "00"
-            str = mobileCountryCode.replace("+", "").replaceFirst("^00", "");
+            plainCode = mobileCountryCode.replace("+", "").replaceFirst("^00", "");
         }
         // plainCodeLayout gets the stripped code and countryCodeLayout the raw one, so "+44" shows
         // as "44" and "+44". A null code clears both prefixes.
-        c.inputLayout1.setPrefixText(str);
-        c.inputLayout2.setPrefixText(country2.getMobileCountryCode());
+        binding.inputLayout1.setPrefixText(plainCode);
+        binding.inputLayout2.setPrefixText(country.getMobileCountryCode());
         return Unit.INSTANCE;
     }
 }

@@ -23,11 +23,11 @@ public final class CountrySelectedHandler extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        Country country2 = (Country) obj;
-        Intrinsics.checkNotNullParameter(country2, "it");
+        Country country = (Country) obj;
+        Intrinsics.checkNotNullParameter(country, "it");
         SignUpActivity signUpActivity = this.activity;
-        signUpActivity.selectedNationality = country2;
-        signUpActivity.getBinding().editText5.setText(country2.getValidDemonym());
+        signUpActivity.selectedNationality = country;
+        signUpActivity.getBinding().editText5.setText(country.getValidDemonym());
         return Unit.INSTANCE;
     }
 }

@@ -38,8 +38,7 @@ public final class NationalityObserver<T> implements Observer {
         // are.
         if (resource.status == 1) {
             SignUpActivity signUpActivity = this.activity;
-            int i = R.id.etNationality;
-            TextInputEditText textInputEditText2 = (TextInputEditText) signUpActivity.findCachedViewById(i);
+            TextInputEditText nationalityField = (TextInputEditText) signUpActivity.findCachedViewById(R.id.etNationality);
             List list = (List) resource.data;
             Country country = null;
             if (list != null) {
@@ -55,10 +54,10 @@ public final class NationalityObserver<T> implements Observer {
                     String[] altSpellings = candidate.getAltSpellings();
                     Intrinsics.checkNotNullParameter(altSpellings, "<this>");
                     // first alternative spelling, if any, compared in lower case
-                    String str = altSpellings.length == 0 ? null : altSpellings[0];
+                    String firstSpelling = altSpellings.length == 0 ? null : altSpellings[0];
                     String lowerCase = null;
-                    if (str != null) {
-                        lowerCase = str.toLowerCase();
+                    if (firstSpelling != null) {
+                        lowerCase = firstSpelling.toLowerCase();
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                     }
                     // The first match wins; later countries with the same spelling are never
@@ -71,7 +70,7 @@ public final class NationalityObserver<T> implements Observer {
             }
             // A null list or no match clears both selectedNationality and the field text.
             signUpActivity.selectedNationality = country;
-            textInputEditText2.setText(country != null ? country.getValidDemonym() : null);
+            nationalityField.setText(country != null ? country.getValidDemonym() : null);
         }
     }
 }

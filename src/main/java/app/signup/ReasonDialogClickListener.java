@@ -26,16 +26,16 @@ public final class ReasonDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Context signUpActivity = this.activity;
-        String string = signUpActivity.getString(R.string.what_went_wrong);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.what_went_wrong)");
+        Context context = this.activity;
+        String title = context.getString(R.string.what_went_wrong);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.what_went_wrong)");
         String reason = this.request.getReason();
         // A null reason is shown as an empty message instead of being passed on as null.
         if (reason == null) {
             reason = "";
         }
-        String string2 = signUpActivity.getString(R.string.ok);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.ok)");
-        AppExtensionsKt.showAlertDialog(signUpActivity, string, reason, string2, NoOpAction.INSTANCE);
+        String okText = context.getString(R.string.ok);
+        Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
+        AppExtensionsKt.showAlertDialog(context, title, reason, okText, NoOpAction.INSTANCE);
     }
 }

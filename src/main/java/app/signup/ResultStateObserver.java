@@ -23,16 +23,16 @@ public final class ResultStateObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        int i = resource.status;
+        int status = resource.status;
         SignUpActivity signUpActivity = this.activity;
-        if (i == 0) {
+        if (status == 0) {
             signUpActivity.hideProgress();
-            String str = resource.message;
-            if (str != null) {
-                AppExtensionsKt.showToastText(signUpActivity, str);
+            String message = resource.message;
+            if (message != null) {
+                AppExtensionsKt.showToastText(signUpActivity, message);
             }
-        } else if (i != 1) {
-            if (i == 2) {
+        } else if (status != 1) {
+            if (status == 2) {
                 signUpActivity.showProgress();
             }
         } else {
