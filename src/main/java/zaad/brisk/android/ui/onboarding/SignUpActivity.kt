@@ -34,7 +34,7 @@ import app.network.ViewModelFactory
 import app.signup.BankSelectedHandler
 import app.signup.CitySelectedHandler
 import app.signup.CountryPrefixHandler
-import app.signup.CountrySelectedHandler
+import app.signup.NationalitySelectedHandler
 import app.signup.DocumentVisibilityObserver
 import app.signup.NationalityObserver
 import app.signup.ReasonDialogClickListener
@@ -106,7 +106,7 @@ class SignUpActivity : BaseActivity() {
 
         binding.editText4.setOnClickListener { pickDate() }
         binding.editText5.setOnClickListener {
-            CountrySelectionDialog(selectedNationality?.id, selectedNationality?.validDemonym, 1, CountrySelectedHandler(this))
+            CountrySelectionDialog(selectedNationality?.id, selectedNationality?.validDemonym, 1, NationalitySelectedHandler(this))
                 .show(supportFragmentManager, "CountrySelectionDialog")
         }
         binding.editText3.setOnClickListener {

@@ -12,11 +12,11 @@ import zaad.brisk.android.ui.onboarding.SignUpActivity;
  * Although it takes a Country, this fills the nationality: it sets selectedNationality and shows
  * the demonym, leaving selectedCountry unchanged.
  */
-public final class CountrySelectedHandler extends Lambda implements Function1 {
+public final class NationalitySelectedHandler extends Lambda implements Function1 {
 
     public final SignUpActivity activity;
 
-    public CountrySelectedHandler(SignUpActivity signUpActivity) {
+    public NationalitySelectedHandler(SignUpActivity signUpActivity) {
         super(1);
         this.activity = signUpActivity;
     }
