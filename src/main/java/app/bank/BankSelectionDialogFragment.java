@@ -16,7 +16,7 @@ import delivery.brisk.android.R;
 import java.util.LinkedHashMap;
 
 import app.auth.AuthViewModel;
-import app.auth.GetBanksContinuationKt;
+import app.auth.LoadBanksKt;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
 import app.base.ItemClickListener;
@@ -132,9 +132,9 @@ public final class BankSelectionDialogFragment extends BaseFragment {
             throw null;
         }
         // Seeded with a loading Resource so the observer has a state to show until
-        // GetBanksContinuation delivers the result.
+        // loadBanks delivers the result.
         MutableLiveData banks = new MutableLiveData<>(new Resource(2, "loading"));
-        BaseViewModel.launchIo(authViewModel, (scope, continuation) -> GetBanksContinuationKt.getBanksContinuation(authViewModel, banks, (Continuation) continuation));
+        BaseViewModel.launchIo(authViewModel, (scope, continuation) -> LoadBanksKt.loadBanks(authViewModel, banks, (Continuation) continuation));
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
         banks.observe(this, new TaskDispatcher(3, this));
         ((TextView) findCachedViewById(R.id.title)).setText(R.string.select_bank);

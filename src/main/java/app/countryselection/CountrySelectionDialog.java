@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AuthViewModel;
-import app.auth.GetCountriesContinuationKt;
+import app.auth.LoadCountriesKt;
 import app.auth.GetNationalitiesCoroutine;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
@@ -120,7 +120,7 @@ public final class CountrySelectionDialog extends BaseFragment {
                 throw null;
             }
             MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
-            BaseViewModel.launchIo(authViewModel2, (scope, continuation) -> GetCountriesContinuationKt.getCountriesContinuation(authViewModel2, liveData, (Continuation) continuation));
+            BaseViewModel.launchIo(authViewModel2, (scope, continuation) -> LoadCountriesKt.loadCountries(authViewModel2, liveData, (Continuation) continuation));
             // Observer mode 1 takes the default branch, which reads an ApiResponse payload.
             liveData.observe(this, new StateObserver(this, 1));
         }

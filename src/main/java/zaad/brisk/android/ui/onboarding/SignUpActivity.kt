@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthViewModel
 import app.auth.GetNationalitiesCoroutine
 import app.auth.SignUpCoroutine
-import app.auth.getCitiesContinuation
-import app.auth.getSignUpRequestContinuation
+import app.auth.loadCities
+import app.auth.loadSignUpRequest
 import app.bank.BankSelectionDialogFragment
 import app.base.BaseActivity
 import app.base.BaseViewModel
@@ -170,7 +170,7 @@ class SignUpActivity : BaseActivity() {
         }
         val cities = MutableLiveData<Resource<ApiResponse<City>>>(Resource(2, "loading"))
         cities.observe(this) { if (it.status == Resource.Status.SUCCESS) adapter.replaceItems(it.data?.items) }
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getCitiesContinuation(country.id!!, cities) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadCities(country.id!!, cities) }
     }
 
     private fun pickPhoto(key: Int) {
@@ -214,7 +214,7 @@ class SignUpActivity : BaseActivity() {
             nationalities.observe(this, NationalityObserver<Any>(this, earlier) as Observer<Resource<List<Country>>>)
             BaseViewModel.launchIo(viewModel, GetNationalitiesCoroutine(nationalities, null, viewModel))
         }
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getSignUpRequestContinuation(id, request) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadSignUpRequest(id, request) }
     }
 
     private fun submit() {

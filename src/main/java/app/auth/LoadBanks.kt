@@ -9,7 +9,7 @@ import zaad.brisk.android.models.Bank
  * Loads the banks and posts either the response or the mapped error message
  * to [providerBanks].
  */
-suspend fun AuthViewModel.getBanksContinuation(providerBanks: MutableLiveData<Resource<ApiResponse<Bank>>>) {
+suspend fun AuthViewModel.loadBanks(providerBanks: MutableLiveData<Resource<ApiResponse<Bank>>>) {
     runCatching {
         authService.getBanks()
     }.onSuccess {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import data.Resource
 import zaad.brisk.android.models.SignUpRequest
 
-suspend fun AuthViewModel.getSignUpRequestContinuation(
+suspend fun AuthViewModel.loadSignUpRequest(
     requestId: String,
     requestDetail: MutableLiveData<Resource<SignUpRequest>>
 ) {

@@ -5,7 +5,7 @@ import app.network.ApiResponse
 import data.Resource
 import zaad.brisk.android.models.City
 
-suspend fun AuthViewModel.getCitiesContinuation(
+suspend fun AuthViewModel.loadCities(
     cityId: Int,
     citiesLiveData: MutableLiveData<Resource<ApiResponse<City>>>
 ) {

@@ -5,7 +5,7 @@ import app.network.ApiResponse
 import data.Resource
 import zaad.brisk.android.models.Country
 
-suspend fun AuthViewModel.getCountriesContinuation(
+suspend fun AuthViewModel.loadCountries(
     countries: MutableLiveData<Resource<ApiResponse<Country>>>
 ) {
     runCatching {
