@@ -53,28 +53,25 @@ public final class CountryQueryFilter extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        String str = this.query;
         // The query is matched literally as a substring of demonym or name
-        Pattern compile = Pattern.compile("(" + (str != null ? Pattern.quote(str.toLowerCase()) : null) + ')');
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+        Pattern pattern = Pattern.compile("(" + (query != null ? Pattern.quote(query.toLowerCase()) : null) + ')');
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         List<Country> list = dialog.allNationalities;
         // A query arriving before the nationality list has loaded has nothing to filter.
         if (list == null) {
             return Unit.INSTANCE;
         }
-        Iterable iterable = list;
         Collection destination = new ArrayList();
-        for (Object element : iterable) {
-            Object candidate = element;
-            Country item = (Country) candidate;
+        for (Object element : list) {
+            Country item = (Country) element;
             String demonym = item.getDemonym();
             // Both sides are lowercased with the default locale, so the query "FR" finds "French".
-            boolean matches = demonym != null ? compile.matcher(demonym.toLowerCase()).find() : false;
+            boolean matches = demonym != null ? pattern.matcher(demonym.toLowerCase()).find() : false;
             // The name is tested only when the demonym misses, so each country is added at most
             // once and keeps its original order.
             if (!matches) {
                 String name = item.getName();
-                matches = name != null ? compile.matcher(name.toLowerCase()).find() : false;
+                matches = name != null ? pattern.matcher(name.toLowerCase()).find() : false;
             }
             if (matches) {
                 destination.add(element);

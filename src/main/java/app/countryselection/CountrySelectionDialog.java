@@ -69,9 +69,9 @@ public final class CountrySelectionDialog extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         AppExtensionsKt.addDefaultDividerDecoration(recyclerView, R.dimen.spacing_x_medium, R.dimen.spacing_x_small);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
-        AppExtensionsKt.addLinearSpacingDecoration(recyclerView2, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
+        RecyclerView spacedView = (RecyclerView) findCachedView(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(spacedView, "recyclerView");
+        AppExtensionsKt.addLinearSpacingDecoration(spacedView, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
         if (this.type == 1) {
             AuthViewModel authViewModel = this.viewModel;
             // viewModel is set in onCreate only when an activity is attached. Without one, loading
@@ -94,7 +94,7 @@ public final class CountrySelectionDialog extends BaseFragment {
             searchView.setVisibility(View.VISIBLE);
             ((SearchView) findCachedView(R.id.searchView)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public final boolean onQueryTextChange(String str) {
+                public final boolean onQueryTextChange(String query) {
                     CountrySelectionDialog dialog = CountrySelectionDialog.this;
                     AuthViewModel viewModel = dialog.viewModel;
                     if (viewModel == null) {
@@ -102,7 +102,7 @@ public final class CountrySelectionDialog extends BaseFragment {
                         throw null;
                     }
                     // Every text change starts its own filter run over the full nationality list.
-                    BaseViewModel.launchIo(viewModel, new CountryQueryFilter(str, dialog, null));
+                    BaseViewModel.launchIo(viewModel, new CountryQueryFilter(query, dialog, null));
                     return true;
                 }
 
@@ -114,13 +114,13 @@ public final class CountrySelectionDialog extends BaseFragment {
                 }
             });
         } else {
-            AuthViewModel authViewModel2 = this.viewModel;
-            if (authViewModel2 == null) {
+            AuthViewModel authViewModel = this.viewModel;
+            if (authViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
-            BaseViewModel.launchIo(authViewModel2, (scope, continuation) -> LoadCountriesKt.loadCountries(authViewModel2, liveData, (Continuation) continuation));
+            BaseViewModel.launchIo(authViewModel, (scope, continuation) -> LoadCountriesKt.loadCountries(authViewModel, liveData, (Continuation) continuation));
             // Observer mode 1 takes the default branch, which reads an ApiResponse payload.
             liveData.observe(this, new StateObserver(this, 1));
         }
