@@ -147,7 +147,7 @@ public final class CountrySelectionDialog extends BaseFragment {
             }
             // The view model is scoped to the activity, so other fragments of that activity share
             // it. viewModelFactory must be injected before this point.
-            this.viewModel = (AuthViewModel) new ViewModelProvider(activity, viewModelFactory).get(AuthViewModel.class);
+            this.viewModel = new ViewModelProvider(activity, viewModelFactory).get(AuthViewModel.class);
         }
     }
 

@@ -118,7 +118,7 @@ public final class SplashActivity extends BaseActivity {
                 if (AppExtensionsKt.getUuid(authViewModel.app) != null) {
                     Context context = authViewModel.app;
                     // Falls back to an empty string when no device info has been saved.
-                    DeviceInfo savedDeviceInfo = (DeviceInfo) new Gson()
+                    DeviceInfo savedDeviceInfo = new Gson()
                             .fromJson(context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("deviceInfo", ""), DeviceInfo.class);
                     // If the saved device info differs from one holding only the current device
                     // id, it is uploaded. The remaining checks are skipped for this run.
