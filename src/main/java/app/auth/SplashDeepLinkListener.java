@@ -16,7 +16,7 @@ import zaad.brisk.android.ui.onboarding.SignUpActivity;
 import zaad.brisk.android.ui.splash.SplashActivity;
 
 /**
- * Handles the result of the dynamic-link lookup: c on success, e on failure. Both paths mark the
+ * Handles the result of the dynamic-link lookup: onSuccess on success, onFailure on failure. Both paths mark the
  * link as handled.
  */
 public final class SplashDeepLinkListener implements OnSuccessListener, OnFailureListener {
@@ -29,7 +29,6 @@ public final class SplashDeepLinkListener implements OnSuccessListener, OnFailur
     @Override
     public final void onSuccess(Object o) {
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) o;
-        int flags = SplashActivity.defaultFlags;
         SplashActivity activity = this.activity;
         // Set before any parsing, so the flag is already true if a later step throws.
         activity.dynamicLinkHandled = true;
@@ -43,7 +42,6 @@ public final class SplashDeepLinkListener implements OnSuccessListener, OnFailur
                 String screen = uri != null ? uri.getQueryParameter("screen") : null;
                 if ("sign_up".equals(screen)) {
                     String referral = uri.getQueryParameter("referral");
-                    int signUpFlags = SignUpActivity.launchFlags;
                     // When "referral" is absent, the code is read from "request_id" instead. For
                     // example, ?screen=sign_up&request_id=X passes X as the "referral" extra. If
                     // both are absent, the extra is null.
@@ -79,7 +77,6 @@ public final class SplashDeepLinkListener implements OnSuccessListener, OnFailur
 
     @Override
     public final void onFailure(Exception exception) {
-        int flags = SplashActivity.defaultFlags;
         SplashActivity activity = this.activity;
         // A failed lookup still counts as handled and starts normally before the error is logged.
         activity.dynamicLinkHandled = true;

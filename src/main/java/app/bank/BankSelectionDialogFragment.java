@@ -16,7 +16,7 @@ import delivery.brisk.android.R;
 import java.util.LinkedHashMap;
 
 import app.auth.AuthViewModel;
-import app.auth.GetBanksContinuationKt;
+import app.auth.LoadBanksKt;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
 import app.base.ItemClickListener;
@@ -38,7 +38,6 @@ import zaad.brisk.android.models.Bank;
  * itself.
  */
 public final class BankSelectionDialogFragment extends BaseFragment {
-    public static final int INITIAL_STATE = 0;
     public ViewModelFactory viewModelFactory;
     public AuthViewModel viewModel;
     public final LinkedHashMap viewCache;
@@ -57,14 +56,14 @@ public final class BankSelectionDialogFragment extends BaseFragment {
     }
 
     /**
-     * num is the bank id shown as selected at first, and null marks none. The no-argument
+     * selectedBankId is the bank id shown as selected at first, and null marks none. The no-argument
      * constructor leaves both null, so a fragment built that way has no selection callback.
      */
-    public BankSelectionDialogFragment(Integer num, Function1 onBankSelected) {
+    public BankSelectionDialogFragment(Integer selectedBankId, Function1 onBankSelected) {
         super();
         viewCache = new LinkedHashMap<>();
         this.onBankSelected = (Function1<Bank, Unit>) onBankSelected;
-        adapter = new BankAdapter(num);
+        adapter = new BankAdapter(selectedBankId);
     }
 
     @Override
@@ -133,9 +132,9 @@ public final class BankSelectionDialogFragment extends BaseFragment {
             throw null;
         }
         // Seeded with a loading Resource so the observer has a state to show until
-        // GetBanksContinuation delivers the result.
+        // loadBanks delivers the result.
         MutableLiveData banks = new MutableLiveData<>(new Resource(2, "loading"));
-        BaseViewModel.launchIo(authViewModel, (scope, continuation) -> GetBanksContinuationKt.getBanksContinuation(authViewModel, banks, (Continuation) continuation));
+        BaseViewModel.launchIo(authViewModel, (scope, continuation) -> LoadBanksKt.loadBanks(authViewModel, banks, (Continuation) continuation));
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
         banks.observe(this, new TaskDispatcher(3, this));
         ((TextView) findCachedViewById(R.id.title)).setText(R.string.select_bank);
@@ -147,9 +146,9 @@ public final class BankSelectionDialogFragment extends BaseFragment {
                 Bank bank = (Bank) o;
                 Intrinsics.checkNotNullParameter(view, "view");
                 BankSelectionDialogFragment fragment = BankSelectionDialogFragment.this;
-                Function1<Bank, Unit> function1 = fragment.onBankSelected;
-                if (function1 != null) {
-                    function1.invoke(bank);
+                Function1<Bank, Unit> callback = fragment.onBankSelected;
+                if (callback != null) {
+                    callback.invoke(bank);
                 }
                 // Dismisses even when no callback was supplied.
                 fragment.dismiss();

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AuthViewModel;
-import app.auth.GetCountriesContinuationKt;
+import app.auth.LoadCountriesKt;
 import app.auth.GetNationalitiesCoroutine;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
@@ -69,9 +69,9 @@ public final class CountrySelectionDialog extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         AppExtensionsKt.addDefaultDividerDecoration(recyclerView, R.dimen.spacing_x_medium, R.dimen.spacing_x_small);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
-        AppExtensionsKt.addLinearSpacingDecoration(recyclerView2, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
+        RecyclerView spacedView = (RecyclerView) findCachedView(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(spacedView, "recyclerView");
+        AppExtensionsKt.addLinearSpacingDecoration(spacedView, R.dimen.spacing_x_medium, R.dimen.spacing_x_medium);
         if (this.type == 1) {
             AuthViewModel authViewModel = this.viewModel;
             // viewModel is set in onCreate only when an activity is attached. Without one, loading
@@ -90,11 +90,11 @@ public final class CountrySelectionDialog extends BaseFragment {
             ((TextView) findCachedView(R.id.title)).setText(R.string.select_nationality);
             SearchView searchView = (SearchView) findCachedView(R.id.searchView);
             Intrinsics.checkNotNullExpressionValue(searchView, "searchView");
-            // 0 is View.VISIBLE. Only the nationality mode shows the search box.
-            searchView.setVisibility(0);
+            // Only the nationality mode shows the search box.
+            searchView.setVisibility(View.VISIBLE);
             ((SearchView) findCachedView(R.id.searchView)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public final boolean onQueryTextChange(String str) {
+                public final boolean onQueryTextChange(String query) {
                     CountrySelectionDialog dialog = CountrySelectionDialog.this;
                     AuthViewModel viewModel = dialog.viewModel;
                     if (viewModel == null) {
@@ -102,7 +102,7 @@ public final class CountrySelectionDialog extends BaseFragment {
                         throw null;
                     }
                     // Every text change starts its own filter run over the full nationality list.
-                    BaseViewModel.launchIo(viewModel, new CountryQueryFilter(str, dialog, null));
+                    BaseViewModel.launchIo(viewModel, new CountryQueryFilter(query, dialog, null));
                     return true;
                 }
 
@@ -114,13 +114,13 @@ public final class CountrySelectionDialog extends BaseFragment {
                 }
             });
         } else {
-            AuthViewModel authViewModel2 = this.viewModel;
-            if (authViewModel2 == null) {
+            AuthViewModel authViewModel = this.viewModel;
+            if (authViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
-            BaseViewModel.launchIo(authViewModel2, (scope, continuation) -> GetCountriesContinuationKt.getCountriesContinuation(authViewModel2, liveData, (Continuation) continuation));
+            BaseViewModel.launchIo(authViewModel, (scope, continuation) -> LoadCountriesKt.loadCountries(authViewModel, liveData, (Continuation) continuation));
             // Observer mode 1 takes the default branch, which reads an ApiResponse payload.
             liveData.observe(this, new StateObserver(this, 1));
         }
@@ -147,7 +147,7 @@ public final class CountrySelectionDialog extends BaseFragment {
             }
             // The view model is scoped to the activity, so other fragments of that activity share
             // it. viewModelFactory must be injected before this point.
-            this.viewModel = (AuthViewModel) new ViewModelProvider(activity, viewModelFactory).get(AuthViewModel.class);
+            this.viewModel = new ViewModelProvider(activity, viewModelFactory).get(AuthViewModel.class);
         }
     }
 

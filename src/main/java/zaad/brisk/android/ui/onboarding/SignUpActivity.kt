@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthViewModel
 import app.auth.GetNationalitiesCoroutine
 import app.auth.SignUpCoroutine
-import app.auth.getCitiesContinuation
-import app.auth.getSignUpRequestContinuation
+import app.auth.loadCities
+import app.auth.loadSignUpRequest
 import app.bank.BankSelectionDialogFragment
 import app.base.BaseActivity
 import app.base.BaseViewModel
@@ -34,7 +34,7 @@ import app.network.ViewModelFactory
 import app.signup.BankSelectedHandler
 import app.signup.CitySelectedHandler
 import app.signup.CountryPrefixHandler
-import app.signup.CountrySelectedHandler
+import app.signup.NationalitySelectedHandler
 import app.signup.DocumentVisibilityObserver
 import app.signup.NationalityObserver
 import app.signup.ReasonDialogClickListener
@@ -106,7 +106,7 @@ class SignUpActivity : BaseActivity() {
 
         binding.editText4.setOnClickListener { pickDate() }
         binding.editText5.setOnClickListener {
-            CountrySelectionDialog(selectedNationality?.id, selectedNationality?.validDemonym, 1, CountrySelectedHandler(this))
+            CountrySelectionDialog(selectedNationality?.id, selectedNationality?.validDemonym, 1, NationalitySelectedHandler(this))
                 .show(supportFragmentManager, "CountrySelectionDialog")
         }
         binding.editText3.setOnClickListener {
@@ -170,7 +170,7 @@ class SignUpActivity : BaseActivity() {
         }
         val cities = MutableLiveData<Resource<ApiResponse<City>>>(Resource(2, "loading"))
         cities.observe(this) { if (it.status == Resource.Status.SUCCESS) adapter.replaceItems(it.data?.items) }
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getCitiesContinuation(country.id!!, cities) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadCities(country.id!!, cities) }
     }
 
     private fun pickPhoto(key: Int) {
@@ -214,7 +214,7 @@ class SignUpActivity : BaseActivity() {
             nationalities.observe(this, NationalityObserver<Any>(this, earlier) as Observer<Resource<List<Country>>>)
             BaseViewModel.launchIo(viewModel, GetNationalitiesCoroutine(nationalities, null, viewModel))
         }
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getSignUpRequestContinuation(id, request) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadSignUpRequest(id, request) }
     }
 
     private fun submit() {
@@ -236,7 +236,6 @@ class SignUpActivity : BaseActivity() {
     }
 
     companion object {
-        const val launchFlags = 0
         const val DEFAULT_STATE = 0
     }
 }

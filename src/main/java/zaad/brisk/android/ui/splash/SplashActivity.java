@@ -2,6 +2,7 @@ package zaad.brisk.android.ui.splash;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.auth.AuthCallback;
 import app.auth.AuthViewModel;
 import app.auth.InitRegisterDeviceCoroutine;
-import app.auth.InitStep4Coroutine;
-import app.auth.InitStep5Coroutine;
+import app.auth.InitSignedOutUserInfoCoroutine;
+import app.auth.InitSignedInUserInfoCoroutine;
 import app.auth.InitUploadDeviceCoroutine;
 import app.auth.SplashDeepLinkListener;
 import auth.SplashObserver;
@@ -72,7 +73,6 @@ public final class SplashActivity extends BaseActivity {
     public boolean init = false;
     /** Set by SplashDeepLinkListener once the launch intent's dynamic link has been looked up. */
     public boolean dynamicLinkHandled = false;
-    public static final int defaultFlags = 0;
 
     @Override
     public final void initViews() {
@@ -118,8 +118,8 @@ public final class SplashActivity extends BaseActivity {
                 if (AppExtensionsKt.getUuid(authViewModel.app) != null) {
                     Context context = authViewModel.app;
                     // Falls back to an empty string when no device info has been saved.
-                    DeviceInfo savedDeviceInfo = (DeviceInfo) new Gson()
-                            .fromJson(context.getSharedPreferences("UserInfo", 0).getString("deviceInfo", ""), DeviceInfo.class);
+                    DeviceInfo savedDeviceInfo = new Gson()
+                            .fromJson(context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("deviceInfo", ""), DeviceInfo.class);
                     // If the saved device info differs from one holding only the current device
                     // id, it is uploaded. The remaining checks are skipped for this run.
                     if (!Intrinsics.areEqual(savedDeviceInfo,
@@ -130,15 +130,16 @@ public final class SplashActivity extends BaseActivity {
                     }
                 }
                 UserInfo info = AppExtensionsKt.getSavedUserInfo(authViewModel.app);
-                // With no user info or no captain, step 4 runs. With a captain but no
-                // fine-location grant, NO_LOCATION_PERMISSION is posted. Otherwise step 5 runs.
+                // With no user info or no captain, the signed-out fetch runs. With a captain but no
+                // fine-location grant, NO_LOCATION_PERMISSION is posted. Otherwise the signed-in
+                // fetch runs.
                 if ((info != null ? info.getCaptain() : null) == null) {
-                    BaseViewModel.launchIo(authViewModel, new InitStep4Coroutine(liveData, null, authViewModel));
-                } else if (ContextCompat.checkSelfPermission(authViewModel.app, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    BaseViewModel.launchIo(authViewModel, new InitSignedOutUserInfoCoroutine(liveData, null, authViewModel));
+                } else if (ContextCompat.checkSelfPermission(authViewModel.app, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     liveData.postValue(AppState.NO_LOCATION_PERMISSION);
                 } else {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                            new InitStep5Coroutine(liveData, null, authViewModel));
+                            new InitSignedInUserInfoCoroutine(liveData, null, authViewModel));
                 }
             } else {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
@@ -171,29 +172,29 @@ public final class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK (-1) for request 123 reruns init. A cancelled result leaves the splash as
         // it is.
-        if (i2 == -1 && i == 123) {
+        if (resultCode == RESULT_OK && requestCode == 123) {
             init();
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i, permissions, grantResults);
-        if (i == 1001) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1001) {
             // true when every result is granted; none (a cancelled request) is no grant
             boolean allGranted = grantResults.length > 0;
             IntProgression indices = new IntRange(0, grantResults.length - 1);
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                 Iterator iterator = indices.iterator();
                 while (iterator.hasNext()) {
-                    // 0 is PERMISSION_GRANTED. The scan stops at the first denial.
-                    if (grantResults[((IntIterator) iterator).nextInt()] != 0) {
+                    // The scan stops at the first denial.
+                    if (grantResults[((IntIterator) iterator).nextInt()] != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                         break;
                     }

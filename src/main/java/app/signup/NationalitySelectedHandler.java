@@ -12,22 +12,22 @@ import zaad.brisk.android.ui.onboarding.SignUpActivity;
  * Although it takes a Country, this fills the nationality: it sets selectedNationality and shows
  * the demonym, leaving selectedCountry unchanged.
  */
-public final class CountrySelectedHandler extends Lambda implements Function1 {
+public final class NationalitySelectedHandler extends Lambda implements Function1 {
 
     public final SignUpActivity activity;
 
-    public CountrySelectedHandler(SignUpActivity signUpActivity) {
+    public NationalitySelectedHandler(SignUpActivity signUpActivity) {
         super(1);
         this.activity = signUpActivity;
     }
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        Country country2 = (Country) obj;
-        Intrinsics.checkNotNullParameter(country2, "it");
+        Country country = (Country) obj;
+        Intrinsics.checkNotNullParameter(country, "it");
         SignUpActivity signUpActivity = this.activity;
-        signUpActivity.selectedNationality = country2;
-        signUpActivity.getBinding().editText5.setText(country2.getValidDemonym());
+        signUpActivity.selectedNationality = country;
+        signUpActivity.getBinding().editText5.setText(country.getValidDemonym());
         return Unit.INSTANCE;
     }
 }
