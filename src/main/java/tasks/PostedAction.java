@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
-import app.orders.ui.Provider;
+import app.orders.ui.InvoiceDialog;
 import delivery.brisk.android.R;
 import zaad.brisk.android.ui.orders.ProcessOrderActivity;
 
@@ -58,10 +58,10 @@ public final class PostedAction implements Runnable {
             case 9: {
                 ProcessOrderActivity activity = (ProcessOrderActivity) target;
                 for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                    String imageId = fragment instanceof Provider ? ((Provider) fragment).task.generateImageId() : null;
+                    String imageId = fragment instanceof InvoiceDialog ? ((InvoiceDialog) fragment).task.generateImageId() : null;
                     if (imageId != null) {
                         activity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString(imageId, ((File) extra).getAbsolutePath()).apply();
-                        ((Provider) fragment).bindImage();
+                        ((InvoiceDialog) fragment).bindImage();
                     }
                 }
                 return;

@@ -3,7 +3,7 @@ package app.order.timeline
 import android.view.View
 import android.widget.ImageButton
 import app.dialogs.animateRotation
-import app.orders.ui.Provider
+import app.orders.ui.InvoiceDialog
 import app.ui.adapters.CommentsAdapter
 import app.ui.adapters.RootsAdapter
 import app.ui.adapters.TicketsAdapter
@@ -56,14 +56,14 @@ class ItemClickListener(
       }
       else -> {
         val root = owner as View
-        // Wraps the tapped attachment URL in a completed task receipt for Provider to show.
-        val receipt = Provider(OrderTask().also {
+        // Wraps the tapped attachment URL in a completed task receipt for InvoiceDialog to show.
+        val dialog = InvoiceDialog(OrderTask().also {
           it.taskStatus = TaskStatus.COMPLETED
           it.receipt = Receipt().also {
             it.url = ((item as CommentsAdapter.AttachmentsAdapter).items[position] as String)
           }
         })
-        receipt.show((root.context as ZenDeskChatActivity).supportFragmentManager, "")
+        dialog.show((root.context as ZenDeskChatActivity).supportFragmentManager, "")
       }
     }
   }

@@ -20,6 +20,6 @@ internal class TaskActionClickListener(
             1, 3, 6, 8 -> TaskStatus.STARTED
             else -> TaskStatus.COMPLETED
         }
-        adapter.listener2?.onTaskStatusChanged(task, status)
+        adapter.statusListener?.onTaskStatusChanged(task, status)
     }
 }

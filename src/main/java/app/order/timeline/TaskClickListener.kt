@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.OrderTaskBinding2
 import app.dialogs.dialPhone
 import app.dialogs.openMaps
-import app.orders.ui.Provider
+import app.orders.ui.InvoiceDialog
 import zaad.brisk.android.models.OrderTask
 
 /**
@@ -22,7 +22,7 @@ internal class TaskClickListener(
     override fun onClick(v: View) {
         val context = binding.root.context
         when (kind) {
-            2, 4 -> Provider(task).show((context as FragmentActivity).supportFragmentManager, "")
+            2, 4 -> InvoiceDialog(task).show((context as FragmentActivity).supportFragmentManager, "")
             7, 9 -> task.address?.phoneNumber?.let { context.dialPhone(it) }
             else -> context.openMaps(task.address?.latitude, task.address?.longitude)
         }

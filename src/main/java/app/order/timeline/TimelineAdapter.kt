@@ -56,13 +56,13 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
         // True only when isGiftOrder is exactly false. A value of true or null skips this whole
         // block and goes to the second set of branches below, which bind other views and pass
         // other listener numbers.
-        val countryNeedsComplexOrder = order.isGiftOrder == false
+        val notGiftOrder = order.isGiftOrder == false
 
         val itemViewType = getItemViewType(position)
 
         val binding: TimelineBinding
 
-        if (countryNeedsComplexOrder) {
+        if (notGiftOrder) {
             if (itemViewType == TaskType.PICK_UP.ordinal || itemViewType == TaskType.ON_DEMAND_PICK_UP.ordinal) {
                 // A null result ends the bind and leaves this recycled row showing whatever it
                 // last held.
@@ -113,10 +113,8 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     )
                 )
 
-                val checkIsTaskCompleted = orderTask.taskStatus
-
                 val btnAccept = taskBinding.btnAccept
-                when (checkIsTaskCompleted) {
+                when (orderTask.taskStatus) {
                     TaskStatus.PENDING -> {
                         taskBinding.layoutFooter.visibility = View.GONE
                         taskBinding.layoutDetails.visibility = View.GONE
@@ -447,10 +445,8 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 )
             )
 
-            val checkIsTaskCompleted = orderTask.taskStatus
-
             val btnAccept = taskBinding.btnAccept
-            when (checkIsTaskCompleted) {
+            when (orderTask.taskStatus) {
                 TaskStatus.PENDING -> {
                     taskBinding.layoutFooter.visibility = View.GONE
                     // The pending state hides both panels. Only the accept button is shown, to
@@ -589,10 +585,9 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
 
                 TaskStatus.COMPLETED -> {
                     layoutActions.visibility = View.VISIBLE
-                    val btnStart = btnStartDelivery
-                    btnStart.isEnabled = false
-                    btnStart.setText(R.string.completed)
-                    btnStart.setIconResource(R.drawable.ic_checked_icon)
+                    btnStartDelivery.isEnabled = false
+                    btnStartDelivery.setText(R.string.completed)
+                    btnStartDelivery.setIconResource(R.drawable.ic_checked_icon)
                 }
 
                 else -> Unit
@@ -767,5 +762,5 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
         fun onTaskStatusChanged(orderTask: OrderTask, taskStatus: TaskStatus)
     }
 
-    var listener2: OnTaskStatusListener? = null
+    var statusListener: OnTaskStatusListener? = null
 }

@@ -16,18 +16,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImagePickerClickListener implements View.OnClickListener {
     public final int action;
-    public final Provider fragment;
+    public final InvoiceDialog fragment;
 
     @Override
     public void onClick(View view) {
         switch (action){
             case 0:
             {
-                Provider provider = fragment;
-                Intrinsics.checkNotNullParameter(provider, "this$0");
+                InvoiceDialog dialog = fragment;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 CropImageOptions options = new CropImageOptions();
                 options.guidelines = CropImageView.Guidelines.ON;
-                Activity activity = provider.getActivity();
+                Activity activity = dialog.getActivity();
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
@@ -50,7 +50,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
         }
     }
 
-    public ImagePickerClickListener(Provider fragment,int action){
+    public ImagePickerClickListener(InvoiceDialog fragment,int action){
         this.fragment = fragment;
         this.action=action;
     }

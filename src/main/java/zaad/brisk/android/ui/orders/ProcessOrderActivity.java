@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -176,27 +177,27 @@ public final class ProcessOrderActivity extends BaseActivity {
             PaymentType paymentType = order.getPaymentType();
             // getType() is used as a string resource id, and the result is the value placed in the
             // payment label.
-            String string = paymentType != null ? getString(paymentType.getType()) : null;
+            String paymentTypeText = paymentType != null ? getString(paymentType.getType()) : null;
             TextView textView3 = (TextView) findViewCached(R.id.tvPaymentType);
-            SpannableStringBuilder paymentBuilder = new SpannableStringBuilder(getString(R.string.paymentMethod, new Object[]{string}));
+            SpannableStringBuilder paymentBuilder = new SpannableStringBuilder(getString(R.string.paymentMethod, new Object[]{paymentTypeText}));
             StyleSpan paymentSpan = new StyleSpan(Typeface.BOLD);
-            Intrinsics.checkNotNull(string);
+            Intrinsics.checkNotNull(paymentTypeText);
             // The label in front of the value is shown in bold
-            paymentBuilder.setSpan(paymentSpan, 0, StringsKt.indexOf(paymentBuilder, string, 0, false), 33);
+            paymentBuilder.setSpan(paymentSpan, 0, StringsKt.indexOf(paymentBuilder, paymentTypeText, 0, false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView3.setText(paymentBuilder, TextView.BufferType.SPANNABLE);
             OrderStatus orderStatusEnum = order.getOrderStatusEnum();
             // getToString() is also a string resource id. When the status maps to no enum value,
             // the order's raw status text is shown instead.
-            String string2 = orderStatusEnum != null ? getString(orderStatusEnum.getToString()) : null;
-            if (string2 == null) {
-                string2 = order.getStatus();
+            String statusText = orderStatusEnum != null ? getString(orderStatusEnum.getToString()) : null;
+            if (statusText == null) {
+                statusText = order.getStatus();
             }
             TextView textView4 = (TextView) findViewCached(R.id.orderStatus);
-            SpannableStringBuilder statusBuilder = new SpannableStringBuilder(getString(R.string.order_status, new Object[]{string2}));
+            SpannableStringBuilder statusBuilder = new SpannableStringBuilder(getString(R.string.order_status, new Object[]{statusText}));
             StyleSpan statusSpan = new StyleSpan(Typeface.BOLD);
-            Intrinsics.checkNotNull(string2);
+            Intrinsics.checkNotNull(statusText);
             // Uses the same bold-prefix treatment and span flag as the payment line.
-            statusBuilder.setSpan(statusSpan, 0, StringsKt.indexOf(statusBuilder, string2, 0, false), 33);
+            statusBuilder.setSpan(statusSpan, 0, StringsKt.indexOf(statusBuilder, statusText, 0, false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView4.setText(statusBuilder, TextView.BufferType.SPANNABLE);
             // An order without notes is bound with empty ones.
             String notes = order.getNotes() != null ? order.getNotes() : "";
@@ -204,7 +205,7 @@ public final class ProcessOrderActivity extends BaseActivity {
             SpannableStringBuilder notesBuilder = new SpannableStringBuilder(getString(R.string.order_notes, new Object[]{notes}));
             StyleSpan notesSpan = new StyleSpan(Typeface.BOLD);
             Intrinsics.checkNotNull(notes);
-            notesBuilder.setSpan(notesSpan, 0, StringsKt.indexOf(notesBuilder, notes, 0, false), 33);
+            notesBuilder.setSpan(notesSpan, 0, StringsKt.indexOf(notesBuilder, notes, 0, false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView5.setText(notesBuilder, TextView.BufferType.SPANNABLE);
             // Comparing against true treats a null gift flag as false. The gift icon is only ever
             // shown here, never hidden.
@@ -231,7 +232,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                 // Any missing link from order to currency yields the text "null".
                 spannableStringBuilder2.append(String.valueOf((order4 == null || (platform = order4.getPlatform()) == null || (country = platform.getCountry()) == null || (currency = country.getCurrency()) == null) ? null : currency.getLocalizedName()));
                 // The green span covers the whole amount-and-currency text, from 0 to its length.
-                spannableStringBuilder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorGreen)), 0, spannableStringBuilder2.length(), 33);
+                spannableStringBuilder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorGreen)), 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(spannableStringBuilder2);
             }
             spannableStringBuilder.append(getString(R.string.you_will_earn_2));
@@ -298,7 +299,7 @@ public final class ProcessOrderActivity extends BaseActivity {
             List<OrderMetaData> metaData = order9 != null ? order9.getMetaData() : null;
             // The notes list is shown only for non-empty metadata. The adapter is then fed
             // getCurrentLanguageMetaData() rather than the full metadata list.
-            if ((metaData == null || metaData.isEmpty()) ? false : true) {
+            if (metaData != null && !metaData.isEmpty()) {
                 RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.notesRecyclerView);
                 recyclerView.setVisibility(View.VISIBLE);
                 Order order10 = this.order;
@@ -318,13 +319,13 @@ public final class ProcessOrderActivity extends BaseActivity {
      * is ignored.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 203) {
-            CropImage.ActivityResult b_2Var = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT) : null;
-            if (i2 == -1) {
-                if (b_2Var != null) {
-                    final Uri uri = b_2Var.getUriContent();
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 203) {
+            CropImage.ActivityResult result = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT) : null;
+            if (resultCode == RESULT_OK) {
+                if (result != null) {
+                    final Uri uri = result.getUriContent();
                     if (uri != null) {
                         String uri2 = uri.toString();
 
@@ -365,8 +366,8 @@ public final class ProcessOrderActivity extends BaseActivity {
                         AppExtensionsKt.loadImageTarget(this, uri2, new SaveCroppedImage(), 720);
                     }
                 }
-            } else if (i2 == 204) {
-                Throwable error = b_2Var != null ? b_2Var.getError() : null;
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                Throwable error = result != null ? result.getError() : null;
                 // With no result or no error, the toast shows the text "null".
                 AppExtensionsKt.showToastText(this, String.valueOf(error != null ? error.getMessage() : null));
             }
@@ -378,9 +379,9 @@ public final class ProcessOrderActivity extends BaseActivity {
         Order order;
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(R.layout.activity_process_order, null, false);
-        // i starts as the first checked id and is overwritten in each else branch. It therefore
-        // always holds the id whose lookup failed.
-        int i = R.id.btnChatCustomer;
+        // missingId starts as the first checked id and is overwritten in each else branch. It
+        // therefore always holds the id whose lookup failed.
+        int missingId = R.id.btnChatCustomer;
         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnChatCustomer);
         if (materialButton != null) {
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout2);
@@ -451,7 +452,6 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                         AppExtensionsKt.centerToolbarTitle(toolbar2);
                                                                                         NestedScrollView nestedScrollView2 = (NestedScrollView) findViewCached(R.id.orderView);
                                                                                         nestedScrollView2.setVisibility(View.GONE);
-                                                                                        new OrderTask();
                                                                                         // Routes a task status change. A completed pick-up
                                                                                         // or delivery may first need a code dialog. A
                                                                                         // completed delivery without a code and a completed
@@ -484,7 +484,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                                     }
                                                                                                     // The code entered here is sent as the second text,
                                                                                                     // with mask 4.
-                                                                                                    pinVerificationDialogFragment = new PinVerificationDialogFragment(deliveryConfirmationCodeLength.intValue(), new EnterCodeCallback(processOrderActivity, orderTask, taskStatus));
+                                                                                                    pinVerificationDialogFragment = new PinVerificationDialogFragment(deliveryConfirmationCodeLength.intValue(), new PickUpCodeCallback(processOrderActivity, orderTask, taskStatus));
                                                                                                     supportFragmentManager = processOrderActivity.getSupportFragmentManager();
                                                                                                     str = "";
                                                                                                 } else if (orderTask.getTaskType() == TaskType.DELIVERY && taskStatus == TaskStatus.COMPLETED) {
@@ -496,13 +496,13 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                                         }
                                                                                                         // Here the entered code is sent as the second text,
                                                                                                         // with mask 4.
-                                                                                                        pinVerificationDialogFragment = new PinVerificationDialogFragment(deliveryConfirmationCodeLength2.intValue(), new EnterNoteCallback(processOrderActivity, orderTask, taskStatus));
+                                                                                                        pinVerificationDialogFragment = new PinVerificationDialogFragment(deliveryConfirmationCodeLength2.intValue(), new DeliveryCodeCallback(processOrderActivity, orderTask, taskStatus));
                                                                                                         supportFragmentManager = processOrderActivity.getSupportFragmentManager();
                                                                                                         str = "";
                                                                                                     } else {
                                                                                                         // A delivery that needs no code only asks for
                                                                                                         // confirmation before sending.
-                                                                                                        pinVerificationDialogFragment = new OrderConfirmDialog(0, new PickUpCompleteAction(processOrderActivity, orderTask, taskStatus));
+                                                                                                        pinVerificationDialogFragment = new OrderConfirmDialog(0, new DeliveryCompleteAction(processOrderActivity, orderTask, taskStatus));
                                                                                                         supportFragmentManager = processOrderActivity.getSupportFragmentManager();
                                                                                                         str = null;
                                                                                                     }
@@ -526,7 +526,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                         TimelineAdapter timelineAdapter = this.orderTaskAdapter;
                                                                                         // The listener is set before the adapter is attached
                                                                                         // and filled by bindOrderDetails.
-                                                                                        timelineAdapter.setListener2(taskStatusListener);
+                                                                                        timelineAdapter.setStatusListener(taskStatusListener);
                                                                                         ((RecyclerView) findViewCached(R.id.orderTaskRecyclerView)).setAdapter(timelineAdapter);
                                                                                         // The intent's order is bound first so the screen
                                                                                         // has data, then the order is fetched by id.
@@ -537,60 +537,60 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
                                                                                     throw null;
                                                                                 }
-                                                                                i = R.id.tvPlatformName;
+                                                                                missingId = R.id.tvPlatformName;
                                                                             } else {
-                                                                                i = R.id.tvPaymentType;
+                                                                                missingId = R.id.tvPaymentType;
                                                                             }
                                                                         } else {
-                                                                            i = R.id.tvEstimatedEarning;
+                                                                            missingId = R.id.tvEstimatedEarning;
                                                                         }
                                                                     } else {
-                                                                        i = R.id.tvBackendNo;
+                                                                        missingId = R.id.tvBackendNo;
                                                                     }
                                                                 } else {
-                                                                    i = R.id.toolbar;
+                                                                    missingId = R.id.toolbar;
                                                                 }
                                                             } else {
-                                                                i = R.id.swipeRefresh;
+                                                                missingId = R.id.swipeRefresh;
                                                             }
                                                         } else {
-                                                            i = R.id.presentStatus;
+                                                            missingId = R.id.presentStatus;
                                                         }
                                                     } else {
-                                                        i = R.id.present_order;
+                                                        missingId = R.id.present_order;
                                                     }
                                                 } else {
-                                                    i = R.id.presentNotes;
+                                                    missingId = R.id.presentNotes;
                                                 }
                                             } else {
-                                                i = R.id.present_block;
+                                                missingId = R.id.present_block;
                                             }
                                         } else {
-                                            i = R.id.platformImage;
+                                            missingId = R.id.platformImage;
                                         }
                                     } else {
-                                        i = R.id.platform;
+                                        missingId = R.id.platform;
                                     }
                                 } else {
-                                    i = R.id.orderView;
+                                    missingId = R.id.orderView;
                                 }
                             } else {
-                                i = R.id.orderTaskRecyclerView;
+                                missingId = R.id.orderTaskRecyclerView;
                             }
                         } else {
-                            i = R.id.orderStatus;
+                            missingId = R.id.orderStatus;
                         }
                     } else {
-                        i = R.id.notesRecyclerView;
+                        missingId = R.id.notesRecyclerView;
                     }
                 } else {
-                    i = R.id.newMessageIndicator;
+                    missingId = R.id.newMessageIndicator;
                 }
             } else {
-                i = R.id.linearLayout2;
+                missingId = R.id.linearLayout2;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -602,17 +602,17 @@ public final class ProcessOrderActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             Integer id;
             String stringExtra;
-            boolean z = true;
+            boolean matches = true;
             if (intent != null && (stringExtra = intent.getStringExtra("ORDER_ID")) != null) {
                 // The id arrives here as a string, while the launching intent carries it as an
                 // int. A non-numeric value throws NumberFormatException.
-                int parseInt = Integer.parseInt(stringExtra);
+                int broadcastId = Integer.parseInt(stringExtra);
                 Order order = ProcessOrderActivity.this.order;
                 // No order, or an order without an id, counts as a mismatch.
-                if (order == null || (id = order.getId()) == null || parseInt != id.intValue()) {
-                    z = false;
+                if (order == null || (id = order.getId()) == null || broadcastId != id.intValue()) {
+                    matches = false;
                 }
-                if (z) {
+                if (matches) {
                     CardView cardView = (CardView) ProcessOrderActivity.this.findViewCached(R.id.newMessageIndicator);
                     // The indicator is only shown here. It is hidden in bindOrderDetails when the
                     // preference flag is false.
@@ -623,17 +623,17 @@ public final class ProcessOrderActivity extends BaseActivity {
     };
 
     /**
-     * Sends a status change for task id i. The two texts are optional per the mask, and a stored
+     * Sends a status change for task taskId. The two texts are optional per the mask, and a stored
      * image for that task is attached as a file when one exists. Results go to a
      * TaskStatusObserver through a new LiveData on every call.
      */
-    public static void updateTaskStatus(ProcessOrderActivity processOrderActivity, int i, TaskStatus taskStatus, String str, String str2, int i2) {
+    public static void updateTaskStatus(ProcessOrderActivity processOrderActivity, int taskId, TaskStatus taskStatus, String comment, String reference, int mask) {
         File file = null;
         // Bits 4 and 8 of the mask leave the two optional texts unset
-        String firstText = (i2 & 4) != 0 ? null : str;
-        // Mask 12 clears both texts, 8 keeps only str, and 4 keeps only str2. The callers shown
-        // here pass only 4, 8 or 12.
-        String secondText = (i2 & 8) != 0 ? null : str2;
+        String firstText = (mask & 4) != 0 ? null : comment;
+        // Mask 12 clears both texts, 8 keeps only comment, and 4 keeps only reference. The callers
+        // shown here pass only 4, 8 or 12.
+        String secondText = (mask & 8) != 0 ? null : reference;
         OrdersViewModel viewModel = processOrderActivity.getViewModel();
         Order order = processOrderActivity.order;
         if (order != null) {
@@ -641,8 +641,8 @@ public final class ProcessOrderActivity extends BaseActivity {
             if (tasks != null) {
                 OrderTask orderTask = null;
                 for (OrderTask candidate : tasks) {
-                    Integer taskId = candidate.getId();
-                    if (taskId != null && taskId.intValue() == i) {
+                    Integer candidateId = candidate.getId();
+                    if (candidateId != null && candidateId.intValue() == taskId) {
                         orderTask = candidate;
                         break;
                     }
@@ -661,12 +661,12 @@ public final class ProcessOrderActivity extends BaseActivity {
             }
         }
         MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
-        // The action receives secondText before firstText, so str2 comes ahead of str in its
-        // argument list.
-        BaseViewModel.launchIo(viewModel, new UpdateTaskStatusAction(file, viewModel, i, taskStatus, secondText, firstText, liveData, null));
+        // The action receives secondText before firstText, so reference comes ahead of comment in
+        // its argument list.
+        BaseViewModel.launchIo(viewModel, new UpdateTaskStatusAction(file, viewModel, taskId, taskStatus, secondText, firstText, liveData, null));
         // The observer follows the activity's lifecycle. It gets updates only while the activity
         // is at least started and is removed on destroy.
-        liveData.observe(processOrderActivity, new TaskStatusObserver(processOrderActivity, i, taskStatus, secondText));
+        liveData.observe(processOrderActivity, new TaskStatusObserver(processOrderActivity, taskId, taskStatus, secondText));
     }
 
     /**
@@ -716,17 +716,17 @@ public final class ProcessOrderActivity extends BaseActivity {
     }
 
     // Looks views up once and keeps them by id
-    public final View findViewCached(int i) {
+    public final View findViewCached(int id) {
         LinkedHashMap linkedHashMap = this.viewCache;
-        View view = (View) linkedHashMap.get(Integer.valueOf(i));
+        View view = (View) linkedHashMap.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
         // Misses are not stored, so an absent id is searched again on each call and still returns
         // null.
-        View findViewById = findViewById(i);
+        View findViewById = findViewById(id);
         if (findViewById != null) {
-            linkedHashMap.put(Integer.valueOf(i), findViewById);
+            linkedHashMap.put(Integer.valueOf(id), findViewById);
         }
         return findViewById;
     }

@@ -50,7 +50,7 @@ import app.order.timeline.TimelineAdapter;
 import app.orders.ui.OrderCompleteDialog;
 import app.orders.ui.OrderConfirmDialog;
 import app.orders.ui.PinVerificationDialogFragment;
-import app.orders.ui.Provider;
+import app.orders.ui.InvoiceDialog;
 import delivery.brisk.android.R;
 import retrofit2.Retrofit;
 import services.OrdersService;
@@ -190,7 +190,7 @@ public class ProcessOrderActivityTest {
 
         assertEquals(activity.getString(R.string.invoice), pickUp.btnConfirm.getText().toString());
         click(pickUp.btnConfirm);
-        assertEquals(activity.order.getTasks().get(0).getId(), dialog(activity, Provider.class).task.getId());
+        assertEquals(activity.order.getTasks().get(0).getId(), dialog(activity, InvoiceDialog.class).task.getId());
         assertEquals(activity.getString(R.string.task_map), pickUp.btnNavigate.getText().toString());
         click(pickUp.btnNavigate);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());

@@ -18,10 +18,10 @@ import zaad.brisk.android.models.TaskStatus;
  * task is not completed, the take-photo button opens the cropper; the order screen stores the
  * cropped photo under the task's image id and it is sent with the task's next status change.
  */
-public final class Provider extends BaseDialogFragment {
+public final class InvoiceDialog extends BaseDialogFragment {
     public final OrderTask task;
 
-    public Provider(OrderTask task) {
+    public InvoiceDialog(OrderTask task) {
         this.task = task;
     }
 

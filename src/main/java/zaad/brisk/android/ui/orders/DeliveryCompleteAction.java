@@ -1,32 +1,30 @@
 package zaad.brisk.android.ui.orders;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import zaad.brisk.android.models.OrderTask;
 import zaad.brisk.android.models.TaskStatus;
 
 /**
- * Completion callback for a pick-up that needs a confirmation code. The entered string is sent as
- * the second text, the reference the server reads; mask 4 clears the first. A task without an id
- * sends nothing.
+ * Runs when the confirm dialog for a delivery without a code is accepted. Mask 12 clears both
+ * texts, so only the id, the status and any stored image are sent.
  */
-public final class EnterCodeCallback extends Lambda implements Function1 {
+public final class DeliveryCompleteAction extends Lambda implements Function0 {
     public final ProcessOrderActivity activity;
     public final OrderTask task;
     public final TaskStatus status;
 
-  public EnterCodeCallback(ProcessOrderActivity activity, OrderTask task, TaskStatus status) {
-    super(1);
+  public DeliveryCompleteAction(ProcessOrderActivity activity, OrderTask task, TaskStatus status) {
+    super(0);
     this.activity = activity;
     this.task = task;
     this.status = status;
   }
 
   @Override
-  public Object invoke(Object value) {
-    String it = (String) value;
+  public Object invoke() {
     ProcessOrderActivity processOrderActivity = this.activity;
     Integer id = this.task.getId();
     if (id != null) {
@@ -34,8 +32,8 @@ public final class EnterCodeCallback extends Lambda implements Function1 {
           id.intValue(),
           this.status,
           null,
-          it,
-          4);
+          null,
+          12);
     }
     return Unit.INSTANCE;
   }

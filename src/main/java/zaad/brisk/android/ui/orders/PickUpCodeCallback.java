@@ -1,30 +1,32 @@
 package zaad.brisk.android.ui.orders;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import zaad.brisk.android.models.OrderTask;
 import zaad.brisk.android.models.TaskStatus;
 
 /**
- * Runs when the confirm dialog for a delivery without a code is accepted. Mask 12 clears both
- * texts, so only the id, the status and any stored image are sent.
+ * Completion callback for a pick-up that needs a confirmation code. The entered string is sent as
+ * the second text, the reference the server reads; mask 4 clears the first. A task without an id
+ * sends nothing.
  */
-public final class PickUpCompleteAction extends Lambda implements Function0 {
+public final class PickUpCodeCallback extends Lambda implements Function1 {
     public final ProcessOrderActivity activity;
     public final OrderTask task;
     public final TaskStatus status;
 
-  public PickUpCompleteAction(ProcessOrderActivity activity, OrderTask task, TaskStatus status) {
-    super(0);
+  public PickUpCodeCallback(ProcessOrderActivity activity, OrderTask task, TaskStatus status) {
+    super(1);
     this.activity = activity;
     this.task = task;
     this.status = status;
   }
 
   @Override
-  public Object invoke() {
+  public Object invoke(Object value) {
+    String it = (String) value;
     ProcessOrderActivity processOrderActivity = this.activity;
     Integer id = this.task.getId();
     if (id != null) {
@@ -32,8 +34,8 @@ public final class PickUpCompleteAction extends Lambda implements Function0 {
           id.intValue(),
           this.status,
           null,
-          null,
-          12);
+          it,
+          4);
     }
     return Unit.INSTANCE;
   }

@@ -11,12 +11,12 @@ import zaad.brisk.android.models.TaskStatus;
  * Completion callback for a delivery that needs a confirmation code. The entered string is sent as
  * the second text; mask 4 clears the first. A task without an id sends nothing.
  */
-public final class EnterNoteCallback extends Lambda implements Function1 {
+public final class DeliveryCodeCallback extends Lambda implements Function1 {
     public final ProcessOrderActivity activity;
     public final OrderTask task;
     public final TaskStatus status;
 
-  public EnterNoteCallback(ProcessOrderActivity activity, OrderTask task, TaskStatus status) {
+  public DeliveryCodeCallback(ProcessOrderActivity activity, OrderTask task, TaskStatus status) {
     super(1);
     this.activity = activity;
     this.task = task;
