@@ -11,7 +11,7 @@ import data.Resource;
 import app.dispatch.TaskDispatcher;
 
 /**
- * Only index 1 starts the account deletion. Every other index calls owner.d().
+ * Only index 1 starts the account deletion. Every other index dismisses the dialog.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int index;

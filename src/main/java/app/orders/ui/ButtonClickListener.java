@@ -3,7 +3,7 @@ package app.orders.ui;
 import android.view.View;
 
 /**
- * Index 0 calls owner.d() and then the dialog callback. Any other index calls only owner.d().
+ * Index 0 dismisses the dialog and then runs its callback. Any other index only dismisses it.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int index;

@@ -39,9 +39,9 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
         String paymentTypeString = null;
         if (paymentType != null) {
             int paymentTypeResId = paymentType.getType();
-            Context applicationContext = binding.getRoot().getContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext, "root.context");
-            paymentTypeString = applicationContext.getString(paymentTypeResId);
+            Context context = binding.getRoot().getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "root.context");
+            paymentTypeString = context.getString(paymentTypeResId);
         }
         binding.paymentTypeView.setText(paymentTypeString);
         // For example, backend number 1042 is shown as "#1042".
@@ -55,9 +55,9 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
         if (status != null) {
             OrderStatus orderStatusEnum = order.getOrderStatusEnum();
             if (orderStatusEnum != null) {
-                Context applicationContext2 = binding.getRoot().getContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext2, "root.context");
-                String statusFromEnum = applicationContext2.getString(orderStatusEnum.getToString());
+                Context context = binding.getRoot().getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "root.context");
+                String statusFromEnum = context.getString(orderStatusEnum.getToString());
                 if (statusFromEnum != null) {
                     status = statusFromEnum;
                 }

@@ -22,11 +22,11 @@ public final class DatePickerResultListener implements MaterialPickerOnPositiveB
         Pair dateRange = (Pair) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        Long l = (Long) dateRange.first;
+        Long start = (Long) dateRange.first;
         // Values are epoch milliseconds; a missing end keeps the fragment's previous date.
-        fragment.fromDate = l != null ? new Date(l.longValue()) : fragment.fromDate;
-        Long l2 = (Long) dateRange.second;
-        fragment.toDate = l2 != null ? new Date(l2.longValue()) : fragment.toDate;
+        fragment.fromDate = start != null ? new Date(start.longValue()) : fragment.fromDate;
+        Long end = (Long) dateRange.second;
+        fragment.toDate = end != null ? new Date(end.longValue()) : fragment.toDate;
         // Runs only after both ends are updated, so the filter sees the whole range.
         fragment.applyDateFilter();
         anchorView.setSelected(true);

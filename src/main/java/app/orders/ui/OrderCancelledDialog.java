@@ -71,8 +71,8 @@ public final class OrderCancelledDialog extends BaseDialogFragment {
     }
 
     /**
-     * Inside ProcessOrderActivity, an update calls navigator().r() and anything else finishes the
-     * activity. Outside it, navigator().q() runs.
+     * Inside ProcessOrderActivity, an update refreshes the app's screens and anything else finishes
+     * the activity. Outside it, an order update is broadcast.
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {

@@ -17,7 +17,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
 
     /**
      * With no adapter listener, the click is ignored. Otherwise the listener receives
-     * itemBinding.u0 and the order captured when this listener was made.
+     * the row's root view and the order captured when this listener was made.
      */
     @Override
     public final void onClick(View view) {

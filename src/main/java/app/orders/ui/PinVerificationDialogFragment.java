@@ -40,16 +40,16 @@ public final class PinVerificationDialogFragment extends BaseDialogFragment {
         ((PinView) findCachedView(R.id.pinView)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                boolean z = true;
+                boolean complete = true;
                 // Fires only when the length equals codeLength exactly; shorter or null input does
                 // nothing.
                 if (editable == null || editable.length() != codeLength) {
-                    z = false;
+                    complete = false;
                 }
-                if (z) {
+                if (complete) {
                     onCodeComplete.invoke(String.valueOf(editable));
-                    // Runs after the callback, so onCodeComplete sees the code before e(false,
-                    // false).
+                    // Runs after the callback, so onCodeComplete sees the code before the dialog
+                    // is dismissed.
                     dismiss();
                 }
             }

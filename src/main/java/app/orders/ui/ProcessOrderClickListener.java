@@ -1,5 +1,6 @@
 package app.orders.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -27,8 +28,8 @@ public final class ProcessOrderClickListener implements View.OnClickListener {
               Intrinsics.checkNotNullParameter(activity, "this$0");
               CardView cardView = (CardView) activity.findViewCached(R.id.newMessageIndicator);
               Intrinsics.checkNotNullExpressionValue(cardView, "newMessageIndicator");
-              // 8 is View.GONE; the indicator hides even when there is no chat URL.
-              cardView.setVisibility(8);
+              // The indicator hides even when there is no chat URL.
+              cardView.setVisibility(View.GONE);
               Order order = activity.order;
               if (order != null) {
                   String url = order.getChatUrl();
@@ -43,9 +44,9 @@ public final class ProcessOrderClickListener implements View.OnClickListener {
                   Number id = order2.getId();
                   if (id != null) {
                       int intValue = id.intValue();
-                      // Mode 0 is MODE_PRIVATE. The key is the order id as text, so order 57
-                      // writes false under "57"; this runs whether or not a chat was opened.
-                      SharedPreferences preferences = activity.getSharedPreferences("UserInfo", 0);
+                      // The key is the order id as text, so order 57 writes false under "57";
+                      // this runs whether or not a chat was opened.
+                      SharedPreferences preferences = activity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
                       preferences.edit().putBoolean(String.valueOf(intValue), false).apply();
                   }
               }

@@ -113,31 +113,28 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
         }
         binding = bind;
         getBinding().expandButton.setOnClickListener(new NavigationClickListener(16, this));
-        // The gift icon is shown (0 is View.VISIBLE) only when isGiftOrder is true; a null order
-        // or flag hides it (8 is View.GONE).
+        // The gift icon is shown only when isGiftOrder is true; a null order or flag hides it.
         if (Intrinsics.areEqual(order != null ? order.isGiftOrder() : null, true)) {
-            getBinding().statusIcon.setVisibility(0);
+            getBinding().statusIcon.setVisibility(View.VISIBLE);
         } else {
-            getBinding().statusIcon.setVisibility(8);
+            getBinding().statusIcon.setVisibility(View.GONE);
         }
         Object notes = order != null ? order.getNotes() : null;
         // Notes are shown only when present and their string form is not empty.
         if (notes != null && !Intrinsics.areEqual(String.valueOf(notes), "")) {
-            getBinding().detailsLayout.setVisibility(0);
+            getBinding().detailsLayout.setVisibility(View.VISIBLE);
         } else {
-            getBinding().detailsLayout.setVisibility(8);
+            getBinding().detailsLayout.setVisibility(View.GONE);
         }
-        // The listener is created but never attached to the task adapter.
-        new EmptyTaskStatusListener();
         OrdersViewModel viewModel = ordersViewModel;
         if(viewModel == null){
             Intrinsics.throwUninitializedPropertyAccessException("ordersViewModel");
             throw null;
         }
         // Starts in the loading state, so the observer sees it before any fetch result arrives.
-        MutableLiveData tLiveData = new MutableLiveData<>(new Resource(2, "loading"));
-        BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, tLiveData, null));
-        tLiveData.observe(this, new TaskDispatcher(11, this));
+        MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+        BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, liveData, null));
+        liveData.observe(this, new TaskDispatcher(11, this));
         bindOrder();
     }
 
@@ -162,9 +159,9 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("ordersViewModel");
                 throw null;
             }
-            MutableLiveData tLiveData = new MutableLiveData<>(new Resource(2, "loading"));
-            BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, tLiveData, null));
-            tLiveData.observe(this, new TaskDispatcher(11, this));
+            MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+            BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, liveData, null));
+            liveData.observe(this, new TaskDispatcher(11, this));
         } else {
             OrderTaskAdapter orderTaskAdapter = taskAdapter;
             // Set first because the task list below is read back from the adapter's order.

@@ -19,8 +19,8 @@ public final class ProgressTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // The animated setProgress overload needs API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        // The animated setProgress overload needs API 24 (N).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((CircularProgressIndicator) this.owner.findCachedView(R.id.progress)).setProgress(100, true);
         } else {
             ((CircularProgressIndicator) this.owner.findCachedView(R.id.progress)).setProgress(100);
@@ -36,7 +36,7 @@ public final class ProgressTimer extends CountDownTimer {
         float time = (float) (5000L - millisUntilFinished);
         float total = (float) 5000;
         int progress = (int) (time / total * (float) 100);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((CircularProgressIndicator) this.owner.findCachedView(R.id.progress)).setProgress(progress, true);
         } else {
             ((CircularProgressIndicator) this.owner.findCachedView(R.id.progress)).setProgress(progress);

@@ -30,14 +30,14 @@ public final class TaskStatusObserver implements Observer {
         Resource resource = (Resource)obj;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Intrinsics.checkNotNullParameter(taskStatus, "$status");
-            int num=resource.status;
+            int status=resource.status;
             Integer code=null;
             // Status 2 shows loading, 1 applies the result, and 0 shows the message and may offer
             // a retry.
-            if (num != 0) {
-                if (num != 1)
+            if (status != 0) {
+                if (status != 1)
                 {
-                    if (num == 2) {
+                    if (status == 2) {
                         activity.showLoading();
                     }
                 }else{
@@ -49,7 +49,7 @@ public final class TaskStatusObserver implements Observer {
                     if (order != null) {
                         List tasks = order.getTasks();
                         if (tasks != null) {
-                            Iterator iterator=((Iterable)tasks).iterator();
+                            Iterator iterator=tasks.iterator();
 
                             // Takes the first task whose id equals taskId; if none matches,
                             // NoSuchElementException is thrown.
@@ -58,8 +58,8 @@ public final class TaskStatusObserver implements Observer {
                                 if (!iterator.hasNext())
                                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                                  orderTask = (OrderTask)iterator.next();
-                                Integer taskId2=orderTask.getId();
-                                if((taskId2==null || taskId != taskId2.intValue()) == false)
+                                Integer candidateId=orderTask.getId();
+                                if((candidateId==null || taskId != candidateId.intValue()) == false)
                                 {task=orderTask;
                                 break;}
                             }

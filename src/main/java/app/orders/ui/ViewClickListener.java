@@ -33,9 +33,9 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 DeleteAccountDialog dialog = (DeleteAccountDialog) first;
-                // 0 is View.VISIBLE. The title is null when the dialog had no view at setup.
+                // The title is null when the dialog had no view at setup.
                 TextView title = (TextView) second;
-                ((MaterialButton) dialog.findCachedView(R.id.btnDelete)).setVisibility(0);
+                ((MaterialButton) dialog.findCachedView(R.id.btnDelete)).setVisibility(View.VISIBLE);
                 if (title != null) {
                     title.setText(R.string.delete3);
                 }
@@ -45,8 +45,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 Fragment fragment = (ReferYourFriendFragment) first;
                 ReferralResponse response = (ReferralResponse) second;
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", response.getShareMessage());
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, response.getShareMessage());
                 intent.setType("text/plain");
                 // A null chooser title still shows the chooser, even when only one app handles
                 // text/plain.

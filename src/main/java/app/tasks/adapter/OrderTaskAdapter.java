@@ -61,18 +61,18 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
             } else if (getItemViewType(position) == TaskType.DELIVERY.ordinal() || getItemViewType(position) == TaskType.RETURNING.ordinal()) {
                 binding.setTask(task);
                 binding.subtitleText.setText(R.string.deliver_to);
-                TaskStatus taskStatus3 = task.getTaskStatus();
+                TaskStatus taskStatus = task.getTaskStatus();
                 // Only started or completed deliveries and returns show the details.
                 binding.detailsLayout.setVisibility(View.GONE);
-                if (taskStatus3 == TaskStatus.STARTED || taskStatus3 == TaskStatus.COMPLETED) {
+                if (taskStatus == TaskStatus.STARTED || taskStatus == TaskStatus.COMPLETED) {
                     binding.detailsLayout.setVisibility(View.VISIBLE);
                 }
             }
             // Every type but DELIVERY shows the platform image of the order; deliveries get the
             // fixed location icon.
             if (task.getTaskType() != TaskType.DELIVERY) {
-                ImageView imageView3 = binding.iconImage;
-                Intrinsics.checkNotNullExpressionValue(imageView3, "imageView3");
+                ImageView iconImage = binding.iconImage;
+                Intrinsics.checkNotNullExpressionValue(iconImage, "iconImage");
                 Order order2 = this.order;
                 String url = null;
                 // url stays null when the platform or its image is missing, and loadImage is still
@@ -85,7 +85,7 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
                             url = image.getUrl();
                         }
                     }
-                    AppExtensionsKt.loadImage(imageView3, url);
+                    AppExtensionsKt.loadImage(iconImage, url);
                     return;
                 }
                 // If order was never set, binding a non-delivery row throws here.

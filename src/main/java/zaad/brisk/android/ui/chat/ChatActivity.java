@@ -37,9 +37,9 @@ public final class ChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chat);
         ((WebView) findCachedView(R.id.webview)).setWebViewClient(new ChatWebViewClient());
         ((WebView) findCachedView(R.id.webview)).getSettings().setJavaScriptEnabled(true);
-        String stringExtra = getIntent().getStringExtra("CHAT_URL");
-        if (stringExtra != null) {
-            ((WebView) findCachedView(R.id.webview)).loadUrl(stringExtra);
+        String chatUrl = getIntent().getStringExtra("CHAT_URL");
+        if (chatUrl != null) {
+            ((WebView) findCachedView(R.id.webview)).loadUrl(chatUrl);
         }
     }
 
@@ -48,7 +48,7 @@ public final class ChatActivity extends AppCompatActivity {
         public final void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
             View loadingView = ChatActivity.this.findCachedView(R.id.loading);
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
 
         @Override

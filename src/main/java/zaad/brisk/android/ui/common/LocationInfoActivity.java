@@ -1,5 +1,6 @@
 package zaad.brisk.android.ui.common;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class LocationInfoActivity extends BaseActivity {
             if (length >= 0) {
                 int index = 0;
                 while (true) {
-                    if (grantResults[index] != 0) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                         break;
                     } else if (index == length) {
                         allGranted = true;
@@ -54,7 +55,7 @@ public final class LocationInfoActivity extends BaseActivity {
             }
             if (allGranted) {
                 this.permissionGranted = true;
-                setResult(-1);
+                setResult(RESULT_OK);
             } else {
                 String string = getString(R.string.permission_denied_by_user);
                 AppExtensionsKt.showToastText(this, string);
