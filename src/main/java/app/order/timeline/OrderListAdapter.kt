@@ -58,7 +58,7 @@ class OrderListAdapter() : ItemListAdapter<Order>() {
       // delivery stages.
       // A status the app doesn't know (null) takes the else branch too.
       item.orderStatusEnum.let { orderStatus ->
-        val status = when(orderStatus) {
+        val fraction = when(orderStatus) {
           OrderStatus.ASSIGNED,
           OrderStatus.CANCELED,
           -> 0f
@@ -97,10 +97,10 @@ class OrderListAdapter() : ItemListAdapter<Order>() {
           }
         }
         val layoutParams = binding.rider.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.horizontalBias = status
+        layoutParams.horizontalBias = fraction
         binding.rider.layoutParams = layoutParams
 
-        binding.progress.progress = (status * 100).toInt()
+        binding.progress.progress = (fraction * 100).toInt()
       }
     }
   }

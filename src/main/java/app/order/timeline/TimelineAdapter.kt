@@ -69,7 +69,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
                 taskBinding.bindOrderTask(orderTask)
 
-                val price =
+                val description =
                     SpannableStringBuilder(orderTask.description ?: "").append("")
                 val payedAmount =
                     SpannableStringBuilder(
@@ -90,11 +90,11 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                // append returns the same builder, so builder and price are one object. Appending
-                // a Spanned copies its spans shifted by the prefix length. For example, with a
-                // 7-character description and a 10-character amount, the colour lands on 7..17 and
-                // the description stays uncoloured.
-                val builder = price.append(payedAmount)
+                // append returns the same builder, so builder and description are one object.
+                // Appending a Spanned copies its spans shifted by the prefix length. For example,
+                // with a 7-character description and a 10-character amount, the colour lands on
+                // 7..17 and the description stays uncoloured.
+                val builder = description.append(payedAmount)
                 // BufferType.SPANNABLE keeps the coloured span on the label.
                 taskBinding.labelDropoff.setText(builder, TextView.BufferType.SPANNABLE)
 
@@ -167,7 +167,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 layoutActions.visibility = View.GONE
                 taskBinding.bindOrderTask(orderTask)
                 taskBinding.labelOrderId.setText(taskBinding.root.context.getString(R.string.deliver_to))
-                val price =
+                val description =
                     SpannableStringBuilder(orderTask.description ?: "").append(" ")
                 val payedAmount =
                     SpannableStringBuilder(
@@ -183,7 +183,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     payedAmount.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                val builder = price.append(payedAmount)
+                val builder = description.append(payedAmount)
                 taskBinding.labelPrice.setText(builder, TextView.BufferType.SPANNABLE)
                 taskBinding.btnCall.setOnClickListener(
                     TaskClickListener(
@@ -273,7 +273,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 if (orderTask.taskType == TaskType.RETURNING) {
                     taskBinding.labelOrderId.setText(taskBinding.root.context.getString(R.string.returning))
                 }
-                val price =
+                val description =
                     SpannableStringBuilder(orderTask.description ?: "").append(" ")
                 val payedAmount =
                     SpannableStringBuilder(
@@ -289,7 +289,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     payedAmount.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                val builder = price.append(payedAmount)
+                val builder = description.append(payedAmount)
                 taskBinding.labelPrice.setText(builder, TextView.BufferType.SPANNABLE)
                 taskBinding.btnCall.setOnClickListener(
                     TaskClickListener(
@@ -408,7 +408,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
             taskBinding.bindOrderTask(orderTask)
 
-            val price =
+            val description =
                 SpannableStringBuilder(orderTask.description ?: "").append("")
             val payedAmount =
                 SpannableStringBuilder(
@@ -427,7 +427,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            val builder = price.append(payedAmount)
+            val builder = description.append(payedAmount)
             taskBinding.labelDropoff.setText(builder, TextView.BufferType.SPANNABLE)
 
             taskBinding.btnNavigate.setOnClickListener(
@@ -501,7 +501,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             layoutActions.visibility = View.GONE
             taskBinding.bindOrderTask(orderTask)
             taskBinding.labelPickup.setText(taskBinding.root.context.getString(R.string.deliver_to))
-            val price =
+            val description =
                 SpannableStringBuilder(orderTask.description ?: "").append(" ")
             val payedAmount =
                 SpannableStringBuilder(
@@ -517,7 +517,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 payedAmount.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val builder = price.append(payedAmount)
+            val builder = description.append(payedAmount)
             taskBinding.labelDistance.setText(builder, TextView.BufferType.SPANNABLE)
             taskBinding.btnChat.setOnClickListener(
                 TaskClickListener(
@@ -604,7 +604,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             if (orderTask.taskType == TaskType.RETURNING) {
                 taskBinding.labelPickup.setText(taskBinding.root.context.getString(R.string.returning))
             }
-            val price =
+            val description =
                 SpannableStringBuilder(orderTask.description ?: "").append(" ")
             val payedAmount =
                 SpannableStringBuilder(
@@ -621,7 +621,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 ), 0, payedAmount.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val builder =
-                price.append(payedAmount)
+                description.append(payedAmount)
             taskBinding.labelDistance.setText(
                 builder, TextView.BufferType.SPANNABLE
             )

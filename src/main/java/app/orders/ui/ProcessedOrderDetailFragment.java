@@ -169,10 +169,10 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
             AbstractOrderBinding abstractOrderBinding = getBinding();
             abstractOrderBinding.bind(this.order);
             Order order2 = abstractOrderBinding.mOrder;
-            List first = order2 != null ? order2.getCurrentLanguageMetaData() : null;
+            List metaData = order2 != null ? order2.getCurrentLanguageMetaData() : null;
             LanguageListAdapter languageListAdapter = languageAdapter;
             // Language items come from the order as held by the binding after bind.
-            languageListAdapter.replaceItems(first);
+            languageListAdapter.replaceItems(metaData);
             abstractOrderBinding.itemsList.setAdapter(languageListAdapter);
             Order order3 = orderTaskAdapter.order;
             if (order3 == null) {

@@ -78,7 +78,7 @@ public final class TaskStatusObserver implements Observer {
                         task.setTaskStatus(taskStatus);
                     }
 
-                    activity.orderTaskAdapter.notifyDataSetChanged();
+                    activity.timelineAdapter.notifyDataSetChanged();
 
                     activity.refreshFragments();
                 }

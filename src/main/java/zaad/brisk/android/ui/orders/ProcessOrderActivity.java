@@ -111,7 +111,7 @@ public final class ProcessOrderActivity extends BaseActivity {
     public Order order;
     public static final int DEFAULT_VALUE = 0;
     public final LanguageListAdapter notesAdapter = new LanguageListAdapter();
-    public final TimelineAdapter orderTaskAdapter = new TimelineAdapter();
+    public final TimelineAdapter timelineAdapter = new TimelineAdapter();
 
     /**
      * Fills every order view from this.order and does nothing when it is null. It also replaces
@@ -219,25 +219,25 @@ public final class ProcessOrderActivity extends BaseActivity {
             }
             // The sentence is built as first part, then amount, then second part. Without earnings
             // the two parts are joined with nothing between them.
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(R.string.you_will_earn_1));
+            SpannableStringBuilder earningsBuilder = new SpannableStringBuilder(getString(R.string.you_will_earn_1));
             Number earnings = order.getEarnings();
             if (earnings != null) {
-                String formatTwoDecimals = AppExtensionsKt.formatTwoDecimals(earnings.floatValue());
-                SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(formatTwoDecimals);
+                String amount = AppExtensionsKt.formatTwoDecimals(earnings.floatValue());
+                SpannableStringBuilder amountBuilder = new SpannableStringBuilder(amount);
                 Order order4 = this.order;
                 Platform platform;
                 Country country;
                 Language currency;
                 // The currency's localized name follows the amount directly, with no separator.
                 // Any missing link from order to currency yields the text "null".
-                spannableStringBuilder2.append(String.valueOf((order4 == null || (platform = order4.getPlatform()) == null || (country = platform.getCountry()) == null || (currency = country.getCurrency()) == null) ? null : currency.getLocalizedName()));
+                amountBuilder.append(String.valueOf((order4 == null || (platform = order4.getPlatform()) == null || (country = platform.getCountry()) == null || (currency = country.getCurrency()) == null) ? null : currency.getLocalizedName()));
                 // The green span covers the whole amount-and-currency text, from 0 to its length.
-                spannableStringBuilder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorGreen)), 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.append(spannableStringBuilder2);
+                amountBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorGreen)), 0, amountBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                earningsBuilder.append(amountBuilder);
             }
-            spannableStringBuilder.append(getString(R.string.you_will_earn_2));
+            earningsBuilder.append(getString(R.string.you_will_earn_2));
             TextView textView6 = (TextView) findViewCached(R.id.tvEstimatedEarning);
-            textView6.setText(spannableStringBuilder);
+            textView6.setText(earningsBuilder);
             TextView textView7 = (TextView) findViewCached(R.id.tvPlatformName);
             Object[] objArr = new Object[1];
             Order order5 = this.order;
@@ -283,7 +283,7 @@ public final class ProcessOrderActivity extends BaseActivity {
             // order.getTasks(), such as the one in updateTaskStatus, no longer find a removed
             // delivery task.
             order.setTasks(tasks);
-            TimelineAdapter timelineAdapter = this.orderTaskAdapter;
+            TimelineAdapter timelineAdapter = this.timelineAdapter;
             // The adapter gets this same Order instance, so it sees the rewritten task list.
             timelineAdapter.order = order;
             timelineAdapter.replaceItems(order.getTasks());
@@ -523,7 +523,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                                 pinVerificationDialogFragment.show(supportFragmentManager, str);
                                                                                             }
                                                                                         };
-                                                                                        TimelineAdapter timelineAdapter = this.orderTaskAdapter;
+                                                                                        TimelineAdapter timelineAdapter = this.timelineAdapter;
                                                                                         // The listener is set before the adapter is attached
                                                                                         // and filled by bindOrderDetails.
                                                                                         timelineAdapter.setStatusListener(taskStatusListener);
