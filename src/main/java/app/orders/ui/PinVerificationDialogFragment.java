@@ -55,11 +55,11 @@ public final class PinVerificationDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         ((ImageView) findCachedView(R.id.btnClose)).setOnClickListener(new NavigationClickListener(17, this));

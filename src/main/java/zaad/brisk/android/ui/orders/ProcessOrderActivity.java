@@ -462,9 +462,9 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                             public final void onTaskStatusChanged(OrderTask orderTask, TaskStatus taskStatus) {
                                                                                                 ProcessOrderActivity processOrderActivity = ProcessOrderActivity.this;
 
-                                                                                                DialogFragment pinVerificationDialogFragment;
+                                                                                                DialogFragment dialog;
                                                                                                 FragmentManager supportFragmentManager;
-                                                                                                String str;
+                                                                                                String tag;
                                                                                                 // A completed pick-up that needs no code is sent at
                                                                                                 // once.
                                                                                                 if ((orderTask.getTaskType() == TaskType.PICK_UP || orderTask.getTaskType() == TaskType.ON_DEMAND_PICK_UP) && taskStatus == TaskStatus.COMPLETED) {
@@ -484,9 +484,9 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                                     }
                                                                                                     // The code entered here is sent as the second text,
                                                                                                     // with mask 4.
-                                                                                                    pinVerificationDialogFragment = new PinVerificationDialogFragment(deliveryConfirmationCodeLength.intValue(), new PickUpCodeCallback(processOrderActivity, orderTask, taskStatus));
+                                                                                                    dialog = new PinVerificationDialogFragment(deliveryConfirmationCodeLength.intValue(), new PickUpCodeCallback(processOrderActivity, orderTask, taskStatus));
                                                                                                     supportFragmentManager = processOrderActivity.getSupportFragmentManager();
-                                                                                                    str = "";
+                                                                                                    tag = "";
                                                                                                 } else if (orderTask.getTaskType() == TaskType.DELIVERY && taskStatus == TaskStatus.COMPLETED) {
                                                                                                     if (Intrinsics.areEqual(orderTask.getDeliveryConfirmationCodeRequired(), true)) {
                                                                                                         Integer deliveryConfirmationCodeLength2 = orderTask.getDeliveryConfirmationCodeLength();
@@ -496,15 +496,15 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                                         }
                                                                                                         // Here the entered code is sent as the second text,
                                                                                                         // with mask 4.
-                                                                                                        pinVerificationDialogFragment = new PinVerificationDialogFragment(deliveryConfirmationCodeLength2.intValue(), new DeliveryCodeCallback(processOrderActivity, orderTask, taskStatus));
+                                                                                                        dialog = new PinVerificationDialogFragment(deliveryConfirmationCodeLength2.intValue(), new DeliveryCodeCallback(processOrderActivity, orderTask, taskStatus));
                                                                                                         supportFragmentManager = processOrderActivity.getSupportFragmentManager();
-                                                                                                        str = "";
+                                                                                                        tag = "";
                                                                                                     } else {
                                                                                                         // A delivery that needs no code only asks for
                                                                                                         // confirmation before sending.
-                                                                                                        pinVerificationDialogFragment = new OrderConfirmDialog(0, new DeliveryCompleteAction(processOrderActivity, orderTask, taskStatus));
+                                                                                                        dialog = new OrderConfirmDialog(0, new DeliveryCompleteAction(processOrderActivity, orderTask, taskStatus));
                                                                                                         supportFragmentManager = processOrderActivity.getSupportFragmentManager();
-                                                                                                        str = null;
+                                                                                                        tag = null;
                                                                                                     }
                                                                                                 } else if (orderTask.getTaskType() != TaskType.RETURNING || taskStatus != TaskStatus.COMPLETED) {
                                                                                                     Integer id2 = orderTask.getId();
@@ -513,14 +513,14 @@ public final class ProcessOrderActivity extends BaseActivity {
                                                                                                     }
                                                                                                     return;
                                                                                                 } else {
-                                                                                                    pinVerificationDialogFragment = new OrderConfirmDialog(1, new ReturnCompleteAction(processOrderActivity, orderTask, taskStatus));
+                                                                                                    dialog = new OrderConfirmDialog(1, new ReturnCompleteAction(processOrderActivity, orderTask, taskStatus));
                                                                                                     supportFragmentManager = processOrderActivity.getSupportFragmentManager();
-                                                                                                    str = null;
+                                                                                                    tag = null;
                                                                                                 }
                                                                                                 // All dialog branches end in this one show call.
                                                                                                 // Code dialogs use tag "" and confirm dialogs use
                                                                                                 // null.
-                                                                                                pinVerificationDialogFragment.show(supportFragmentManager, str);
+                                                                                                dialog.show(supportFragmentManager, tag);
                                                                                             }
                                                                                         };
                                                                                         TimelineAdapter timelineAdapter = this.timelineAdapter;
