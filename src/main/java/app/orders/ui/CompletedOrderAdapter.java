@@ -29,7 +29,7 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
         Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         Order order = (Order) obj;
         // When the row view has no data binding, the row is left unbound.
-        OrderItemBinding binding = (OrderItemBinding) DataBindingUtil.bind(vh.itemView);
+        OrderItemBinding binding = DataBindingUtil.bind(vh.itemView);
         if (binding == null) {
             return;
         }

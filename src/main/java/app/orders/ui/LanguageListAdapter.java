@@ -41,7 +41,7 @@ public final class LanguageListAdapter extends ItemListAdapter {
         public LanguageViewHolder(View itemView) {
             super(itemView);
             // Obtained once per holder and reused each time the row is bound.
-            this.binding = (LanguageMetaDataBinding) androidx.databinding.DataBindingUtil.bind(itemView);
+            this.binding = androidx.databinding.DataBindingUtil.bind(itemView);
         }
     }
 }

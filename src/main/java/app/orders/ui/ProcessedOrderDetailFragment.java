@@ -107,7 +107,7 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        AbstractOrderBinding bind = (AbstractOrderBinding) DataBindingUtil.bind(view);
+        AbstractOrderBinding bind = DataBindingUtil.bind(view);
         if (bind == null) {
             return;
         }

@@ -116,7 +116,7 @@ final public class OrderTaskAdapter extends ItemListAdapter<OrderTask> {
         public TaskViewHolder(View view) {
             super(view);
             // binding may be null; onBindViewHolder then leaves the row as inflated.
-            binding = (OrderTaskBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 }
