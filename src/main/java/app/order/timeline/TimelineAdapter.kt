@@ -56,20 +56,20 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
         // True only when isGiftOrder is exactly false. A value of true or null skips this whole
         // block and goes to the second set of branches below, which bind other views and pass
         // other listener numbers.
-        val countryNeedsComplexOrder = order.isGiftOrder == false
+        val notGiftOrder = order.isGiftOrder == false
 
         val itemViewType = getItemViewType(position)
 
         val binding: TimelineBinding
 
-        if (countryNeedsComplexOrder) {
+        if (notGiftOrder) {
             if (itemViewType == TaskType.PICK_UP.ordinal || itemViewType == TaskType.ON_DEMAND_PICK_UP.ordinal) {
                 // A null result ends the bind and leaves this recycled row showing whatever it
                 // last held.
                 val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
                 taskBinding.bindOrderTask(orderTask)
 
-                val price =
+                val description =
                     SpannableStringBuilder(orderTask.description ?: "").append("")
                 val payedAmount =
                     SpannableStringBuilder(
@@ -90,11 +90,11 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                // append returns the same builder, so builder and price are one object. Appending
-                // a Spanned copies its spans shifted by the prefix length. For example, with a
-                // 7-character description and a 10-character amount, the colour lands on 7..17 and
-                // the description stays uncoloured.
-                val builder = price.append(payedAmount)
+                // append returns the same builder, so builder and description are one object.
+                // Appending a Spanned copies its spans shifted by the prefix length. For example,
+                // with a 7-character description and a 10-character amount, the colour lands on
+                // 7..17 and the description stays uncoloured.
+                val builder = description.append(payedAmount)
                 // BufferType.SPANNABLE keeps the coloured span on the label.
                 taskBinding.labelDropoff.setText(builder, TextView.BufferType.SPANNABLE)
 
@@ -113,10 +113,8 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     )
                 )
 
-                val checkIsTaskCompleted = orderTask.taskStatus
-
                 val btnAccept = taskBinding.btnAccept
-                when (checkIsTaskCompleted) {
+                when (orderTask.taskStatus) {
                     TaskStatus.PENDING -> {
                         taskBinding.layoutFooter.visibility = View.GONE
                         taskBinding.layoutDetails.visibility = View.GONE
@@ -169,7 +167,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 layoutActions.visibility = View.GONE
                 taskBinding.bindOrderTask(orderTask)
                 taskBinding.labelOrderId.setText(taskBinding.root.context.getString(R.string.deliver_to))
-                val price =
+                val description =
                     SpannableStringBuilder(orderTask.description ?: "").append(" ")
                 val payedAmount =
                     SpannableStringBuilder(
@@ -185,7 +183,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     payedAmount.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                val builder = price.append(payedAmount)
+                val builder = description.append(payedAmount)
                 taskBinding.labelPrice.setText(builder, TextView.BufferType.SPANNABLE)
                 taskBinding.btnCall.setOnClickListener(
                     TaskClickListener(
@@ -275,7 +273,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 if (orderTask.taskType == TaskType.RETURNING) {
                     taskBinding.labelOrderId.setText(taskBinding.root.context.getString(R.string.returning))
                 }
-                val price =
+                val description =
                     SpannableStringBuilder(orderTask.description ?: "").append(" ")
                 val payedAmount =
                     SpannableStringBuilder(
@@ -291,7 +289,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     payedAmount.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                val builder = price.append(payedAmount)
+                val builder = description.append(payedAmount)
                 taskBinding.labelPrice.setText(builder, TextView.BufferType.SPANNABLE)
                 taskBinding.btnCall.setOnClickListener(
                     TaskClickListener(
@@ -410,7 +408,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
             taskBinding.bindOrderTask(orderTask)
 
-            val price =
+            val description =
                 SpannableStringBuilder(orderTask.description ?: "").append("")
             val payedAmount =
                 SpannableStringBuilder(
@@ -429,7 +427,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            val builder = price.append(payedAmount)
+            val builder = description.append(payedAmount)
             taskBinding.labelDropoff.setText(builder, TextView.BufferType.SPANNABLE)
 
             taskBinding.btnNavigate.setOnClickListener(
@@ -447,10 +445,8 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 )
             )
 
-            val checkIsTaskCompleted = orderTask.taskStatus
-
             val btnAccept = taskBinding.btnAccept
-            when (checkIsTaskCompleted) {
+            when (orderTask.taskStatus) {
                 TaskStatus.PENDING -> {
                     taskBinding.layoutFooter.visibility = View.GONE
                     // The pending state hides both panels. Only the accept button is shown, to
@@ -505,7 +501,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             layoutActions.visibility = View.GONE
             taskBinding.bindOrderTask(orderTask)
             taskBinding.labelPickup.setText(taskBinding.root.context.getString(R.string.deliver_to))
-            val price =
+            val description =
                 SpannableStringBuilder(orderTask.description ?: "").append(" ")
             val payedAmount =
                 SpannableStringBuilder(
@@ -521,7 +517,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 payedAmount.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val builder = price.append(payedAmount)
+            val builder = description.append(payedAmount)
             taskBinding.labelDistance.setText(builder, TextView.BufferType.SPANNABLE)
             taskBinding.btnChat.setOnClickListener(
                 TaskClickListener(
@@ -589,10 +585,9 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
 
                 TaskStatus.COMPLETED -> {
                     layoutActions.visibility = View.VISIBLE
-                    val btnStart = btnStartDelivery
-                    btnStart.isEnabled = false
-                    btnStart.setText(R.string.completed)
-                    btnStart.setIconResource(R.drawable.ic_checked_icon)
+                    btnStartDelivery.isEnabled = false
+                    btnStartDelivery.setText(R.string.completed)
+                    btnStartDelivery.setIconResource(R.drawable.ic_checked_icon)
                 }
 
                 else -> Unit
@@ -609,7 +604,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             if (orderTask.taskType == TaskType.RETURNING) {
                 taskBinding.labelPickup.setText(taskBinding.root.context.getString(R.string.returning))
             }
-            val price =
+            val description =
                 SpannableStringBuilder(orderTask.description ?: "").append(" ")
             val payedAmount =
                 SpannableStringBuilder(
@@ -626,7 +621,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 ), 0, payedAmount.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val builder =
-                price.append(payedAmount)
+                description.append(payedAmount)
             taskBinding.labelDistance.setText(
                 builder, TextView.BufferType.SPANNABLE
             )
@@ -767,5 +762,5 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
         fun onTaskStatusChanged(orderTask: OrderTask, taskStatus: TaskStatus)
     }
 
-    var listener2: OnTaskStatusListener? = null
+    var statusListener: OnTaskStatusListener? = null
 }

@@ -40,26 +40,26 @@ public final class PinVerificationDialogFragment extends BaseDialogFragment {
         ((PinView) findCachedView(R.id.pinView)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                boolean z = true;
+                boolean complete = true;
                 // Fires only when the length equals codeLength exactly; shorter or null input does
                 // nothing.
                 if (editable == null || editable.length() != codeLength) {
-                    z = false;
+                    complete = false;
                 }
-                if (z) {
+                if (complete) {
                     onCodeComplete.invoke(String.valueOf(editable));
-                    // Runs after the callback, so onCodeComplete sees the code before e(false,
-                    // false).
+                    // Runs after the callback, so onCodeComplete sees the code before the dialog
+                    // is dismissed.
                     dismiss();
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         ((ImageView) findCachedView(R.id.btnClose)).setOnClickListener(new NavigationClickListener(17, this));
