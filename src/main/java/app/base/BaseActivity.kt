@@ -569,7 +569,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Fragments inside a NavHostFragment live in its child manager, so those are walked one level
-     * down. Fragments that are not BaseFragment2 are skipped.
+     * down. Fragments that are not BaseScreenFragment are skipped.
      */
     open fun refreshFragments() {
         val fragments = supportFragmentManager.fragments
@@ -577,10 +577,10 @@ abstract class BaseActivity : AppCompatActivity() {
             if (fragment is NavHostFragment) {
                 val childFragments = fragment.childFragmentManager.fragments
                 childFragments.forEach {
-                    (it as? BaseFragment2)?.refreshChildFragments()
+                    (it as? BaseScreenFragment)?.refreshChildFragments()
                 }
             } else {
-                (fragment as? BaseFragment2)?.refreshChildFragments()
+                (fragment as? BaseScreenFragment)?.refreshChildFragments()
             }
         }
     }

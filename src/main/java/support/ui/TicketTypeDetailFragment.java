@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.base.BaseActivity;
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.dialogs.AppExtensionsKt;
 import app.network.ViewModelFactory;
 
@@ -34,7 +34,7 @@ import zaad.brisk.android.models.ActionType;
  * Shows one ActionType, with its title, its description and a button for each enabled COMMENT,
  * NOTIFY or CALL action. type must be assigned before the view is created.
  */
-public final class TicketTypeDetailFragment extends BaseFragment2 {
+public final class TicketTypeDetailFragment extends BaseScreenFragment {
     public static final Companion Companion;
     /**
      * getOrderId throws until a value is stored here.

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 
 import app.order.timeline.OrderListAdapter;
 import app.base.BaseActivity;
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.base.BaseViewModel;
 import app.base.ItemClickListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -36,7 +36,7 @@ import zaad.brisk.android.ui.orders.ProcessOrderActivity;
  * Lists active orders and reloads them on resume, on child refresh and on the orderAcceptedFilter
  * broadcast. Both receivers are registered only between onResume and onPause.
  */
-public final class ActiveOrdersFragment extends BaseFragment2 {
+public final class ActiveOrdersFragment extends BaseScreenFragment {
     public static final int DEFAULT_ID = 0;
 
     public OrdersViewModel ordersViewModel;

@@ -10,13 +10,13 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.LinkedHashMap;
 
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 
 import delivery.brisk.android.R;
 
 import more.MoreClickListener;
 
-public final class MoreFragment extends BaseFragment2 {
+public final class MoreFragment extends BaseScreenFragment {
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.base.NavigationClickListener;
 import app.binding.UserCardBinding;
 import delivery.brisk.android.R;
@@ -18,7 +18,7 @@ import app.wallet.WalletViewModel;
 
 import java.util.LinkedHashMap;
 
-public final class MyAccountFragment extends BaseFragment2 {
+public final class MyAccountFragment extends BaseScreenFragment {
 
     public UserCardBinding binding;
     public final LinkedHashMap viewCache = new LinkedHashMap();

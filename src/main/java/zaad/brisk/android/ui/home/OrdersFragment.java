@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.base.FragmentsAdapter;
 import base.SharedClickListener;
 import app.dialogs.AppExtensionsKt;
@@ -37,7 +37,7 @@ import zaad.brisk.android.models.captian.CaptainStatus;
 /**
  * Shows either the active orders or a suspended notice, depending on the captain's working status.
  */
-public final class OrdersFragment extends BaseFragment2 {
+public final class OrdersFragment extends BaseScreenFragment {
 
     public static final int COMPANION = 0;
 

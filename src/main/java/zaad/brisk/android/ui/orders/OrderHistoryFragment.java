@@ -21,7 +21,7 @@ import java.util.TimeZone;
 
 import allocation.click.FetchOrdersHistoryAction;
 import allocation.click.OrdersViewModel;
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.base.BaseViewModel;
 import app.base.ItemClickListener;
 import app.dispatch.TaskDispatcher;
@@ -39,7 +39,7 @@ import zaad.brisk.android.models.Order;
  * the range, scrolling near the end loads the next page until the last one, pull to refresh starts
  * again from the first page, and a row's details button opens the order's detail dialog.
  */
-public final class OrderHistoryFragment extends BaseFragment2 {
+public final class OrderHistoryFragment extends BaseScreenFragment {
     public ViewModelFactory viewModelFactory;
     public OrdersViewModel ordersViewModel;
     public final CompletedOrderAdapter adapter = new CompletedOrderAdapter();

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.base.BaseViewModel;
 import app.base.NavigationClickListener;
 
@@ -33,7 +33,7 @@ import app.network.ViewModelFactory;
  * Referral screen. It reads its data through the activity's shared HomeViewModel, so
  * viewModelFactory must be injected before onCreate runs.
  */
-public final class ReferYourFriendFragment extends BaseFragment2 {
+public final class ReferYourFriendFragment extends BaseScreenFragment {
 
     public ViewModelFactory viewModelFactory;
     public HomeViewModel viewModel;

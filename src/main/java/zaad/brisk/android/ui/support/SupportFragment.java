@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import app.ui.adapters.TicketsAdapter;
 
 import app.base.BaseActivity;
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.base.ItemClickListener;
 import app.base.NavigationClickListener;
 
@@ -48,7 +48,7 @@ import zendesk.support.Support;
 /**
  * Lists the user's Zendesk requests and opens the chat screen for a tapped request.
  */
-public final class SupportFragment extends BaseFragment2 {
+public final class SupportFragment extends BaseScreenFragment {
     public static final int STABLE = 0;
     @Inject
     public ViewModelFactory vmFactory;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.base.BaseViewModel;
 
 import data.Resource;
@@ -42,7 +42,7 @@ import zaad.brisk.android.models.Wallet;
  * Shows the wallet balance and a paged list of transactions, reloaded by swipe-to-refresh and by
  * scrolling near the end of the list.
  */
-public final class WalletFragment extends BaseFragment2 {
+public final class WalletFragment extends BaseScreenFragment {
 
     public ViewModelFactory viewModelFactory;
 

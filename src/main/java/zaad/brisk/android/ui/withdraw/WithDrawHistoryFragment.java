@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment2;
+import app.base.BaseScreenFragment;
 import app.base.BaseViewModel;
 import app.dialogs.AppExtensionsKt;
 import app.dispatch.TaskDispatcher;
@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
  * the next page until the last one), reloaded by swipe-to-refresh. A pending request can be
  * cancelled from its row after a confirmation; its arrow opens the request's detail.
  */
-public final class WithDrawHistoryFragment extends BaseFragment2 {
+public final class WithDrawHistoryFragment extends BaseScreenFragment {
 
     public ViewModelFactory viewModelFactory;
 

@@ -10,7 +10,7 @@ import app.di.AppComponent
 import app.dialogs.androidApp
 import delivery.brisk.android.R
 
-abstract class BaseFragment2 : Fragment() {
+abstract class BaseScreenFragment : Fragment() {
 
     val cache: MutableMap<String, Any> = mutableMapOf()
 
@@ -70,9 +70,9 @@ abstract class BaseFragment2 : Fragment() {
 
 
     open fun refreshChildFragments() {
-        // Only BaseFragment2 children are visited; the recursion descends through nested children.
+        // Only BaseScreenFragment children are visited; the recursion descends through nested children.
         childFragmentManager.fragments.forEach {
-            (it as? BaseFragment2)?.refreshChildFragments()
+            (it as? BaseScreenFragment)?.refreshChildFragments()
         }
     }
 
