@@ -83,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Lazy, because `application` is not available while the activity is constructed. The
      * component is built on first use, after attach.
      */
-    val rcService: ActivityComponent by lazy { getAndroidApp().getAppComponent().plus(ActivityModule(18, this)) }
+    val activityComponent: ActivityComponent by lazy { getAndroidApp().getAppComponent().plus(ActivityModule(18, this)) }
 
     abstract fun initViews()
     abstract val coroutineScope: BaseViewModel?

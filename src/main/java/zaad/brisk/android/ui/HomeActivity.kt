@@ -80,7 +80,7 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        rcService.inject(this)
+        activityComponent.inject(this)
     }
 
 

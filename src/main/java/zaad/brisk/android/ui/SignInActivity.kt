@@ -53,7 +53,7 @@ class SignInActivity : BaseActivity() {
 
     override fun initViews() {
         // onCreate reads viewModelFactory, so injection has to have run before then.
-        rcService.inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -33,7 +33,7 @@ public final class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

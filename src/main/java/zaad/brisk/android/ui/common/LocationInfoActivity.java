@@ -27,7 +27,7 @@ public final class LocationInfoActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class EnvelopDetailActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

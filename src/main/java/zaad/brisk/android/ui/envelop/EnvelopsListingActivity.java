@@ -52,7 +52,7 @@ public final class EnvelopsListingActivity extends BaseActivity {
     public final void initViews() {
         // This fills viewModelFactory, which onCreate reads when building the ViewModel, so it
         // must be set before then.
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

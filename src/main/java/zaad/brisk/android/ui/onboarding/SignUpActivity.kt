@@ -90,7 +90,7 @@ class SignUpActivity : BaseActivity() {
         get() = viewModel
 
     override fun initViews() {
-        rcService.inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

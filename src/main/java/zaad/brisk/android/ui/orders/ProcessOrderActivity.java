@@ -741,7 +741,7 @@ public final class ProcessOrderActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     /**

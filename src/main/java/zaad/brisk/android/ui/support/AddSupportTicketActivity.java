@@ -94,7 +94,7 @@ public final class AddSupportTicketActivity extends BaseActivity implements Root
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     // Every caller asks for the recycler view, so only that view is looked up and cached.

@@ -184,7 +184,7 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ class WithdrawDetailActivity : BaseActivity() {
         get() = null
 
     override fun initViews() {
-        rcService.inject(this)
+        activityComponent.inject(this)
     }
 
     lateinit var viewModel: WithDrawHistoryViewModel
