@@ -26,9 +26,9 @@ public final class LocationUpdateListener implements Consumer, OnFailureListener
 
     @Override
     public final void accept(Object user) {
-        // Each emitted user launches a new Initializer in a new scope. The scope is not kept, so
+        // Each emitted user launches a new SaveUserCoroutine in a new scope. The scope is not kept, so
         // nothing here cancels earlier launches.
-        BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new Initializer(activity, (UserInfo) user, null));
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new SaveUserCoroutine(activity, (UserInfo) user, null));
     }
 
     @Override

@@ -17,11 +17,11 @@ import zaad.brisk.android.models.UserInfo;
  * (keeping the stored session token when the reply has none) and hands it to the activity's
  * meState observers.
  */
-public final class Initializer extends SuspendLambda implements Function2 {
+public final class SaveUserCoroutine extends SuspendLambda implements Function2 {
     public final BaseActivity activity;
     public final UserInfo user;
 
-    public Initializer(BaseActivity activity, UserInfo user, Continuation<? super Initializer> continuation) {
+    public SaveUserCoroutine(BaseActivity activity, UserInfo user, Continuation<? super SaveUserCoroutine> continuation) {
         super(continuation);
         this.activity = activity;
         this.user = user;
@@ -29,12 +29,12 @@ public final class Initializer extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new Initializer(activity, user, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SaveUserCoroutine(activity, user, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((Initializer) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveUserCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
