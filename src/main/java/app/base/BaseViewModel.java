@@ -1,7 +1,5 @@
 package app.base;
 
-import android.app.Application;
-
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -60,37 +58,29 @@ public class BaseViewModel extends AndroidViewModel {
             if (((HttpException) error).code() == 401) {
                 errorLiveData.postValue(errorPair);
             } else {
-                Integer valueOf = Integer.valueOf(903);
-                String errorMessage = (String) errorPair.getSecond();
-                errorLiveData.postValue(new Pair(valueOf, errorMessage));
+                errorLiveData.postValue(new Pair(903, errorPair.getSecond()));
             }
             // The parsed message is returned whatever the status code.
-            String second = (String) errorPair.getSecond();
-            return second;
+            return (String) errorPair.getSecond();
         } else if (error instanceof SocketTimeoutException) {
-            Application applicationByType = getApplication();
-            String string = ((AndroidApp)applicationByType).getString(R.string.server_time_out_retry);
+            String string = getApplication().getString(R.string.server_time_out_retry);
             Intrinsics.checkNotNullExpressionValue(string, "getApplication<AndroidAp\u2026ng.server_time_out_retry)");
             // A timeout posts 901 and an IOException posts 902, both with empty messages. Only the
             // returned string carries the text.
-            Integer number = Integer.valueOf(901);
-            errorLiveData.postValue(new Pair(number, ""));
+            errorLiveData.postValue(new Pair(901, ""));
             return string;
         } else if (error instanceof IOException) {
-            Application applicationByType2 = getApplication();
-            String string2 = ((AndroidApp)applicationByType2).getString(R.string.no_internet_retry);
+            String string2 = getApplication().getString(R.string.no_internet_retry);
             Intrinsics.checkNotNullExpressionValue(string2, "getApplication<AndroidAp\u2026string.no_internet_retry)");
-            Integer number2 = Integer.valueOf(902);
-            errorLiveData.postValue(new Pair(number2, ""));
+            errorLiveData.postValue(new Pair(902, ""));
             return string2;
         } else if (error instanceof JsonParseException) {
             // Posts 903 with an empty message. It returns the exception message, or a fallback
             // string when that is null.
-            Integer number3 = Integer.valueOf(903);
-            errorLiveData.postValue(new Pair(number3, ""));
+            errorLiveData.postValue(new Pair(903, ""));
             String message = error.getMessage();
             if (message == null) {
-                message = ((AndroidApp)getApplication()).getString(R.string.server_error_retry);
+                message = getApplication().getString(R.string.server_error_retry);
                 Intrinsics.checkNotNullExpressionValue(message, "getApplication<AndroidAp\u2026tring.server_error_retry)");
             }
 

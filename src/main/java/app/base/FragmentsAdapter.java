@@ -16,7 +16,6 @@ public final class FragmentsAdapter extends FragmentStatePagerAdapter {
     public FragmentsAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
         fragments = new ArrayList();
-        new ArrayList();
     }
 
     @Override

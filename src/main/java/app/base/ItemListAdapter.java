@@ -15,7 +15,6 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     public ItemListAdapter() {
         items = new ArrayList();
-        new ArrayList();
     }
 
     /**

@@ -41,13 +41,7 @@ public final class LocationUpdateListener implements Consumer, OnFailureListener
             BaseActivity baseActivity = activity;
             if (baseActivity != null) {
                 PendingIntent pendingIntent = ((ResolvableApiException) exception).getResolution();
-                boolean hasResolution;
                 if (pendingIntent != null) {
-                    hasResolution = true;
-                } else {
-                    hasResolution = false;
-                }
-                if (hasResolution) {
                     try {
                         baseActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, null, 0, 0, 0);
                     } catch (IntentSender.SendIntentException sendException) {

@@ -20,8 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         Request newRequest = null;
         Request.Builder builder = null;
         if (request != null) {
@@ -33,7 +32,6 @@ public final class AuthInterceptor implements Interceptor {
             Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
             builder.addHeader("Accept-Language", language);
         }
-        AndroidApp app = AndroidApp.instance;
         UserInfo savedUserInfo = AppExtensionsKt.getSavedUserInfo(AndroidApp.Companion.getInstance());
         // Authorization is added only when saved user info has a JWT; otherwise the request goes
         // out without it.
@@ -53,6 +51,6 @@ public final class AuthInterceptor implements Interceptor {
         }
         // Throws when the chain had no request, since no builder was then created.
         Intrinsics.checkNotNull(newRequest);
-        return realChain.proceed(newRequest);
+        return chain.proceed(newRequest);
     }
 }

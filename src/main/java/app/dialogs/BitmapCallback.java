@@ -23,9 +23,7 @@ public final class BitmapCallback implements RequestListener<Bitmap> {
     }
 
     @Override
-    public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap resource = (Bitmap) obj;
-        Function1<Bitmap, Unit> callback = this.callback;
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // A null callback is skipped; the bitmap is then simply dropped.
         if (callback != null) {
             callback.invoke(resource);

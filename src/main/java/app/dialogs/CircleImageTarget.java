@@ -2,8 +2,6 @@ package app.dialogs;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
-import android.graphics.Shader;
 import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -24,10 +22,8 @@ public final class CircleImageTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    public final void setResource(Bitmap obj) {
-        Bitmap resource = (Bitmap) obj;
+    public final void setResource(Bitmap resource) {
         if (resource != null) {
-            ImageView imageView = this.imageView;
             Resources resources = imageView.getContext().getResources();
             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
             // Half the shorter side gives a circle, e.g. 120x80 gives 40.

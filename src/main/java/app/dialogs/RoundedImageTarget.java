@@ -2,8 +2,6 @@ package app.dialogs;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
-import android.graphics.Shader;
 import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -26,18 +24,14 @@ public final class RoundedImageTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    public final void setResource(Bitmap obj) {
-        Bitmap resource = (Bitmap) obj;
+    public final void setResource(Bitmap resource) {
         if (resource != null) {
-            ImageView imageView = this.imageView;
             Resources resources = imageView.getContext().getResources();
             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
             // Half the shorter side gives a circle, e.g. 200x100 gives 50.
             circularBitmapDrawable.setCircular(true);
-            Resources resources2 = imageView.getContext().getResources();
-            int i = this.cornerRadius;
             // Applied after the circular setup, using the pixel offset of the resource id.
-            circularBitmapDrawable.setCornerRadius(resources2.getDimensionPixelOffset(i));
+            circularBitmapDrawable.setCornerRadius(resources.getDimensionPixelOffset(cornerRadius));
             imageView.setImageDrawable(circularBitmapDrawable);
             return;
         }

@@ -8,8 +8,7 @@ import com.zendesk.service.ZendeskCallback;
 public final class ZendeskStringCallback extends ZendeskCallback<String> {
     @Override
     public final void onSuccess(String response) {
-        String result = (String) response;
-        AppLog.log("ZENDESK", result);
+        AppLog.log("ZENDESK", response);
     }
 
     @Override

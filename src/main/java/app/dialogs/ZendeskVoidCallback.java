@@ -10,8 +10,7 @@ public final class ZendeskVoidCallback extends ZendeskCallback<Void> {
     @Override
     public final void onSuccess(Void response) {
         // A Void response can only be null, so the log text is always "null".
-        Void voidResponse = (Void) response;
-        AppLog.log("ZENDESK", String.valueOf(voidResponse));
+        AppLog.log("ZENDESK", String.valueOf(response));
     }
 
     @Override

@@ -16,10 +16,9 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
 
     @Override
     public final Object get() {
-        T t = this.drawable;
-        Drawable.ConstantState constantState = t.getConstantState();
+        Drawable.ConstantState constantState = drawable.getConstantState();
         // Each call returns a new drawable from the constant state, so callers don't share mutable
         // drawable state. Without a constant state, the same instance is returned every time.
-        return constantState == null ? t : constantState.newDrawable();
+        return constantState == null ? drawable : constantState.newDrawable();
     }
 }
