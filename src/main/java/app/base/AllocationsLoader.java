@@ -62,7 +62,7 @@ public final class AllocationsLoader extends SuspendLambda implements Function2 
             LiveDataPoster liveDataPoster = new LiveDataPoster(allocationsLiveData, 0);
             // The second handler posts the error to the same liveData, so both outcomes target one
             // observer.
-            Consumer<Throwable> errorPoster = error -> ResourcePoster.post(0, String.valueOf(error.getMessage()), allocationsLiveData);
+            Consumer<Throwable> errorPoster = error -> ResourcePoster.post(Resource.Status.ERROR, String.valueOf(error.getMessage()), allocationsLiveData);
             allocations.subscribe(liveDataPoster, errorPoster);
             return Unit.INSTANCE;
         }

@@ -160,11 +160,11 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
 
-        var locationData = MutableLiveData(Resource<ApiResponse<Allocation>>(2, "loading"))
-        coroutineScope?.let { BaseViewModel.launchIo(it, AllocationsLoader(this, locationData, null)) }
+        val allocationsData = MutableLiveData(Resource<ApiResponse<Allocation>>(Resource.Status.LOADING, "loading"))
+        coroutineScope?.let { BaseViewModel.launchIo(it, AllocationsLoader(this, allocationsData, null)) }
         // The observer is attached after the load is launched. LiveData hands its latest value to
         // a newly active observer, so a result posted before this line still arrives.
-        locationData.observe(this, TaskDispatcher(0, this))
+        allocationsData.observe(this, TaskDispatcher(0, this))
     }
 
     fun dismissLoading() {
@@ -191,7 +191,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onResume()
         // This check must match the one in onPause, so every receiver registered here is also
         // unregistered there.
-        if (this is zaad.brisk.android.ui.HomeActivity || this is ProcessOrderActivity) {
+        if (this is HomeActivity || this is ProcessOrderActivity) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
             // The hasExtra check alone is not enough, because handleDeepLink removes the extra
@@ -527,7 +527,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     1001
                 )
             } else {
-                ActivityCompat.requestPermissions(this, arrayOf("android.permission.ACCESS_FINE_LOCATION"), 1001)
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1001)
             }
         }
     }
@@ -548,7 +548,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
 
-        if (this is zaad.brisk.android.ui.HomeActivity || this is ProcessOrderActivity) {
+        if (this is HomeActivity || this is ProcessOrderActivity) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(deepLinkReceiver)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(fusedLocationReceiver)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
@@ -610,7 +610,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showRetryDialog(onRetry: () -> Unit) {
         showAlertDialog(
-            this.getString(ua.naiksoftware.stomp.R.string.app_name),
+            this.getString(R.string.app_name),
             this.getString(R.string.server_time_out_retry),
             this.getString(R.string.retry),
             { onRetry() }
@@ -619,7 +619,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showTimeoutDialog(onRetry: () -> Unit) {
         showAlertDialog(
-            this.getString(ua.naiksoftware.stomp.R.string.app_name),
+            this.getString(R.string.app_name),
             this.getString(R.string.server_time_out_retry),
             this.getString(R.string.retry),
             { onRetry() }

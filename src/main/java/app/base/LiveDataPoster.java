@@ -117,7 +117,7 @@ public final class LiveDataPoster implements Consumer {
                 // Kind 14 posts status 3 and a message instead of an empty page. items must be
                 // non-null, or this throws.
                 if (((ApiResponse) it).items.isEmpty()) {
-                    ResourcePoster.post(3, "no more items exist", liveData);
+                    ResourcePoster.post(Resource.Status.NO_MORE_ITEMS, "no more items exist", liveData);
                 } else {
                     liveData.postValue(new Resource((ApiResponse) it));
                 }

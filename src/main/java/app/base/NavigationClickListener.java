@@ -65,7 +65,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 Intent intent = activity.getIntent();
                 ResetPasswordRequest request = new ResetPasswordRequest(intent.getStringExtra("userId"), intent.getStringExtra("token"), password);
-                MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
+                MutableLiveData liveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
                 BaseViewModel.launchIo(activity.viewModel, new ChangePasswordCoroutine(activity.viewModel, request, liveData, null));
                 liveData.observe(activity, new TaskDispatcher(2, activity));
                 return;

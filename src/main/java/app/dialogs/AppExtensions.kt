@@ -148,8 +148,6 @@ fun Toolbar.centerToolbarTitle() {
                 // The end margin is set to the toolbar's on-screen x offset while the start margin
                 // stays 0.
                 marginEnd = location[0]
-                // Computed but not applied to the margins
-                val titleSpacing = this@centerToolbarTitle.context.resources.getDimensionPixelOffset(R.dimen.spacing_x_small)
             }
             textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
@@ -263,7 +261,7 @@ fun RecyclerView.addLinearSpacingDecoration(horizontal: Int, vertical: Int) {
         SpacingItemDecoration(
             this.resources.getDimension(horizontal).toInt(),
             this.resources.getDimension(vertical).toInt(),
-            0,
+            RecyclerView.HORIZONTAL,
         )
     )
 }
@@ -273,7 +271,7 @@ fun RecyclerView.addGridSpacingDecoration(horizontal: Int, vertical: Int) {
         SpacingItemDecoration(
             this.resources.getDimension(horizontal).toInt(),
             this.resources.getDimension(vertical).toInt(),
-            1,
+            RecyclerView.VERTICAL,
         )
     )
 }

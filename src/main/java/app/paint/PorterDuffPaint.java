@@ -14,13 +14,12 @@ public final class PorterDuffPaint extends Paint {
     }
 
     public PorterDuffPaint(PorterDuff.Mode mode, int i) {
-        // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
-        super(1);
+        super(Paint.ANTI_ALIAS_FLAG);
         setXfermode(new PorterDuffXfermode(mode));
     }
 
-    public PorterDuffPaint(int i) {
-        super(i);
+    public PorterDuffPaint(int flags) {
+        super(flags);
     }
 
     /**
