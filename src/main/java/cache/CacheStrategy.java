@@ -18,7 +18,7 @@ public final class CacheStrategy {
     public static final class StrategyFactory {
         /**
          * Returns true only for the listed status codes, and only when neither the response's nor
-         * the request's cache control sets flag b.
+         * the request's cache control sets no-store.
          */
         public static boolean isCacheable(Request request, Response response) {
             Intrinsics.checkNotNullParameter(response, "response");
@@ -53,7 +53,7 @@ public final class CacheStrategy {
             if (response.cacheControl().noStore()) {
                 return false;
             }
-            // The request's cache control is parsed from request.d once and stored in request.a,
+            // The request's cache control is parsed from its headers once and kept on the request,
             // so later calls reuse it.
             CacheControl requestCacheControl = request.cacheControl();
             if (requestCacheControl == null) {

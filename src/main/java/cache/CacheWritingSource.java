@@ -60,8 +60,8 @@ public final class CacheWritingSource implements Source {
             }
             return -1L;
         }
-        // Copies the bytesRead bytes that end at offset sink.r_2. For example, with sink.r_2 at
-        // 100 and 30 bytes read, bytes 70 to 99 are copied.
+        // Copies the bytesRead bytes that end at offset sink.size(). For example, with sink.size()
+        // at 100 and 30 bytes read, bytes 70 to 99 are copied.
         sink.copyTo(cacheSink.getBuffer(), sink.size() - bytesRead, bytesRead);
         cacheSink.emitCompleteSegments();
         return bytesRead;
@@ -69,7 +69,7 @@ public final class CacheWritingSource implements Source {
 
     @Override
     public final void close() throws IOException {
-        // The edit is aborted only if the body was not fully read and the lb.c_2.g check fails.
+        // The edit is aborted only if the body was not fully read and Util.discard fails.
         if (!exhausted && !Util.discard(this, ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             exhausted = true;
             cacheEditor.abort();

@@ -13,12 +13,12 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Conti
         this.arity = 2;
     }
 
-    @Override // ya.FunctionBase
+    @Override
     public final int getArity() {
         return this.arity;
     }
 
-    @Override // app.coroutines2.BaseContinuationImpl
+    @Override
     public final String toString() {
         String rendered;
         // With a completion attached, the continuation form is used; only a bare lambda is

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.facebook.stetho.R;
+import delivery.brisk.android.R;
 
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
@@ -43,7 +43,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // see the themed context.
     super(
         MaterialThemeOverlay.wrap(
-            context, attrs, R.attr.radioButtonStyle, delivery.brisk.android.R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+            context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs,
         R.attr.radioButtonStyle);
 
@@ -55,7 +55,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             attrs,
             styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
-            delivery.brisk.android.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+            R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
     // Index 0 is the button tint; when it is absent, the inherited tint is kept.
     if (attributes.hasValue(0)) {
@@ -87,8 +87,8 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   private ColorStateList getMaterialThemeColorsTintList() {
     if (tintCache == null) {
       int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
-      int colorOnSurface = MaterialColors.getColor(this, delivery.brisk.android.R.attr.colorOnSurface);
-      int colorSurface = MaterialColors.getColor(this, delivery.brisk.android.R.attr.colorSurface);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       int[] buttonTintList = new int[STATE_TINTS.length];
       // Enabled and checked uses colorControlActivated; the other rows use colorOnSurface with
       // smaller factors, and both disabled rows share 0.38f, so being checked does not change the

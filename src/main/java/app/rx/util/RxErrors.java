@@ -40,8 +40,8 @@ public final class RxErrors {
             ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
-            // Anything thrown by the call or by the check above it is passed to ha.c_2.a, and what
-            // that returns is thrown.
+            // Anything thrown by the call or by the check above it is passed to
+            // ExceptionHelper.wrapOrThrow, and what that returns is thrown.
             throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
@@ -55,7 +55,7 @@ public final class RxErrors {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             // Errors of these listed types are reported as they are; every other type is wrapped
-            // in d_2 first.
+            // in UndeliverableException first.
             boolean check = (error instanceof OnErrorNotImplementedException
                     || error instanceof MissingBackpressureException || error instanceof IllegalStateException
                     || error instanceof NullPointerException || error instanceof IllegalArgumentException
