@@ -18,10 +18,10 @@ public final class ThemedDrawables {
      * Tries the themed loader first. Otherwise falls back to Resources.getDrawable with the given
      * theme, or context2's theme when none is given.
      */
-    public static Drawable loadDrawable(Context context, Context context2, int i, Resources.Theme theme) {
+    public static Drawable loadDrawable(Context context, Context context2, int resId, Resources.Theme theme) {
         try {
             if (resourcesEnabled) {
-                return loadThemedDrawable(context2, i, theme);
+                return loadThemedDrawable(context2, resId, theme);
             }
         } catch (NoClassDefFoundError ignored) {
             resourcesEnabled = false;
@@ -31,16 +31,16 @@ public final class ThemedDrawables {
             if (context.getPackageName().equals(context2.getPackageName())) {
                 throw e;
             }
-            return context2.getDrawable(i);
+            return context2.getDrawable(resId);
         } catch (Resources.NotFoundException ignored) {
         }
         if (theme == null) {
             theme = context2.getTheme();
         }
-        return context2.getResources().getDrawable(i, theme);
+        return context2.getResources().getDrawable(resId, theme);
     }
 
-    public static Drawable loadThemedDrawable(Context context, int i, Resources.Theme theme) {
+    public static Drawable loadThemedDrawable(Context context, int resId, Resources.Theme theme) {
         if (theme != null) {
             ContextThemeWrapper themedContext = new ContextThemeWrapper(context, theme);
             // Applies the theme's resource configuration to the wrapper, so resources resolve
@@ -48,6 +48,6 @@ public final class ThemedDrawables {
             themedContext.applyOverrideConfiguration(theme.getResources().getConfiguration());
             context = themedContext;
         }
-        return AppCompatResources.getDrawable(context, i);
+        return AppCompatResources.getDrawable(context, resId);
     }
 }

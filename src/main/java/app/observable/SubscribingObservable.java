@@ -27,10 +27,10 @@ public final class SubscribingObservable<T> extends Completable {
             this.source.subscribe(new ForwardingObserver<T>(observer));
         } catch (NullPointerException e) {
             throw e;
-        } catch (Throwable th) {
-            RxJavaPlugins.onError(th);
+        } catch (Throwable error) {
+            RxJavaPlugins.onError(error);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
-            nullPointerException.initCause(th);
+            nullPointerException.initCause(error);
             throw nullPointerException;
         }
     }
@@ -61,9 +61,9 @@ public final class SubscribingObservable<T> extends Completable {
         }
 
         @Override
-        public final void onError(Throwable th) {
+        public final void onError(Throwable error) {
             this.upstream = DisposableHelper.DISPOSED;
-            this.observer.onError(th);
+            this.observer.onError(error);
         }
 
         @Override
