@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val activityComponent: ActivityComponent by lazy { getAndroidApp().getAppComponent().plus(ActivityModule(18, this)) }
 
     abstract fun initViews()
-    abstract val coroutineScope: BaseViewModel?
+    abstract val baseViewModel: BaseViewModel?
 
     fun getAndroidApp(): AndroidApp {
         return application as AndroidApp
@@ -161,7 +161,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         val allocationsData = MutableLiveData(Resource<ApiResponse<Allocation>>(Resource.Status.LOADING, "loading"))
-        coroutineScope?.let { BaseViewModel.launchIo(it, AllocationsLoader(this, allocationsData, null)) }
+        baseViewModel?.let { BaseViewModel.launchIo(it, AllocationsLoader(this, allocationsData, null)) }
         // The observer is attached after the load is launched. LiveData hands its latest value to
         // a newly active observer, so a result posted before this line still arrives.
         allocationsData.observe(this, TaskDispatcher(0, this))
@@ -627,7 +627,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun updateMe() {
-        coroutineScope?.viewModelScope?.launch(Dispatchers.IO) {
+        baseViewModel?.viewModelScope?.launch(Dispatchers.IO) {
             // runCatching stops a synchronous throw from getMe() or subscribe from ending the IO
             // coroutine; errors emitted later go to ErrorConsumer.
             runCatching {

@@ -75,7 +75,7 @@ class HomeActivity : BaseActivity() {
     /**
      * Returns the AuthViewModel property, so it must not be called before onCreate assigns it.
      */
-    override val coroutineScope: BaseViewModel get() {
+    override val baseViewModel: BaseViewModel get() {
         return viewModel
     }
 

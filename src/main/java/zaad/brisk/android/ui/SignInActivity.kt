@@ -35,7 +35,7 @@ class SignInActivity : BaseActivity() {
      * viewModel is lateinit, so reading this before onCreate assigns it throws
      * UninitializedPropertyAccessException.
      */
-    override val coroutineScope: BaseViewModel?
+    override val baseViewModel: BaseViewModel?
         get() = viewModel
 
     // The layout's views, looked up by id.

@@ -37,7 +37,7 @@ public final class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return this.viewModel;
     }
 

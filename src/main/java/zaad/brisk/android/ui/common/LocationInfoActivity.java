@@ -85,7 +85,7 @@ public final class LocationInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return null;
     }
 

@@ -59,7 +59,7 @@ public final class EnvelopDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return viewModel;
     }
 }

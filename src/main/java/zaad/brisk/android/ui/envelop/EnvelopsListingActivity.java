@@ -118,7 +118,7 @@ public final class EnvelopsListingActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return (BaseViewModel) this.viewModel;
     }
 }

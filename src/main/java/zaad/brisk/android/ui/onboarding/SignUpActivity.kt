@@ -86,7 +86,7 @@ class SignUpActivity : BaseActivity() {
 
     private val viewCache = HashMap<Int, View>()
 
-    override val coroutineScope: BaseViewModel?
+    override val baseViewModel: BaseViewModel?
         get() = viewModel
 
     override fun initViews() {

@@ -735,7 +735,7 @@ public final class ProcessOrderActivity extends BaseActivity {
      * Returns the view model, so this has the same precondition as getViewModel.
      */
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return getViewModel();
     }
 

@@ -215,7 +215,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         BaseViewModel coroutineScope = this.viewModel;
         if (coroutineScope != null) {
             return coroutineScope;

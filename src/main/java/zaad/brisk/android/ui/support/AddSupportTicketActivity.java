@@ -88,7 +88,7 @@ public final class AddSupportTicketActivity extends BaseActivity implements Root
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return null;
     }
 

@@ -178,7 +178,7 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return this.viewModel;
     }
 

@@ -23,7 +23,7 @@ class WithdrawDetailActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val coroutineScope: BaseViewModel?
+    override val baseViewModel: BaseViewModel?
         get() = null
 
     override fun initViews() {
