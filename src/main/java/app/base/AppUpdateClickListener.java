@@ -23,8 +23,6 @@ public final class AppUpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.dialog;
-        BaseActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AppUpdate appUpdate = update;
         Intrinsics.checkNotNullParameter(appUpdate, "$appUpdate");

@@ -1,6 +1,5 @@
 package app.base;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -22,7 +21,6 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // When finishing, the callback never runs and the dialog is not dismissed here. Otherwise
         // the callback runs first, then the dialog is dismissed.

@@ -43,14 +43,12 @@ public final class LiveDataPoster implements Consumer {
                 break;
             }
             case 1: {
-                Allocation allocation1 = (Allocation) it;
-                Intrinsics.checkNotNullExpressionValue(allocation1, "it");
+                Intrinsics.checkNotNullExpressionValue((Allocation) it, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }
             case 2: {
-                Allocation allocation = (Allocation) it;
-                Intrinsics.checkNotNullExpressionValue(allocation, "it");
+                Intrinsics.checkNotNullExpressionValue((Allocation) it, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }
@@ -70,8 +68,7 @@ public final class LiveDataPoster implements Consumer {
                 break;
             }
             case 6: {
-                Allocation allocation2 = (Allocation) it;
-                Intrinsics.checkNotNullExpressionValue(allocation2, "it");
+                Intrinsics.checkNotNullExpressionValue((Allocation) it, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }

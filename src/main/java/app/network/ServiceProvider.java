@@ -34,8 +34,7 @@ public final class ServiceProvider implements Factory {
                 return new ViewModelFactory(creators);
             case 1:
                 ((AppModule) this.source).getClass();
-                FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-                return remoteConfig;
+                return FirebaseRemoteConfig.getInstance();
             default:
                 ((AppModule) this.source).getClass();
                 // AuthInterceptor is added to the client, so every request made through it passes
