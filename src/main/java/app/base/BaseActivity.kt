@@ -83,10 +83,10 @@ abstract class BaseActivity : AppCompatActivity() {
      * Lazy, because `application` is not available while the activity is constructed. The
      * component is built on first use, after attach.
      */
-    val rcService: ActivityComponent by lazy { getAndroidApp().getAppComponent().plus(ActivityModule(18, this)) }
+    val activityComponent: ActivityComponent by lazy { getAndroidApp().getAppComponent().plus(ActivityModule(18, this)) }
 
     abstract fun initViews()
-    abstract val coroutineScope: BaseViewModel?
+    abstract val baseViewModel: BaseViewModel?
 
     fun getAndroidApp(): AndroidApp {
         return application as AndroidApp
@@ -160,11 +160,11 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
 
-        var locationData = MutableLiveData(Resource<ApiResponse<Allocation>>(2, "loading"))
-        coroutineScope?.let { BaseViewModel.launchIo(it, AllocationsLoader(this, locationData, null)) }
+        val allocationsData = MutableLiveData(Resource<ApiResponse<Allocation>>(Resource.Status.LOADING, "loading"))
+        baseViewModel?.let { BaseViewModel.launchIo(it, AllocationsLoader(this, allocationsData, null)) }
         // The observer is attached after the load is launched. LiveData hands its latest value to
         // a newly active observer, so a result posted before this line still arrives.
-        locationData.observe(this, TaskDispatcher(0, this))
+        allocationsData.observe(this, TaskDispatcher(0, this))
     }
 
     fun dismissLoading() {
@@ -191,7 +191,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onResume()
         // This check must match the one in onPause, so every receiver registered here is also
         // unregistered there.
-        if (this is zaad.brisk.android.ui.HomeActivity || this is ProcessOrderActivity) {
+        if (this is HomeActivity || this is ProcessOrderActivity) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
             // The hasExtra check alone is not enough, because handleDeepLink removes the extra
@@ -527,7 +527,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     1001
                 )
             } else {
-                ActivityCompat.requestPermissions(this, arrayOf("android.permission.ACCESS_FINE_LOCATION"), 1001)
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1001)
             }
         }
     }
@@ -548,7 +548,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
 
-        if (this is zaad.brisk.android.ui.HomeActivity || this is ProcessOrderActivity) {
+        if (this is HomeActivity || this is ProcessOrderActivity) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(deepLinkReceiver)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(fusedLocationReceiver)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
@@ -569,7 +569,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Fragments inside a NavHostFragment live in its child manager, so those are walked one level
-     * down. Fragments that are not BaseFragment2 are skipped.
+     * down. Fragments that are not BaseScreenFragment are skipped.
      */
     open fun refreshFragments() {
         val fragments = supportFragmentManager.fragments
@@ -577,10 +577,10 @@ abstract class BaseActivity : AppCompatActivity() {
             if (fragment is NavHostFragment) {
                 val childFragments = fragment.childFragmentManager.fragments
                 childFragments.forEach {
-                    (it as? BaseFragment2)?.refreshChildFragments()
+                    (it as? BaseScreenFragment)?.refreshChildFragments()
                 }
             } else {
-                (fragment as? BaseFragment2)?.refreshChildFragments()
+                (fragment as? BaseScreenFragment)?.refreshChildFragments()
             }
         }
     }
@@ -610,7 +610,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showRetryDialog(onRetry: () -> Unit) {
         showAlertDialog(
-            this.getString(ua.naiksoftware.stomp.R.string.app_name),
+            this.getString(R.string.app_name),
             this.getString(R.string.server_time_out_retry),
             this.getString(R.string.retry),
             { onRetry() }
@@ -619,7 +619,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showTimeoutDialog(onRetry: () -> Unit) {
         showAlertDialog(
-            this.getString(ua.naiksoftware.stomp.R.string.app_name),
+            this.getString(R.string.app_name),
             this.getString(R.string.server_time_out_retry),
             this.getString(R.string.retry),
             { onRetry() }
@@ -627,7 +627,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun updateMe() {
-        coroutineScope?.viewModelScope?.launch(Dispatchers.IO) {
+        baseViewModel?.viewModelScope?.launch(Dispatchers.IO) {
             // runCatching stops a synchronous throw from getMe() or subscribe from ending the IO
             // coroutine; errors emitted later go to ErrorConsumer.
             runCatching {

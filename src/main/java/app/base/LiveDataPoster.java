@@ -43,14 +43,12 @@ public final class LiveDataPoster implements Consumer {
                 break;
             }
             case 1: {
-                Allocation allocation1 = (Allocation) it;
-                Intrinsics.checkNotNullExpressionValue(allocation1, "it");
+                Intrinsics.checkNotNullExpressionValue((Allocation) it, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }
             case 2: {
-                Allocation allocation = (Allocation) it;
-                Intrinsics.checkNotNullExpressionValue(allocation, "it");
+                Intrinsics.checkNotNullExpressionValue((Allocation) it, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }
@@ -70,8 +68,7 @@ public final class LiveDataPoster implements Consumer {
                 break;
             }
             case 6: {
-                Allocation allocation2 = (Allocation) it;
-                Intrinsics.checkNotNullExpressionValue(allocation2, "it");
+                Intrinsics.checkNotNullExpressionValue((Allocation) it, "it");
                 liveData.postValue(new Resource((Allocation) it));
                 break;
             }
@@ -117,7 +114,7 @@ public final class LiveDataPoster implements Consumer {
                 // Kind 14 posts status 3 and a message instead of an empty page. items must be
                 // non-null, or this throws.
                 if (((ApiResponse) it).items.isEmpty()) {
-                    ResourcePoster.post(3, "no more items exist", liveData);
+                    ResourcePoster.post(Resource.Status.NO_MORE_ITEMS, "no more items exist", liveData);
                 } else {
                     liveData.postValue(new Resource((ApiResponse) it));
                 }

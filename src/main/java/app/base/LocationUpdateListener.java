@@ -26,9 +26,9 @@ public final class LocationUpdateListener implements Consumer, OnFailureListener
 
     @Override
     public final void accept(Object user) {
-        // Each emitted user launches a new Initializer in a new scope. The scope is not kept, so
+        // Each emitted user launches a new SaveUserCoroutine in a new scope. The scope is not kept, so
         // nothing here cancels earlier launches.
-        BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new Initializer(activity, (UserInfo) user, null));
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new SaveUserCoroutine(activity, (UserInfo) user, null));
     }
 
     @Override
@@ -41,13 +41,7 @@ public final class LocationUpdateListener implements Consumer, OnFailureListener
             BaseActivity baseActivity = activity;
             if (baseActivity != null) {
                 PendingIntent pendingIntent = ((ResolvableApiException) exception).getResolution();
-                boolean hasResolution;
                 if (pendingIntent != null) {
-                    hasResolution = true;
-                } else {
-                    hasResolution = false;
-                }
-                if (hasResolution) {
                     try {
                         baseActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, null, 0, 0, 0);
                     } catch (IntentSender.SendIntentException sendException) {

@@ -75,12 +75,12 @@ class HomeActivity : BaseActivity() {
     /**
      * Returns the AuthViewModel property, so it must not be called before onCreate assigns it.
      */
-    override val coroutineScope: BaseViewModel get() {
+    override val baseViewModel: BaseViewModel get() {
         return viewModel
     }
 
     override fun initViews() {
-        rcService.inject(this)
+        activityComponent.inject(this)
     }
 
 

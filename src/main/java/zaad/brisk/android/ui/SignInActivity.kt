@@ -35,7 +35,7 @@ class SignInActivity : BaseActivity() {
      * viewModel is lateinit, so reading this before onCreate assigns it throws
      * UninitializedPropertyAccessException.
      */
-    override val coroutineScope: BaseViewModel?
+    override val baseViewModel: BaseViewModel?
         get() = viewModel
 
     // The layout's views, looked up by id.
@@ -53,7 +53,7 @@ class SignInActivity : BaseActivity() {
 
     override fun initViews() {
         // onCreate reads viewModelFactory, so injection has to have run before then.
-        rcService.inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -33,11 +33,11 @@ public final class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return this.viewModel;
     }
 

@@ -28,7 +28,7 @@ public final class LocationInfoActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class LocationInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return null;
     }
 

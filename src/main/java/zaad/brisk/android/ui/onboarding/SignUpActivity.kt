@@ -86,11 +86,11 @@ class SignUpActivity : BaseActivity() {
 
     private val viewCache = HashMap<Int, View>()
 
-    override val coroutineScope: BaseViewModel?
+    override val baseViewModel: BaseViewModel?
         get() = viewModel
 
     override fun initViews() {
-        rcService.inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

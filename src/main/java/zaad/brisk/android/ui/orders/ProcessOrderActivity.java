@@ -735,13 +735,13 @@ public final class ProcessOrderActivity extends BaseActivity {
      * Returns the view model, so this has the same precondition as getViewModel.
      */
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return getViewModel();
     }
 
     @Override
     public void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     /**

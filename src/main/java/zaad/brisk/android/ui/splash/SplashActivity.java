@@ -76,7 +76,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     /**
@@ -216,10 +216,10 @@ public final class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
-        BaseViewModel coroutineScope = this.viewModel;
-        if (coroutineScope != null) {
-            return coroutineScope;
+    public final BaseViewModel getBaseViewModel() {
+        BaseViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            return viewModel;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;

@@ -88,13 +88,13 @@ public final class AddSupportTicketActivity extends BaseActivity implements Root
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return null;
     }
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     // Every caller asks for the recycler view, so only that view is looked up and cached.

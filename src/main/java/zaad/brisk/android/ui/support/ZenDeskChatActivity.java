@@ -178,13 +178,13 @@ public final class ZenDeskChatActivity extends BaseActivity implements Attachmen
     }
 
     @Override
-    public final BaseViewModel getCoroutineScope() {
+    public final BaseViewModel getBaseViewModel() {
         return this.viewModel;
     }
 
     @Override
     public final void initViews() {
-        getRcService().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

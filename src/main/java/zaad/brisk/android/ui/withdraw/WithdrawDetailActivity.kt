@@ -23,11 +23,11 @@ class WithdrawDetailActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val coroutineScope: BaseViewModel?
+    override val baseViewModel: BaseViewModel?
         get() = null
 
     override fun initViews() {
-        rcService.inject(this)
+        activityComponent.inject(this)
     }
 
     lateinit var viewModel: WithDrawHistoryViewModel
