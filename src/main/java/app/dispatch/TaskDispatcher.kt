@@ -27,12 +27,12 @@ import delivery.brisk.android.R
 
 import app.base.BaseActivity
 
-import io.reactivex.functions.Consumer as Receiver
+import io.reactivex.functions.Consumer
 
-import io.reactivex.subjects.PublishSubject as SocketListener
+import io.reactivex.subjects.PublishSubject
 
-import com.google.android.gms.tasks.Continuation as ContinuationStep
-import com.google.android.gms.tasks.Task as AsyncResult
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 
 import ua.naiksoftware.stomp.dto.StompMessage
 
@@ -52,28 +52,28 @@ import java.util.zip.GZIPOutputStream
 
 import keyboard.KeyboardHelper
 
-import app.bank.BankSelectionDialogFragment as ListingFragment
+import app.bank.BankSelectionDialogFragment
 
-import support.ui.TicketTypeDetailFragment as NotifyFragment
+import support.ui.TicketTypeDetailFragment
 
-import app.ui.home.ActiveOrdersFragment as RequestsFragment
+import app.ui.home.ActiveOrdersFragment
 
 
 
-import app.orders.ui.ViewClickListener as ClickDispatcher
+import app.orders.ui.ViewClickListener
 import app.orders.ui.DeleteAccountDialog
-import app.orders.ui.ProcessedOrderDetailFragment as OrderDetailsFragment
+import app.orders.ui.ProcessedOrderDetailFragment
 
 import app.auth.AuthViewModel
 
-import app.ui.adapters.RootsAdapter as TicketsRootsListAdapter
+import app.ui.adapters.RootsAdapter
 
 import app.dialogs.saveDeviceInfo
-import app.dialogs.showAlertDialog as showAlert
+import app.dialogs.showAlertDialog
 import app.dialogs.showSnackbar
-import app.dialogs.showToastText as showToast
+import app.dialogs.showToastText
 
-import app.withdraw.WithdrawDialogFragment as WithdrawRequestFragment
+import app.withdraw.WithdrawDialogFragment
 
 import zaad.brisk.android.MyFirebaseMessagingService
 import zaad.brisk.android.models.Allocation
@@ -119,32 +119,32 @@ public final
  */
 class TaskDispatcher(
 	val kind: Int,
-	val target: Any) : ContinuationStep<Any?, Any?>,
-								Receiver<Any?>,
+	val target: Any) : Continuation<Any?, Any?>,
+								Consumer<Any?>,
 								SwipeRefreshLayout.OnRefreshListener,
 								Observer<Any?> {
 
 	override
-	fun accept(unit: Any?) {
+	fun accept(value: Any?) {
 		when (kind) {
 			14 -> {
-				var listener = target as SocketListener<Any?>
-				listener.onNext(unit as StompMessage)
+				var listener = target as PublishSubject<Any?>
+				listener.onNext(value as StompMessage)
 			}
 			else -> {
 				var service = target as MyFirebaseMessagingService
-				var info = unit as DeviceInfo
+				var info = value as DeviceInfo
 				service.prefs.saveDeviceInfo(info)
 			}
 		}
 	}
 
 	// status: 0 = error, 1 = success, 2 = loading
-	override fun onChanged(any: Any?) {
+	override fun onChanged(value: Any?) {
 		when (kind) {
 			0 -> {
 				var f = target as BaseActivity;
-				var state = any as Resource;
+				var state = value as Resource;
 				if (state.status == 1) {
 					var data = state.data as ListResponse?;
 					var hasItems = data?.items != null && data.items!!.isNotEmpty()
@@ -166,14 +166,14 @@ class TaskDispatcher(
 			}
 			1 -> {
 				var fragment = target as MyAccountFragment
-				var profile = any as UserInfo
+				var profile = value as UserInfo
 				var user = profile.captain?.user
 				if (user != null) {
 					fragment.binding.setUser(user)
 				}
 			}
 			2 -> {
-				var state = any as Resource
+				var state = value as Resource
 				var activity = target as ChangePasswordActivity
 				when (state.status) {
 					0 -> {
@@ -181,7 +181,7 @@ class TaskDispatcher(
 						state.message?.let {
 							activity.getString(R.string.attention).let { title ->
 								activity.getString(R.string.ok).let { textButton ->
-									activity.showAlert(
+									activity.showAlertDialog(
 										title,
 										it,
 										textButton
@@ -194,7 +194,7 @@ class TaskDispatcher(
 						activity.dismissLoading()
 						activity.getString(R.string.password_updated)
 							.let { message ->
-								activity.showToast(message)
+								activity.showToastText(message)
 								// FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
 								// FLAG_ACTIVITY_NEW_TASK. Together they drop the whole back stack,
 								// so Back cannot return to the password screen.
@@ -210,8 +210,8 @@ class TaskDispatcher(
 				}
 			}
 			3 -> {
-				var state = any as Resource
-				var fragment = target as ListingFragment;
+				var state = value as Resource
+				var fragment = target as BankSelectionDialogFragment;
 				when (state.status) {
 					0 -> {
 						fragment.requireBaseActivity().dismissLoading()
@@ -227,12 +227,12 @@ class TaskDispatcher(
 				}
 			}
 			5 -> {
-				var state = any as Resource
+				var state = value as Resource
 				var activity = target as EnvelopDetailActivity;
 				when (state.status) {
 					0 -> {
 						activity.dismissLoading();
-						activity.showToast(state.message.toString())
+						activity.showToastText(state.message.toString())
 					}
 					1 -> {
 						activity.dismissLoading();
@@ -245,7 +245,7 @@ class TaskDispatcher(
 				}
 			}
 			6 -> {
-				var state = any as Resource
+				var state = value as Resource
 				var activity = target as EnvelopsListingActivity;
 				when (state.status) {
 					0 -> {
@@ -294,8 +294,8 @@ class TaskDispatcher(
 				}
 			}
 			7 -> {
-				var state = any as Resource
-				var fragment = target as RequestsFragment
+				var state = value as Resource
+				var fragment = target as ActiveOrdersFragment
 				// The list is made non-clickable on every emission and re-enabled only on success.
 				// It stays unclickable while loading and after an error.
 				fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView).isClickable = false;
@@ -321,7 +321,7 @@ class TaskDispatcher(
 				}
 			}
 			8 -> {
-				var state = any as AuthViewModel.ValidationField
+				var state = value as AuthViewModel.ValidationField
 				var activity = target as SignUpActivity;
 				// All field errors and photo markers are cleared first, so only the current
 				// failure stays highlighted. Ordinal 0, or anything above 16, just clears them.
@@ -423,13 +423,13 @@ class TaskDispatcher(
 				}
 			}
 			9 -> {
-				var state = any as Resource
+				var state = value as Resource
 				var f = target as DeleteAccountDialog;
 				when (state.status) {
 					0 -> {
 						f.requireBaseActivity().dismissLoading();
 						f.dismiss();
-						f.requireBaseActivity().showToast(state.message.toString());
+						f.requireBaseActivity().showToastText(state.message.toString());
 					}
 					1 -> {
 						f.requireBaseActivity().dismissLoading();
@@ -451,13 +451,13 @@ class TaskDispatcher(
 				}
 			}
 			10 -> {
-				var state = any as Resource;
+				var state = value as Resource;
 				var f = target as OrderHistoryFragment;
 				when (state.status) {
 					0 -> {
 						f.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false;
 						f.context?.let {
-							it.showToast(state.message.toString())
+							it.showToastText(state.message.toString())
 						};
 					}
 					1 -> {
@@ -467,20 +467,20 @@ class TaskDispatcher(
 						// true on that page, or when data is null. Example: page 0 with null data sets
 						// isLastPage to true.
 						f.isLastPage = (if (data != null) data.totalPages - 1 else 0) == f.page;
-						var n = f.adapter;
+						var adapter = f.adapter;
 						// Later pages are appended to the list. Page 0 replaces it, as after a
 						// refresh resets page to 0. Null data on page 0 shows the empty view but
 						// leaves the adapter's old items in place.
 						if (f.page > 0) {
 							var requests = data?.items;
 							if (requests != null)
-								n.addItems(requests)
+								adapter.addItems(requests)
 						} else {
 							f.view!!.findViewById<LinearLayout>(R.id.empty).isVisible =
 								data?.items?.isEmpty() ?: true;
 							var receivedRequests = data?.items;
 							if (receivedRequests != null)
-								n.replaceItems(receivedRequests)
+								adapter.replaceItems(receivedRequests)
 						};
 					}
 					2 -> {
@@ -489,12 +489,12 @@ class TaskDispatcher(
 				}
 			}
 			11 -> {
-				var state = any as Resource
-				var f = target as OrderDetailsFragment;
+				var state = value as Resource
+				var f = target as ProcessedOrderDetailFragment;
 				when (state.status) {
 					0 -> {
 						f.view!!.findViewById<ProgressBar>(R.id.progress).isVisible = false;
-						f.requireBaseActivity().showToast(state.message.toString())
+						f.requireBaseActivity().showToastText(state.message.toString())
 						f.ordersViewModel.errorLiveData.value
 					}
 					1 -> {
@@ -511,11 +511,11 @@ class TaskDispatcher(
 				}
 			}
 			12 -> {
-				var state = any as Resource;
+				var state = value as Resource;
 				var activity = target as ProcessOrderActivity;
 				when (state.status) {
 					0 -> {
-						activity.showToast(state.message.toString());
+						activity.showToastText(state.message.toString());
 						activity.dismissLoading();
 						// The dialog choice comes from the view model's error code, not from this
 						// Resource. Code 901 shows the error dialog, 902 shows the warning, and
@@ -546,12 +546,12 @@ class TaskDispatcher(
 				}
 			}
 			13 -> {
-				var state = any as Resource;
+				var state = value as Resource;
 				var f = target as ReferYourFriendFragment;
 				when (state.status) {
 					0 -> {
 						state.message?.let {
-							f.baseActivity.showToast(it)
+							f.baseActivity.showToastText(it)
 						};
 					}
 					1 -> {
@@ -563,7 +563,7 @@ class TaskDispatcher(
 							f.view!!.findViewById<TextView>(R.id.tvCode).text = response.code;
 							f.view!!.findViewById<TextView>(R.id.tvShareMessage).text = response.message;
 							f.view!!.findViewById<MaterialButton>(R.id.btnShareReferralLink)
-								.setOnClickListener(ClickDispatcher(1, f, response))
+								.setOnClickListener(ViewClickListener(1, f, response))
 						}
 					}
 					// Loading returns early so the overlay stays visible while the content root is
@@ -578,19 +578,19 @@ class TaskDispatcher(
 				f.baseActivity.dismissLoading();
 			}
 			14 -> {
-				var state = any as Resource;
+				var state = value as Resource;
 				var activity = target as AddSupportTicketActivity;
 				when (state.status) {
 					0 -> {
 						activity.dismissLoading();
 						state.message?.let {
-							activity.showToast(it)
+							activity.showToastText(it)
 						};
 					}
 					1 -> {
 						activity.dismissLoading();
 						(activity.findViewById<RecyclerView>(R.id.recyclerView)
-							.adapter as TicketsRootsListAdapter).replaceItems(state.data as List<Nothing>?)
+							.adapter as RootsAdapter).replaceItems(state.data as List<Nothing>?)
 					}
 					2 -> {
 						activity.showLoading()
@@ -598,20 +598,20 @@ class TaskDispatcher(
 				}
 			}
 			15 -> {
-				var state = any as Resource;
-				var f = target as NotifyFragment;
+				var state = value as Resource;
+				var f = target as TicketTypeDetailFragment;
 				when (state.status) {
 					0 -> {
 						f.baseActivity.dismissLoading();
 						f.context?.let { context ->
 							state.message?.let {
-								context.showToast(it)
+								context.showToastText(it)
 							}
 						}
 					}
 					1 -> {
 						f.baseActivity.dismissLoading();
-						f.baseActivity.showToast(f.getString(R.string.notified_message))
+						f.baseActivity.showToastText(f.getString(R.string.notified_message))
 						f.baseActivity.onBackPressed()
 					}
 					2 -> {
@@ -620,12 +620,12 @@ class TaskDispatcher(
 				}
 			}
 			else -> {
-				var state = any as Resource;
-				var f = target as WithdrawRequestFragment;
+				var state = value as Resource;
+				var f = target as WithdrawDialogFragment;
 				when (state.status) {
 					0 -> {
 						f.requireBaseActivity().dismissLoading();
-						f.requireBaseActivity().showToast(state.message.toString())
+						f.requireBaseActivity().showToastText(state.message.toString())
 					}
 					1 -> {
 						f.requireBaseActivity().dismissLoading()
@@ -652,7 +652,7 @@ class TaskDispatcher(
 				activity.observeViewModel()
 			}
 			17 -> {
-				var f = target as RequestsFragment
+				var f = target as ActiveOrdersFragment
 				// The old items are cleared before reloading so stale rows do not show during the
 				// request.
 				f.adapter.replaceItems(null)
@@ -670,8 +670,8 @@ class TaskDispatcher(
 				activity.loadOrder()
 			}
 			20 -> {
-				var from = target as SupportFragment;
-				from.loadTickets()
+				var fragment = target as SupportFragment;
+				fragment.loadTickets()
 			}
 			21 -> {
 				var f = target as WalletFragment
@@ -686,7 +686,7 @@ class TaskDispatcher(
 		}
 	}
 
-	override fun then(task: AsyncResult<Any?>): String {
+	override fun then(task: Task<Any?>): String {
 		val bundle = task.result as Bundle?;
 		if (bundle == null) {
 			throw IOException("SERVICE_NOT_AVAILABLE")
