@@ -22,7 +22,6 @@ import com.google.android.material.button.MaterialButton;
 
 import delivery.brisk.android.R;
 
-import app.di.AppComponent;
 
 import app.dialogs.AppExtensionsKt;
 
@@ -87,9 +86,8 @@ public final class AllocationDialog extends BaseDialogFragment {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        int i = 5;
         if (getView() != null) {
-            getView().post(new PostedAction(i, this));
+            getView().post(new PostedAction(5, this));
         }
         if (getView() != null) {
             View view = getView();
@@ -150,7 +148,7 @@ public final class AllocationDialog extends BaseDialogFragment {
         }
         // The view model is scoped to the activity, so the dialog shares the activity's
         // OrdersViewModel.
-        this.viewModel = (OrdersViewModel) new ViewModelProvider(activity, viewModelFactory).get(OrdersViewModel.class);
+        this.viewModel = new ViewModelProvider(activity, viewModelFactory).get(OrdersViewModel.class);
         Context context = getContext();
         if (context != null) {
             // The sound plays every time the fragment is created, including re-creation after a
@@ -167,7 +165,7 @@ public final class AllocationDialog extends BaseDialogFragment {
 
     @Override
     public final void inject() {
-        ((AppComponent) component.getValue()).inject(this);
+        component.getValue().inject(this);
     }
 
     @Override
@@ -195,15 +193,15 @@ public final class AllocationDialog extends BaseDialogFragment {
      * Only hits are cached. A missing id, or a call made while there is no view, returns null and
      * is looked up again on the next call.
      */
-    public final View findViewCached(int i) {
+    public final View findViewCached(int id) {
         Map map = this.viewCache;
-        View viewFindViewById = (View) map.get(Integer.valueOf(i));
+        View viewFindViewById = (View) map.get(Integer.valueOf(id));
         if (viewFindViewById == null) {
             View view = getView();
             if (view != null) {
-                viewFindViewById = view.findViewById(i);
+                viewFindViewById = view.findViewById(id);
                 if (viewFindViewById != null) {
-                    map.put(Integer.valueOf(i), viewFindViewById);
+                    map.put(Integer.valueOf(id), viewFindViewById);
                     return viewFindViewById;
                 }
             }

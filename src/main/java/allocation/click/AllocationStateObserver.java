@@ -1,16 +1,16 @@
 package allocation.click;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,8 +47,8 @@ public final class AllocationStateObserver implements Observer {
     public final int kind;
     public final AllocationDialog dialog;
 
-    public AllocationStateObserver(AllocationDialog allocationDialog, int i) {
-        this.kind = i;
+    public AllocationStateObserver(AllocationDialog allocationDialog, int kind) {
+        this.kind = kind;
         this.dialog = allocationDialog;
     }
 
@@ -58,9 +58,6 @@ public final class AllocationStateObserver implements Observer {
         // str stays null unless the current allocation has an order, so tvBackendId gets null text
         // otherwise.
         String str = null;
-        // i is 1 so it can serve both as the success status compared below and as the style passed
-        // to StyleSpan, where 1 is Typeface.BOLD.
-        int i = 1;
         switch (this.kind) {
             case 0:
                 Resource resource = (Resource) it;
@@ -73,27 +70,27 @@ public final class AllocationStateObserver implements Observer {
                     allocationDialog.getAndroidApp().dismissLoading();
                     AppExtensionsKt.showToastText(allocationDialog.getAndroidApp(), String.valueOf(resource.message));
                     return;
-                } else if (i2 == i) {
+                } else if (i2 == 1) {
                     allocationDialog.getAndroidApp().dismissLoading();
                     // The allocation is stored on the shared view model before any view is filled.
                     // The backend id further down is read back from this field, not from
                     // resource.data.
                     allocationDialog.getViewModel().currentAllocation = (Allocation) resource.data;
-                    View root = (NestedScrollView) allocationDialog.findViewCached(R.id.root);
+                    View root = allocationDialog.findViewCached(R.id.root);
                     Intrinsics.checkNotNullExpressionValue(root, "root");
                     // root becomes visible on every success. If the allocation or its order is
                     // null, the remaining views keep their layout defaults.
-                    root.setVisibility(0);
+                    root.setVisibility(View.VISIBLE);
                     Allocation allocation = allocationDialog.getViewModel().currentAllocation;
                     if (allocation != null) {
                         Order order = allocation.getOrder();
                         if (order != null) {
-                            View platform = (CardView) allocationDialog.findViewCached(R.id.platform);
+                            View platform = allocationDialog.findViewCached(R.id.platform);
                             Intrinsics.checkNotNullExpressionValue(platform, "platform");
                             Platform platform2 = order.getPlatform();
                             // The platform card is VISIBLE (0) only when the order has a platform,
                             // otherwise GONE (8).
-                            platform.setVisibility(platform2 != null ? 0 : 8);
+                            platform.setVisibility(platform2 != null ? View.VISIBLE : View.GONE);
                             Platform platform3 = order.getPlatform();
                             if (platform3 != null) {
                                 ((TextView) allocationDialog.findViewCached(R.id.tvPlatformName)).setText(allocationDialog.getString(R.string.order_from_s, platform3.getLocalizedName()));
@@ -130,8 +127,8 @@ public final class AllocationStateObserver implements Observer {
                             Context context = allocationDialog.getContext();
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the red color and bold style
                             // cover exactly the amount text.
-                            spannableStringBuilder2.setSpan(context != null ? new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorRed)) : null, 0, spannableStringBuilder2.length(), 33);
-                            spannableStringBuilder2.setSpan(new StyleSpan(i), 0, spannableStringBuilder2.length(), 33);
+                            spannableStringBuilder2.setSpan(context != null ? new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorRed)) : null, 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableStringBuilder2.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder.append(spannableStringBuilder2);
                             StringBuilder sb = new StringBuilder(" ");
                             Platform platform4 = order.getPlatform();
@@ -170,14 +167,14 @@ public final class AllocationStateObserver implements Observer {
                                 // pay-at-pickup amount.
                                 Intrinsics.checkNotNull(f2);
                                 if (f2.floatValue() >= 101.0f) {
-                                    ((TextView) allocationDialog.findViewCached(R.id.tvEstimatedPay)).setVisibility(0);
+                                    ((TextView) allocationDialog.findViewCached(R.id.tvEstimatedPay)).setVisibility(View.VISIBLE);
                                     payShown = true;
                                 }
                             }
                             // Prepaid orders hide the pay line. payShown can only be true for cash
                             // on delivery, and other payment types leave the visibility untouched.
                             if (!payShown && order.getPaymentType() == PaymentType.PREPAID) {
-                                ((TextView) allocationDialog.findViewCached(R.id.tvEstimatedPay)).setVisibility(8);
+                                ((TextView) allocationDialog.findViewCached(R.id.tvEstimatedPay)).setVisibility(View.GONE);
                             }
                             // The earnings line is you_will_earn_1, then the green bold amount
                             // with its currency, then you_will_earn_2. With null earnings the two
@@ -193,8 +190,8 @@ public final class AllocationStateObserver implements Observer {
                                 Language currency2 = country2 != null ? country2.getCurrency() : null;
                                 spannableStringBuilder4.append(sb2.append(currency2 != null ? currency2.getLocalizedName() : null).toString());
                                 Context context2 = allocationDialog.getContext();
-                                spannableStringBuilder4.setSpan(context2 != null ? new ForegroundColorSpan(ContextCompat.getColor(context2, R.color.colorGreen)) : null, 0, spannableStringBuilder4.length(), 33);
-                                spannableStringBuilder4.setSpan(new StyleSpan(i), 0, spannableStringBuilder4.length(), 33);
+                                spannableStringBuilder4.setSpan(context2 != null ? new ForegroundColorSpan(ContextCompat.getColor(context2, R.color.colorGreen)) : null, 0, spannableStringBuilder4.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableStringBuilder4.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder4.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannableStringBuilder3.append(spannableStringBuilder4);
                             }
                             spannableStringBuilder3.append(allocationDialog.getString(R.string.you_will_earn_2));
@@ -258,10 +255,10 @@ public final class AllocationStateObserver implements Observer {
                             if (currentLanguageMetaData == null || currentLanguageMetaData.isEmpty()) {
                                 RecyclerView recyclerView = (RecyclerView) allocationDialog.findViewCached(R.id.recyclerView);
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-                                recyclerView.setVisibility(8);
+                                recyclerView.setVisibility(View.GONE);
                                 TextView textView4 = (TextView) allocationDialog.findViewCached(R.id.textView4);
                                 Intrinsics.checkNotNullExpressionValue(textView4, "textView4");
-                                textView4.setVisibility(8);
+                                textView4.setVisibility(View.GONE);
                             } else {
                                 allocationDialog.adapter.replaceItems(order.getCurrentLanguageMetaData());
                             }
@@ -294,7 +291,7 @@ public final class AllocationStateObserver implements Observer {
                     allocationDialog2.getAndroidApp().dismissLoading();
                     AppExtensionsKt.showToastText(allocationDialog2.getAndroidApp(), String.valueOf(resource2.message));
                     return;
-                } else if (i3 == i) {
+                } else if (i3 == 1) {
                     allocationDialog2.getAndroidApp().dismissLoading();
                     allocationDialog2.dismiss();
                     return;
@@ -315,7 +312,7 @@ public final class AllocationStateObserver implements Observer {
                     AppExtensionsKt.showToastText(allocationDialog3.getAndroidApp(), String.valueOf(resource3.message));
                     allocationDialog3.getAndroidApp().dismissLoading();
                     return;
-                } else if (i4 == i) {
+                } else if (i4 == 1) {
                     // onAccepted runs before the loading indicator is dismissed and before the
                     // confirmation toast is shown.
                     allocationDialog3.onAccepted.invoke();
