@@ -49,7 +49,7 @@ import app.module.ActivityModule
 import app.orders.ui.OrderCancelledDialog
 import app.ui.home.HomeViewModel
 import app.ui.home.ReadyToWorkDialogFragment
-import captain.location.AppContextService
+import captain.location.LocationController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import zaad.brisk.android.AndroidApp
 import zaad.brisk.android.models.AppUpdate
@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var ordersService: OrdersService
     lateinit var remoteConfig: FirebaseRemoteConfig
     lateinit var homeViewModel: HomeViewModel
-    lateinit var locationManagerController: AppContextService
+    lateinit var locationManagerController: LocationController
     /**
      * Insertion order and no duplicates: the same allocation id pushed twice is queued once, and
      * first() is always the oldest one still waiting.

@@ -4,7 +4,7 @@ import services.AuthRepository;
 import services.OrdersService;
 import app.base.BaseActivity;
 import app.module.ActivityModule;
-import captain.location.AppContextService;
+import captain.location.LocationController;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import zaad.brisk.android.ui.HomeActivity;
 import zaad.brisk.android.ui.SignInActivity;
@@ -36,7 +36,7 @@ public final class ActivityComponent {
         activity.setAuthService((AuthRepository) appComponent.authRepositoryProvider.get());
         activity.setOrdersService((OrdersService) appComponent.ordersServiceProvider.get());
         activity.setRemoteConfig((FirebaseRemoteConfig) appComponent.remoteConfigProvider.get());
-        activity.setLocationManagerController((AppContextService) appComponent.locationControllerProvider.get());
+        activity.setLocationManagerController((LocationController) appComponent.locationControllerProvider.get());
         activity.setHomeViewModel(activityModule.provideHomeViewModel(appComponent.viewModelFactory()));
     }
 

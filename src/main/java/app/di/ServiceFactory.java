@@ -7,13 +7,13 @@ import services.AuthRepository;
 import services.CaptainService;
 import services.OrdersService;
 import services.SupportService;
-import captain.location.AppContextService;
+import captain.location.LocationController;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One provider class for five bindings chosen by index: 0 to 3 build Retrofit service interfaces,
- * and any other index builds an AppContextService.
+ * and any other index builds a LocationController.
  */
 public final class ServiceFactory implements dagger.internal.Factory {
   public final int index;
@@ -79,7 +79,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
         Context context = (Context) provider.get();
         appModule.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
-        return new AppContextService(context);
+        return new LocationController(context);
       }
     }
   }

@@ -23,7 +23,7 @@ import zaad.brisk.android.services.CaptainLocationMonitoringService;
  * CaptainLocationMonitoringService (which publishes the position) while tracking, and checks the
  * location settings, handing a failure to the activity that can resolve it.
  */
-public final class AppContextService {
+public final class LocationController {
     public final Context context;
     /** The captain wants tracking (ready to work, or busy with an order). */
     public boolean isTracking;
@@ -32,7 +32,7 @@ public final class AppContextService {
     /** Resolves a failed settings check in its activity; cleared once used. */
     public LocationUpdateListener callback;
 
-    public AppContextService(Context context) {
+    public LocationController(Context context) {
         this.context = context;
     }
 

@@ -1,7 +1,6 @@
 package captain.location;
 
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.location.Location;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -45,29 +44,28 @@ public final class LocationUpdateCallback extends LocationCallback {
             // A mock location is rejected unless should_allow_mock_location is enabled. A rejected
             // location sends only a MOCK_LOCATION_FOUND broadcast and is not published.
             if (!(!location.isFromMockProvider() || FirebaseRemoteConfig.getInstance().getBoolean("should_allow_mock_location"))) {
-                IntentFilter intentFilter = CaptainLocationMonitoringService.intentFilter;
                 LocalBroadcastManager.getInstance(this.service).sendBroadcast(new Intent("MOCK_LOCATION_FOUND"));
             } else {
                 try {
                     StompClient stompClient = this.service.stompClient;
-                    boolean z2 = true;
+                    boolean canSend = true;
                     // The client reporting connected is not enough to send. stompConnected must
                     // also be true, and only an OPENED lifecycle event sets it.
                     if (!(stompClient != null && stompClient.isConnected()) || !this.service.stompConnected) {
-                        z2 = false;
+                        canSend = false;
                     }
-                    if (z2) {
+                    if (canSend) {
                         StompClient stompClient2 = this.service.stompClient;
                         if (stompClient2 != null) {
                             UserInfo userInfo = AppExtensionsKt.getSavedUserInfo(this.service.getAndroidApp());
-                            String str = null;
+                            String topic = null;
                             if (userInfo != null) {
                                 SocketClients socketClients = userInfo.getSocketClients();
                                 Stomp stomp;
                                 // The topic stays null when the saved user info has no STOMP
                                 // settings, and the send still goes ahead.
                                 if (!(socketClients == null || (stomp = socketClients.getStomp()) == null)) {
-                                    str = stomp.getLocationsTopic();
+                                    topic = stomp.getLocationsTopic();
                                 }
                             }
 
@@ -80,7 +78,7 @@ public final class LocationUpdateCallback extends LocationCallback {
                                     location.getAccuracy(),
                                     location.getSpeed(),
                                     location.getTime()));
-                            Completable send = stompClient2.send(str, json);
+                            Completable send = stompClient2.send(topic, json);
                             if (send != null) {
                                 StompLogger stompLogger = new StompLogger(3);
                                 StompLogger stompLogger2 = new StompLogger(4);

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocationUpdatesRegistrar extends Lambda implements Function0 {
+public final class LocationUpdatesRemover extends Lambda implements Function0 {
     public final FusedLocationProviderClient apiClient;
     public final LocationUpdateCallback listener;
 
-    public LocationUpdatesRegistrar(FusedLocationProviderClient apiClient, LocationUpdateCallback listener) {
+    public LocationUpdatesRemover(FusedLocationProviderClient apiClient, LocationUpdateCallback listener) {
         super(0);
         this.apiClient = apiClient;
         this.listener = listener;

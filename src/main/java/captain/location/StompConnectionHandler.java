@@ -1,7 +1,6 @@
 package captain.location;
 
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -43,9 +42,6 @@ public final class StompConnectionHandler implements io.reactivex.functions.Cons
         // events of the current client.
         switch (index) {
             case 0:
-                Long it = (Long) obj;
-                IntentFilter intentFilter = CaptainLocationMonitoringService.intentFilter;
-
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 StompClient stompClient = service.stompClient;
                 // A connected client is left alone. Each exit below does nothing, so a later call
@@ -137,8 +133,6 @@ public final class StompConnectionHandler implements io.reactivex.functions.Cons
                 return;
             default:
                 LifecycleEvent lifecycleEvent = (LifecycleEvent) obj;
-                IntentFilter intentFilter2 = CaptainLocationMonitoringService.intentFilter;
-
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 // Every event first clears stompConnected, and only OPENED sets it again. CLOSED,
                 // ERROR and other types leave it false, which stops location sends.

@@ -1,6 +1,5 @@
 package captain.location;
 
-import android.content.IntentFilter;
 
 import app.logging.AppLog;
 
@@ -11,33 +10,28 @@ import java.util.Date;
 
 import ua.naiksoftware.stomp.dto.StompMessage;
 
-import zaad.brisk.android.services.CaptainLocationMonitoringService;
 
 public final class StompLogger implements Consumer, Action {
     public final int kind;
 
     @Override
     public final void accept(Object obj) {
-        IntentFilter intentFilter;
-        String str;
+        String tag;
         // Kind 0 logs a received message's payload, and kinds 1 and 2 log errors. Only kind 2
         // passes the throwable itself to the logger.
         switch (this.kind) {
             case 0:
-                intentFilter = CaptainLocationMonitoringService.intentFilter;
-                str = "STOMP_GENERAL";
-                AppLog.log(str, ((StompMessage) obj).getPayload() + " \n at " + new Date());
+                tag = "STOMP_GENERAL";
+                AppLog.log(tag, ((StompMessage) obj).getPayload() + " \n at " + new Date());
                 return;
             case 1:
-                intentFilter = CaptainLocationMonitoringService.intentFilter;
-                str = "STOMP_ERROR";
-                AppLog.log(str, ((Throwable) obj).getMessage() + " \n at " + new Date());
+                tag = "STOMP_ERROR";
+                AppLog.log(tag, ((Throwable) obj).getMessage() + " \n at " + new Date());
                 return;
             case 2:
                 Throwable error = (Throwable) obj;
-                intentFilter = CaptainLocationMonitoringService.intentFilter;
-                str = "STOMP_GENERAL";
-                AppLog.log(str, error.getMessage() + " \n at " + new Date(), error);
+                tag = "STOMP_GENERAL";
+                AppLog.log(tag, error.getMessage() + " \n at " + new Date(), error);
                 return;
             // Any kind above 2 ends up here and casts its argument to Throwable.
             default:

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import captain.location.LocationUpdateCallback
-import captain.location.LocationUpdatesRegistrar
+import captain.location.LocationUpdatesRemover
 import captain.location.StompConnectionHandler
 import app.logging.AppLog.log
 import com.google.android.gms.location.LocationRequest
@@ -45,7 +45,7 @@ class CaptainLocationMonitoringService : Service() {
 
     private var heartbeatSubscription: Disposable? = null
 
-    private var locationUpdatesRegistrar: LocationUpdatesRegistrar? = null
+    private var locationUpdatesRemover: LocationUpdatesRemover? = null
 
     companion object {
         @JvmField val intentFilter: IntentFilter = IntentFilter("STOMP_EXCEPTION")
@@ -144,7 +144,7 @@ class CaptainLocationMonitoringService : Service() {
             // Runs after startForeground, so the foreground requirement is met before stopping;
             // onDestroy then disposes the timer and unregisters the receiver.
             stopSelf()
-        } else if (locationUpdatesRegistrar == null) {
+        } else if (locationUpdatesRemover == null) {
             // Each fix goes to LocationUpdateCallback, which publishes it; onDestroy removes the updates.
             val client = LocationServices.getFusedLocationProviderClient(this)
             val callback = LocationUpdateCallback(this)
@@ -152,7 +152,7 @@ class CaptainLocationMonitoringService : Service() {
                 LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(10000),
                 callback, Looper.getMainLooper()
             )
-            locationUpdatesRegistrar = LocationUpdatesRegistrar(client, callback)
+            locationUpdatesRemover = LocationUpdatesRemover(client, callback)
         }
 
         return super.onStartCommand(broadcastIntent, flags, startId)
@@ -165,7 +165,7 @@ class CaptainLocationMonitoringService : Service() {
     override fun onDestroy() {
         super.onDestroy()
 
-        locationUpdatesRegistrar?.invoke()
+        locationUpdatesRemover?.invoke()
         stompClient?.disconnect()
         heartbeatSubscription?.dispose()
         locationSubscription?.dispose()
