@@ -52,7 +52,6 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            int id = ActiveOrdersFragment.DEFAULT_ID;
             ActiveOrdersFragment.this.loadOrders();
         }
     };
@@ -86,16 +85,14 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
         ItemClickListener<Order> itemClickListener = new ItemClickListener<Order>() {
             @Override
             public final void onItemClick(View view, Order order) {
-                Order order2 = order;
                 Intrinsics.checkNotNullParameter(view, "view");
-                Number id = order2.getId();
+                Number id = order.getId();
                 // An order with a null id is ignored. Otherwise the activity gets both the int id
                 // and the whole Order.
                 if (id != null) {
                     int intValue = id.intValue();
-                    int value = ProcessOrderActivity.DEFAULT_VALUE;
                     ActiveOrdersFragment activeOrdersFragment = ActiveOrdersFragment.this;
-                    Intent intentPutExtra = new Intent(activeOrdersFragment.getContext(), (Class<?>) ProcessOrderActivity.class).putExtra("ORDER_ID", intValue).putExtra("ORDER_OBJECT", order2);
+                    Intent intentPutExtra = new Intent(activeOrdersFragment.getContext(), ProcessOrderActivity.class).putExtra("ORDER_ID", intValue).putExtra("ORDER_OBJECT", order);
                     Intrinsics.checkNotNullExpressionValue(intentPutExtra, "Intent(context, ProcessO\u2026xtra(ORDER_OBJECT, order)");
                     activeOrdersFragment.startActivity(intentPutExtra);
                 }
@@ -137,7 +134,7 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         // viewModelFactory must be injected before onCreate runs, otherwise this throws.
         if (viewModelFactory != null) {
-            OrdersViewModel ordersViewModel = (OrdersViewModel) new ViewModelProvider(this, viewModelFactory).get(OrdersViewModel.class);
+            OrdersViewModel ordersViewModel = new ViewModelProvider(this, viewModelFactory).get(OrdersViewModel.class);
             this.ordersViewModel = ordersViewModel;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");

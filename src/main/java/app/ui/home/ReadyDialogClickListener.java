@@ -22,7 +22,6 @@ public final class ReadyDialogClickListener implements View.OnClickListener {
         ReadyToWorkDialogFragment readyToWorkDialogFragment = this.dialog;
         switch (action) {
             case 0:
-                int id = ReadyToWorkDialogFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(readyToWorkDialogFragment, "this$0");
                 HomeViewModel homeViewModel = readyToWorkDialogFragment.viewModel;
                 // viewModel is set in onCreate. If it is still null here, the click throws.
@@ -34,7 +33,7 @@ public final class ReadyDialogClickListener implements View.OnClickListener {
                     readyToWorkDialogFragment.getAndroidApp().getLocationManagerController().isTracking = true;
                     readyToWorkDialogFragment.getAndroidApp().getLocationManagerController().startLocationUpdates();
                     readyToWorkDialogFragment.getAndroidApp().getLocationManagerController().acquireLocation();
-                    UserInfo userInfo = (UserInfo) readyToWorkDialogFragment.getAndroidApp().getMeState().getValue();
+                    UserInfo userInfo = readyToWorkDialogFragment.getAndroidApp().getMeState().getValue();
                     Captain captain = userInfo != null ? userInfo.getCaptain() : null;
                     // If userInfo or its captain is null, the ready flag is not set, but the value
                     // is still re-posted.
@@ -50,7 +49,6 @@ public final class ReadyDialogClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int id2 = ReadyToWorkDialogFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(readyToWorkDialogFragment, "this$0");
                 readyToWorkDialogFragment.dismiss();
                 break;

@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 
 import app.base.BaseDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.di.AppComponent;
 import delivery.brisk.android.R;
 import app.network.ViewModelFactory;
 
@@ -31,7 +30,7 @@ public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void inject() {
-        ((AppComponent) component.getValue()).inject(this);
+        component.getValue().inject(this);
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
         if (viewModelFactory != null) {
             // Scoped to the activity: backToWork dismisses this dialog right after it sends the status,
             // and a view model cleared with the dialog would cancel that request.
-            this.viewModel = (HomeViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(HomeViewModel.class);
+            this.viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(HomeViewModel.class);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;

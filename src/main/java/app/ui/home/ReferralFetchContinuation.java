@@ -12,7 +12,6 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Single;
 import data.Resource;
 import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
 
 import zaad.brisk.android.models.ReferralResponse;
 
@@ -27,7 +26,7 @@ public final class ReferralFetchContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReferralFetchContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReferralFetchContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

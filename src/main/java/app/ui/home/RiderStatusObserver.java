@@ -1,7 +1,9 @@
 package app.ui.home;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -63,7 +65,7 @@ public final class RiderStatusObserver implements Observer {
                             // is shown.
                             boolean busyAndNotReady = false;
                             if (!((SwitchMaterial) fragment.findViewCached(R.id.swRiderStatus)).isChecked()) {
-                                UserInfo userInfo1 = (UserInfo) fragment.getBaseActivity().getMeState().getValue();
+                                UserInfo userInfo1 = fragment.getBaseActivity().getMeState().getValue();
                                 Captain captain1;
                                 WorkingStatus workingStatus1;
                                 if (userInfo1 != null && (captain1 = userInfo1.getCaptain()) != null) {
@@ -96,7 +98,7 @@ public final class RiderStatusObserver implements Observer {
                             }
 
                             if (!((SwitchMaterial) fragment.findViewCached(R.id.swRiderStatus)).isChecked()) {
-                                UserInfo userInfo2 = (UserInfo) fragment.getBaseActivity().getMeState().getValue();
+                                UserInfo userInfo2 = fragment.getBaseActivity().getMeState().getValue();
                                 Captain captain2;
                                 WorkingStatus workingStatus2;
                                 if (userInfo2 != null && (captain2 = userInfo2.getCaptain()) != null) {
@@ -127,7 +129,7 @@ public final class RiderStatusObserver implements Observer {
                     } else {
                         // Request failed: restore the switch to the stored state
                         SwitchCompat swRiderStatus = (SwitchMaterial) fragment.findViewCached(R.id.swRiderStatus);
-                        UserInfo userInfo3 = (UserInfo) fragment.getBaseActivity().getMeState().getValue();
+                        UserInfo userInfo3 = fragment.getBaseActivity().getMeState().getValue();
                         if (userInfo3 != null) {
                             Captain captain = userInfo3.getCaptain();
                             if (captain != null) {
@@ -266,10 +268,10 @@ public final class RiderStatusObserver implements Observer {
 
                     Context context = fragment.getContext();
                     if (context != null) {
-                        // A result of 0 starts tracking. Any other result opens
+                        // A granted permission starts tracking. Otherwise it opens
                         // LocationInfoActivity instead. A BUSY rider with the switch off also
                         // reaches this point.
-                        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             fragment.getBaseActivity().getLocationManagerController().startLocationUpdates();
                             fragment.getBaseActivity().getLocationManagerController().acquireLocation();
                         } else {

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import services.AuthRepository;
 
 import zaad.brisk.android.models.DeviceInfo;
@@ -24,7 +23,7 @@ public final class UpdateDeviceContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateDeviceContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateDeviceContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public UpdateDeviceContinuation(HomeViewModel homeViewModel, Continuation<? super UpdateDeviceContinuation> completion) {

@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import zaad.brisk.android.models.captian.CaptainStatus;
 
@@ -28,7 +27,7 @@ public final class UpdateStatusContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateStatusContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateStatusContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public UpdateStatusContinuation(HomeViewModel homeViewModel, CaptainStatus captainStatus, MutableLiveData<Resource<Object>> liveData, Continuation<? super UpdateStatusContinuation> completion) {

@@ -21,7 +21,7 @@ import zaad.brisk.android.ui.splash.SplashActivity
  */
 class HomeActivityObserver : Observer<Any?> {
 
-    private val login: Int = 0
+    private val userInfoMode: Int = 0
 
     private val activity: HomeActivity
     private val mode: Int
@@ -36,8 +36,8 @@ class HomeActivityObserver : Observer<Any?> {
     override fun onChanged(it: Any?) {
         with(activity) {
             when (mode) {
-                // login is 0, so mode 0 takes this branch.
-                login -> {
+                // userInfoMode is 0, so mode 0 takes this branch.
+                userInfoMode -> {
 
                     // A null userInfo leaves the chip and referral item unchanged but still hides
                     // the support item.

@@ -39,7 +39,6 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 HomeActivity owner = activity;
-                int i = HomeActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 Intent envelopIntent = new Intent(owner, EnvelopsListingActivity.class);
@@ -55,7 +54,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeActivity owner = activity;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
-                int i = HomeActivity.INITIAL_STATE;
 
                 AuthViewModel authViewModel = owner.viewModel;
                 if (authViewModel != null) {

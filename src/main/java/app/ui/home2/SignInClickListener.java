@@ -48,7 +48,6 @@ public final class SignInClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 SignInActivity owner = activity;
-                int i = SignInActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 TextInputLayout emailLayout = (TextInputLayout) owner.findCachedView(R.id.ilEmail);
@@ -93,15 +92,12 @@ public final class SignInClickListener implements View.OnClickListener {
             }
             default: {
                 SignInActivity owner = activity;
-                int i = SignInActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
-                int signUpState = zaad.brisk.android.ui.onboarding.SignUpActivity.DEFAULT_STATE;
-                SignInActivity context = owner;
                 // The referral extra is put as null, so sign up opens with no referral.
-                Intent isSignUpIntent = new Intent(context, SignUpActivity.class).putExtra("referral", (String) null);
+                Intent signUpIntent = new Intent(owner, SignUpActivity.class).putExtra("referral", (String) null);
 
-                Intrinsics.checkNotNullExpressionValue(isSignUpIntent, "Intent(context, SignUpAc\u2026Extra(REFERRAL, referral)");
+                Intrinsics.checkNotNullExpressionValue(signUpIntent, "Intent(context, SignUpAc\u2026Extra(REFERRAL, referral)");
 
                 MaterialButton btnSignIn = (MaterialButton) owner.findCachedView(R.id.btnSignIn);
 
@@ -109,7 +105,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
                 // The sign in button is the shared element, using the transition name from
                 // anim_go.
-                AppExtensionsKt.startActivityWithTransition(owner, isSignUpIntent, new android.util.Pair(btnSignIn, transitionName));
+                AppExtensionsKt.startActivityWithTransition(owner, signUpIntent, new android.util.Pair(btnSignIn, transitionName));
 
                 return;
             }

@@ -36,7 +36,6 @@ public final class SignInStateObserver implements Observer {
             case 0: {
                 Pair it = (Pair) obj;
                 SignInActivity owner = activity;
-                int i = SignInActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The first element is read as a Number, so any boxed numeric type is accepted as
                 // the error code.
@@ -95,7 +94,6 @@ public final class SignInStateObserver implements Observer {
             default: {
                 Resource resource = (Resource) obj;
                 SignInActivity owner = activity;
-                int i = SignInActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 // Status 0 only dismisses loading, 1 is success, 2 shows loading, and any other

@@ -275,16 +275,15 @@ class HomeActivity : BaseActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
 
-        // Despite the name, this is true only when the window has focus, location is off, and the
-        // captain is readyToWork.
-        val isLocationEnabled =
+        // True only when the window has focus, location is off, and the captain is readyToWork.
+        val showLocationOff =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 hasFocus && !(getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled && meState.value?.captain?.readyToWork == true
             } else {
                 hasFocus && !(getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER) && meState.value?.captain?.readyToWork == true
             }
 
-        if (isLocationEnabled) {
+        if (showLocationOff) {
             // The dialog can be shown again on every focus gain while these conditions hold.
             LocationOffDialog().show(supportFragmentManager, "LocationNotEnabledDialog")
         }

@@ -1,5 +1,6 @@
 package zaad.brisk.android.ui.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public final class OrdersFragment extends BaseFragment2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        this.viewModel = (HomeViewModel) new ViewModelProvider(this, this.viewModelFactory).get(HomeViewModel.class);
+        this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(HomeViewModel.class);
         FragmentManager childFragmentManager = getChildFragmentManager();
         new FragmentsAdapter(childFragmentManager);
     }
@@ -95,10 +96,9 @@ public final class OrdersFragment extends BaseFragment2 {
         // Only a SUSPENDED captain sees the notice.
         if ((userInfo != null ? userInfo.getCaptain() : null) == null || userInfo.getCaptain().getWorkingStatus() != WorkingStatus.SUSPENDED) {
             TextView textView = (TextView) findViewCached(R.id.tvSuspended);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             FrameLayout frameLayout = (FrameLayout) findViewCached(R.id.container);
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
 
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
@@ -111,22 +111,22 @@ public final class OrdersFragment extends BaseFragment2 {
         }
 
         TextView textView2 = (TextView) findViewCached(R.id.tvSuspended);
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
 
         FrameLayout frameLayout = (FrameLayout) findViewCached(R.id.container);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
     }
 
     /**
      * Searches getView(), so it returns null before onCreateView and after the view is destroyed.
      */
-    public final View findViewCached(int i) {
+    public final View findViewCached(int id) {
         LinkedHashMap map = this.viewCache;
-        View v = (View) map.get(i);
+        View v = (View) map.get(id);
         if (v == null) {
             View view = getView();
-            if (view != null && (v = view.findViewById(i)) != null)
-                map.put(i, v);
+            if (view != null && (v = view.findViewById(id)) != null)
+                map.put(id, v);
             else
                 v = null;
         }
@@ -134,21 +134,20 @@ public final class OrdersFragment extends BaseFragment2 {
     }
 
     public final void updateRiderStatus() {
-        final int i = 0;
         HomeViewModel homeViewModel = this.viewModel;
         // A checked switch sends READY and an unchecked one sends NOT_READY. The result is
         // observed on the view lifecycle, so this must only be called while the view exists.
-        homeViewModel.updateStatus(((SwitchMaterial) findViewCached(R.id.swRiderStatus)).isChecked() ? CaptainStatus.READY : CaptainStatus.NOT_READY).observe(getViewLifecycleOwner(), new RiderStatusObserver(this, i));
+        homeViewModel.updateStatus(((SwitchMaterial) findViewCached(R.id.swRiderStatus)).isChecked() ? CaptainStatus.READY : CaptainStatus.NOT_READY).observe(getViewLifecycleOwner(), new RiderStatusObserver(this, 0));
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Any other result leaves the switch and the status as they are.
-        if (i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Any other result leaves the switch and the status as they are.
+        if (resultCode == Activity.RESULT_OK) {
             ((SwitchMaterial) findViewCached(R.id.swRiderStatus)).setChecked(true);
             // Request code 1001 sends the rider status again
-            if (i == 1001) {
+            if (requestCode == 1001) {
                 updateRiderStatus();
                 return;
             }
