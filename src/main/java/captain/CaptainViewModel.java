@@ -7,7 +7,7 @@ import services.CaptainService;
 import zaad.brisk.android.AndroidApp;
 
 /**
- * The view model the component builds with the captain's service (ServiceFactory id 1).
+ * The view model the component builds with the captain's service (ServiceViewModelFactory id 1).
  */
 public final class CaptainViewModel extends BaseViewModel {
     public final CaptainService captainService;

@@ -28,10 +28,10 @@ public final class AcceptAllocationCoroutine extends SuspendLambda implements Fu
     public final MutableLiveData<Resource<Allocation>> $liveData;
     public final OrdersViewModel viewModel;
 
-    public AcceptAllocationCoroutine(OrdersViewModel ordersViewModel, int i, MutableLiveData<Resource<Allocation>> liveData, Continuation<? super AcceptAllocationCoroutine> continuation) {
+    public AcceptAllocationCoroutine(OrdersViewModel ordersViewModel, int allocationId, MutableLiveData<Resource<Allocation>> liveData, Continuation<? super AcceptAllocationCoroutine> continuation) {
         super(continuation);
         this.viewModel = ordersViewModel;
-        this.$allocationId = i;
+        this.$allocationId = allocationId;
         this.$liveData = liveData;
     }
 
@@ -56,8 +56,8 @@ public final class AcceptAllocationCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a new instance and runs its body immediately with Unit as the resume value.
-        return ((AcceptAllocationCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AcceptAllocationCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

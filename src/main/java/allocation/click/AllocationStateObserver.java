@@ -55,9 +55,9 @@ public final class AllocationStateObserver implements Observer {
     // Resource status: 0 = error, 1 = success, 2 = loading
     @Override
     public final void onChanged(Object it) {
-        // str stays null unless the current allocation has an order, so tvBackendId gets null text
+        // backendId stays null unless the current allocation has an order, so tvBackendId gets null text
         // otherwise.
-        String str = null;
+        String backendId = null;
         switch (this.kind) {
             case 0:
                 Resource resource = (Resource) it;
@@ -267,10 +267,10 @@ public final class AllocationStateObserver implements Observer {
                             if (allocation2 != null) {
                                 Order order2 = allocation2.getOrder();
                                 if (order2 != null) {
-                                    str = order2.getBackendId();
+                                    backendId = order2.getBackendId();
                                 }
                             }
-                            tvBackendId.setText(str);
+                            tvBackendId.setText(backendId);
                         }
                     }
                     return;

@@ -27,10 +27,10 @@ public final class FetchAllocationCoroutine extends SuspendLambda implements Fun
     public final MutableLiveData<Resource<Allocation>> $liveData;
     public final OrdersViewModel viewModel;
 
-    public FetchAllocationCoroutine(OrdersViewModel ordersViewModel, String str, MutableLiveData<Resource<Allocation>> liveData, Continuation<? super FetchAllocationCoroutine> continuation) {
+    public FetchAllocationCoroutine(OrdersViewModel ordersViewModel, String allocationId, MutableLiveData<Resource<Allocation>> liveData, Continuation<? super FetchAllocationCoroutine> continuation) {
         super(continuation);
         this.viewModel = ordersViewModel;
-        this.$allocationId = str;
+        this.$allocationId = allocationId;
         this.$liveData = liveData;
     }
 
@@ -56,8 +56,8 @@ public final class FetchAllocationCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a new instance and runs its body immediately with Unit as the resume value.
-        return ((FetchAllocationCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchAllocationCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

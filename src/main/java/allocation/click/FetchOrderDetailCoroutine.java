@@ -28,10 +28,10 @@ public final class FetchOrderDetailCoroutine extends SuspendLambda implements Fu
     public final MutableLiveData<Resource<Order>> $liveData;
     public final OrdersViewModel viewModel;
 
-    public FetchOrderDetailCoroutine(OrdersViewModel ordersViewModel, int i, MutableLiveData<Resource<Order>> liveData, Continuation<? super FetchOrderDetailCoroutine> continuation) {
+    public FetchOrderDetailCoroutine(OrdersViewModel ordersViewModel, int orderId, MutableLiveData<Resource<Order>> liveData, Continuation<? super FetchOrderDetailCoroutine> continuation) {
         super(continuation);
         this.viewModel = ordersViewModel;
-        this.$orderId = i;
+        this.$orderId = orderId;
         this.$liveData = liveData;
     }
 
@@ -57,8 +57,8 @@ public final class FetchOrderDetailCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a new instance and runs its body immediately with Unit as the resume value.
-        return ((FetchOrderDetailCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchOrderDetailCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -71,12 +71,12 @@ public final class AppComponent {
         supportServiceProvider = DoubleCheck.provider(new ServiceFactory(appModule, retrofitProvider, 3));
         locationControllerProvider = DoubleCheck.provider(new ServiceFactory(appModule, applicationContextProvider, 4));
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
-        creators.put(OrdersViewModel.class, new allocation.click.ServiceFactory(appProvider, ordersServiceProvider, 0));
-        creators.put(AuthViewModel.class, new allocation.click.ServiceFactory(appProvider, authRepositoryProvider, 2));
-        creators.put(SupportViewModel.class, new allocation.click.ServiceFactory(appProvider, supportServiceProvider, 3));
-        creators.put(WalletViewModel.class, new allocation.click.ServiceFactory(appProvider, captainServiceProvider, 4));
+        creators.put(OrdersViewModel.class, new allocation.click.ServiceViewModelFactory(appProvider, ordersServiceProvider, 0));
+        creators.put(AuthViewModel.class, new allocation.click.ServiceViewModelFactory(appProvider, authRepositoryProvider, 2));
+        creators.put(SupportViewModel.class, new allocation.click.ServiceViewModelFactory(appProvider, supportServiceProvider, 3));
+        creators.put(WalletViewModel.class, new allocation.click.ServiceViewModelFactory(appProvider, captainServiceProvider, 4));
         // The default id takes its two providers in the other order: the service first.
-        creators.put(WithDrawHistoryViewModel.class, new allocation.click.ServiceFactory(captainServiceProvider, appProvider, 5));
+        creators.put(WithDrawHistoryViewModel.class, new allocation.click.ServiceViewModelFactory(captainServiceProvider, appProvider, 5));
         creators.put(HomeViewModel.class, new HomeViewModelFactory(appProvider, captainServiceProvider, authRepositoryProvider));
         creators.put(EnvelopsViewModel.class, () -> new EnvelopsViewModel(appProvider.get(), (CaptainService) captainServiceProvider.get()));
         viewModelFactoryProvider = DoubleCheck.provider(new ServiceProvider(0, (Provider<Map>) () -> creators));

@@ -25,8 +25,8 @@ public final class ReferralFetchContinuation extends SuspendLambda implements Fu
     public final MutableLiveData<Resource<ReferralResponse>> $liveData;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ReferralFetchContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ReferralFetchContinuation) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -163,16 +163,16 @@ public final class RiderStatusObserver implements Observer {
                     SwitchCompat swRiderStatus = (SwitchMaterial) fragment.findViewCached(R.id.swRiderStatus);
                     Captain captain;
                     Boolean readyToWork;
-                    boolean booleanValue;
+                    boolean checked;
                     // The switch mirrors readyToWork. A missing user, captain or flag leaves it
                     // off.
                     if (info != null && (captain = info.getCaptain()) != null
                             && (readyToWork = captain.getReadyToWork()) != null) {
-                        booleanValue = readyToWork;
+                        checked = readyToWork;
                     } else {
-                        booleanValue = false;
+                        checked = false;
                     }
-                    swRiderStatus.setChecked(booleanValue);
+                    swRiderStatus.setChecked(checked);
 
                     Captain captain1;
                     Boolean readyToWork1;

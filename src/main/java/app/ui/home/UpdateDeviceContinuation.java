@@ -22,8 +22,8 @@ public final class UpdateDeviceContinuation extends SuspendLambda implements Fun
     public final HomeViewModel this$0;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateDeviceContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((UpdateDeviceContinuation) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public UpdateDeviceContinuation(HomeViewModel homeViewModel, Continuation<? super UpdateDeviceContinuation> completion) {

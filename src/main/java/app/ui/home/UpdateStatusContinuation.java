@@ -26,8 +26,8 @@ public final class UpdateStatusContinuation extends SuspendLambda implements Fun
     public final MutableLiveData<Resource<Object>> $liveData;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateStatusContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((UpdateStatusContinuation) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public UpdateStatusContinuation(HomeViewModel homeViewModel, CaptainStatus captainStatus, MutableLiveData<Resource<Object>> liveData, Continuation<? super UpdateStatusContinuation> completion) {

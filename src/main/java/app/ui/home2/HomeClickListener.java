@@ -78,8 +78,8 @@ public final class HomeClickListener implements View.OnClickListener {
         }
     }
 
-    public HomeClickListener(HomeActivity activity, int i) {
-        this.mode = i;
+    public HomeClickListener(HomeActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 }

@@ -112,8 +112,8 @@ public final class SignInClickListener implements View.OnClickListener {
         }
     }
 
-    public SignInClickListener(SignInActivity signInActivity, int i) {
-        this.mode = i;
+    public SignInClickListener(SignInActivity signInActivity, int mode) {
+        this.mode = mode;
         this.activity = signInActivity;
     }
 }

@@ -176,8 +176,8 @@ public final class SignInStateObserver implements Observer {
         }
     }
 
-    public SignInStateObserver(SignInActivity signInActivity, int i) {
-        this.mode = i;
+    public SignInStateObserver(SignInActivity signInActivity, int mode) {
+        this.mode = mode;
         this.activity = signInActivity;
     }
 }

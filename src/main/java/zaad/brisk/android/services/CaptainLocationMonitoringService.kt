@@ -108,15 +108,15 @@ class CaptainLocationMonitoringService : Service() {
         }
 
 
-        val broadcastIntent = Intent(this, SplashActivity::class.java).apply {
+        val splashIntent = Intent(this, SplashActivity::class.java).apply {
             setFlags(0)
         }
 
         // FLAG_IMMUTABLE exists only from API 23.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(this, 0, broadcastIntent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, 0, splashIntent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(this, 0, broadcastIntent, PendingIntent.FLAG_MUTABLE)
+            PendingIntent.getActivity(this, 0, splashIntent, PendingIntent.FLAG_MUTABLE)
         }
 
 
@@ -155,7 +155,7 @@ class CaptainLocationMonitoringService : Service() {
             locationUpdatesRemover = LocationUpdatesRemover(client, callback)
         }
 
-        return super.onStartCommand(broadcastIntent, flags, startId)
+        return super.onStartCommand(splashIntent, flags, startId)
     }
 
     override fun onBind(intent: Intent?): IBinder? {

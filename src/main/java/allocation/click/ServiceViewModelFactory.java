@@ -24,12 +24,12 @@ import zaad.brisk.android.AndroidApp;
 /**
  * One Provider type builds several view models, chosen by providerId.
  */
-public final class ServiceFactory implements Factory {
+public final class ServiceViewModelFactory implements Factory {
     public final Provider appProvider;
     public final Provider dependencyProvider;
     public final int providerId;
 
-    public ServiceFactory(Provider appProvider, Provider dependencyProvider, int providerId) {
+    public ServiceViewModelFactory(Provider appProvider, Provider dependencyProvider, int providerId) {
         this.providerId = providerId;
         this.appProvider = appProvider;
         this.dependencyProvider = dependencyProvider;
