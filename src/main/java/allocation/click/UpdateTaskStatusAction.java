@@ -77,9 +77,8 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
         File file = this.$invoiceFile;
         // A null file skips the multipart path entirely.
         if (file != null) {
-            RequestBody.Companion companion = RequestBody.Companion;
             MediaType mediaType = MediaType.Companion.parse("image/*");
-            RequestBody invoiceBody = companion.create(file, mediaType);
+            RequestBody invoiceBody = RequestBody.Companion.create(file, mediaType);
             int orderId = this.$orderId;
             OrdersService ordersService = this.this$0.ordersService;
             // The enum constant's name is the value sent, so renaming a constant changes the
@@ -94,10 +93,9 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
             }
             // String.valueOf turns a null reference into the text "null" rather than omitting it.
             RequestBody referenceBody = RequestBody.Companion.create(String.valueOf(this.$reference), null);
-            MultipartBody.Part.Companion partCompanion = MultipartBody.Part.Companion;
             String fileName = file.getName();
             // The file goes out under the part name "invoice", keeping its own file name.
-            updateTaskStatus = ordersService.updateTaskStatus(orderId, status, commentBody, referenceBody, partCompanion.createFormData("invoice", fileName, invoiceBody));
+            updateTaskStatus = ordersService.updateTaskStatus(orderId, status, commentBody, referenceBody, MultipartBody.Part.Companion.createFormData("invoice", fileName, invoiceBody));
         } else {
             // Null here marks that no upload happened, so the plain request below gets built.
             updateTaskStatus = null;

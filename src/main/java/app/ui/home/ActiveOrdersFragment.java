@@ -181,13 +181,11 @@ public final class ActiveOrdersFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        View viewFindCachedView = findCachedView(R.id.recyclerView);
         // The layout must contain a RecyclerView with this id. If the id is missing, the lookup
         // returns null and setAdapter throws.
-        RecyclerView recyclerView = (RecyclerView) viewFindCachedView;
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         recyclerView.setAdapter(this.adapter);
-        View viewFindCachedView2 = findCachedView(R.id.swipeRefresh);
-        ((SwipeRefreshLayout) viewFindCachedView2).setOnRefreshListener(new TaskDispatcher(17, this));
+        ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setOnRefreshListener(new TaskDispatcher(17, this));
     }
 
     @Override

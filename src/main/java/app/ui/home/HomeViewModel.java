@@ -37,7 +37,5 @@ public final class HomeViewModel extends BaseViewModel {
         this.app = androidApp;
         this.service = captainService;
         this.authService = authRepository;
-        MutableLiveData<String> text = new MutableLiveData<>();
-        text.setValue("This is home Fragment");
     }
 }

@@ -27,16 +27,16 @@ public final class ToastErrorConsumer implements Consumer {
                 // check.
                 Throwable it = (Throwable) obj;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                final String strMapErrorMessage = homeViewModel.mapErrorMessage(it);
-                Intrinsics.checkNotNullParameter(strMapErrorMessage, "msg");
-                ResourcePoster.post(0, strMapErrorMessage, liveData);
+                final String message = homeViewModel.mapErrorMessage(it);
+                Intrinsics.checkNotNullParameter(message, "msg");
+                ResourcePoster.post(0, message, liveData);
                 break;
             default:
                 Throwable it2 = (Throwable) obj;
                 Intrinsics.checkNotNullExpressionValue(it2, "it");
-                final String strMapErrorMessage2 = homeViewModel.mapErrorMessage(it2);
-                Intrinsics.checkNotNullParameter(strMapErrorMessage2, "msg");
-                ResourcePoster.post(0, strMapErrorMessage2, liveData);
+                final String message2 = homeViewModel.mapErrorMessage(it2);
+                Intrinsics.checkNotNullParameter(message2, "msg");
+                ResourcePoster.post(0, message2, liveData);
                 break;
         }
     }
