@@ -48,7 +48,7 @@ import app.network.ViewModelFactory;
  */
 public final class AllocationDialog extends BaseDialogFragment {
     public final LinkedHashMap viewCache;
-    public final String allocationId;
+    public final String allocationWindowId;
     /**
      * One adapter per dialog instance, attached to the recycler view in onViewCreated.
      */
@@ -58,9 +58,9 @@ public final class AllocationDialog extends BaseDialogFragment {
     public OrdersViewModel viewModel;
     public ViewModelFactory viewModelFactory;
 
-    public AllocationDialog(String allocationId, Function0<Unit> onClose, Function0<Unit> onAccepted) {
+    public AllocationDialog(String allocationWindowId, Function0<Unit> onClose, Function0<Unit> onAccepted) {
         this.viewCache = new LinkedHashMap<>();
-        this.allocationId = allocationId;
+        this.allocationWindowId = allocationWindowId;
         this.onClose = onClose;
         this.onAccepted = onAccepted;
         this.adapter = new LanguageListAdapter();
@@ -114,7 +114,7 @@ public final class AllocationDialog extends BaseDialogFragment {
         Object fetchAllocation;
         try {
             OrdersViewModel ordersViewModel = getViewModel();
-            String id = this.allocationId;
+            String id = this.allocationWindowId;
             Intrinsics.checkNotNullParameter(id, "id");
             // The LiveData starts as loading (status 2), so the observer's first callback shows
             // the loading indicator before any response arrives.

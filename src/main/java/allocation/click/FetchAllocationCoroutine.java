@@ -23,14 +23,14 @@ import zaad.brisk.android.models.Allocation;
  */
 @DebugMetadata(c = "zaad.brisk.android.ui.allocation.OrdersViewModel$fetchAllocation$1$1", f = "OrdersViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchAllocationCoroutine extends SuspendLambda implements Function2 {
-    public final String $allocationId;
+    public final String $allocationWindowId;
     public final MutableLiveData<Resource<Allocation>> $liveData;
     public final OrdersViewModel viewModel;
 
-    public FetchAllocationCoroutine(OrdersViewModel ordersViewModel, String allocationId, MutableLiveData<Resource<Allocation>> liveData, Continuation<? super FetchAllocationCoroutine> continuation) {
+    public FetchAllocationCoroutine(OrdersViewModel ordersViewModel, String allocationWindowId, MutableLiveData<Resource<Allocation>> liveData, Continuation<? super FetchAllocationCoroutine> continuation) {
         super(continuation);
         this.viewModel = ordersViewModel;
-        this.$allocationId = allocationId;
+        this.$allocationWindowId = allocationWindowId;
         this.$liveData = liveData;
     }
 
@@ -38,14 +38,14 @@ public final class FetchAllocationCoroutine extends SuspendLambda implements Fun
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A fresh instance keeps the same id and LiveData, so each invocation gets its own
         // continuation.
-        return (Continuation<Unit>) (Continuation) new FetchAllocationCoroutine(this.viewModel, this.$allocationId, this.$liveData, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new FetchAllocationCoroutine(this.viewModel, this.$allocationWindowId, this.$liveData, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         OrdersViewModel ordersViewModel = this.viewModel;
-        Single single = ordersViewModel.ordersService.getAllocation(this.$allocationId);
+        Single single = ordersViewModel.ordersService.getAllocation(this.$allocationWindowId);
         MutableLiveData<Resource<Allocation>> liveData = this.$liveData;
         LiveDataPoster liveDataPoster = new LiveDataPoster(liveData, 2);
         ErrorConsumer errorConsumer = new ErrorConsumer(liveData, ordersViewModel, 1);

@@ -39,7 +39,7 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
     public final String $comment;
     public final File $invoiceFile;
 
-    public final int $orderId;
+    public final int $taskId;
     public final String $reference;
     public final MutableLiveData<Resource<OrderTask>> $result;
 
@@ -53,11 +53,11 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
 
     // The file and the comment may be null. The reference may be null too, because it goes through
     // String.valueOf.
-    public UpdateTaskStatusAction(File file, OrdersViewModel ordersViewModel, int orderId, TaskStatus taskStatus, String reference, String comment, MutableLiveData<Resource<OrderTask>> mutableLiveData, Continuation<? super UpdateTaskStatusAction> continuation) {
+    public UpdateTaskStatusAction(File file, OrdersViewModel ordersViewModel, int taskId, TaskStatus taskStatus, String reference, String comment, MutableLiveData<Resource<OrderTask>> mutableLiveData, Continuation<? super UpdateTaskStatusAction> continuation) {
         super(continuation);
         this.$invoiceFile = file;
         this.this$0 = ordersViewModel;
-        this.$orderId = orderId;
+        this.$taskId = taskId;
         this.$status = taskStatus;
         this.$reference = reference;
         this.$comment = comment;
@@ -66,7 +66,7 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new UpdateTaskStatusAction(this.$invoiceFile, this.this$0, this.$orderId, this.$status, this.$reference, this.$comment, this.$result, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new UpdateTaskStatusAction(this.$invoiceFile, this.this$0, this.$taskId, this.$status, this.$reference, this.$comment, this.$result, (Continuation) continuation);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
         if (file != null) {
             MediaType mediaType = MediaType.Companion.parse("image/*");
             RequestBody invoiceBody = RequestBody.Companion.create(file, mediaType);
-            int orderId = this.$orderId;
+            int taskId = this.$taskId;
             OrdersService ordersService = this.this$0.ordersService;
             // The enum constant's name is the value sent, so renaming a constant changes the
             // request.
@@ -95,7 +95,7 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
             RequestBody referenceBody = RequestBody.Companion.create(String.valueOf(this.$reference), null);
             String fileName = file.getName();
             // The file goes out under the part name "invoice", keeping its own file name.
-            updateTaskStatus = ordersService.updateTaskStatus(orderId, status, commentBody, referenceBody, MultipartBody.Part.Companion.createFormData("invoice", fileName, invoiceBody));
+            updateTaskStatus = ordersService.updateTaskStatus(taskId, status, commentBody, referenceBody, MultipartBody.Part.Companion.createFormData("invoice", fileName, invoiceBody));
         } else {
             // Null here marks that no upload happened, so the plain request below gets built.
             updateTaskStatus = null;
@@ -103,7 +103,7 @@ public final class UpdateTaskStatusAction extends SuspendLambda implements Funct
         // Without an invoice upload, only the status and reference are sent.
         if (updateTaskStatus == null) {
             OrdersService ordersService = this.this$0.ordersService;
-            updateTaskStatus = ordersService.updateTaskStatus(this.$orderId, this.$status.name(), RequestBody.Companion.create(String.valueOf(this.$reference), null));
+            updateTaskStatus = ordersService.updateTaskStatus(this.$taskId, this.$status.name(), RequestBody.Companion.create(String.valueOf(this.$reference), null));
         }
         final OrdersViewModel ordersViewModel = this.this$0;
         final MutableLiveData<Resource<OrderTask>> mutableLiveData = this.$result;

@@ -332,7 +332,7 @@ abstract class BaseActivity : AppCompatActivity() {
                                 val allocationDialog =
                                     supportFragmentManager.findFragmentByTag("AllocationDialog") as? AllocationDialog
                                 if (allocationDialog != null) {
-                                    if (allocationDialog.allocationId == id) {
+                                    if (allocationDialog.allocationWindowId == id) {
                                         allocationDialog.dismiss()
                                     }
                                 }

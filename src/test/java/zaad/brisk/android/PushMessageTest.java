@@ -62,7 +62,7 @@ public class PushMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         AllocationDialog offer = (AllocationDialog) home.getSupportFragmentManager().findFragmentByTag("AllocationDialog");
-        assertEquals(backend.server.order(orderId).get("allocationWindowId").getAsString(), offer.allocationId);
+        assertEquals(backend.server.order(orderId).get("allocationWindowId").getAsString(), offer.allocationWindowId);
     }
 
     @Test

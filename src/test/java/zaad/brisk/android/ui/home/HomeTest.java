@@ -194,7 +194,7 @@ public class HomeTest {
             home.handleDeepLink(payLoad, true);
         }
         AllocationDialog offer = shownOffer();
-        assertEquals(firstWindow, offer.allocationId);
+        assertEquals(firstWindow, offer.allocationWindowId);
         assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AllocationDialog).count());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
@@ -202,7 +202,7 @@ public class HomeTest {
 
         backend.waitFor(() -> backend.server.order(first) == null);
         AllocationDialog next = backend.waitFor(() -> offer() != offer ? offer() : null);
-        assertEquals(backend.server.order(second).get("allocationWindowId").getAsString(), next.allocationId);
+        assertEquals(backend.server.order(second).get("allocationWindowId").getAsString(), next.allocationWindowId);
         assertFalse(home.getPendingAllocations().contains(firstWindow));
         assertEquals(0, active.adapter.getItemCount());
     }
@@ -233,7 +233,7 @@ public class HomeTest {
         home.handleDeepLink(cancel, true);
 
         AllocationDialog next = backend.waitFor(() -> offer() != offer ? offer() : null);
-        assertEquals(windows[1], next.allocationId);
+        assertEquals(windows[1], next.allocationWindowId);
     }
 
     @Test
