@@ -143,7 +143,7 @@ class TaskDispatcher(
 	override fun onChanged(value: Any?) {
 		when (kind) {
 			0 -> {
-				var f = target as BaseActivity;
+				var activity = target as BaseActivity;
 				var state = value as Resource;
 				if (state.status == 1) {
 					var data = state.data as ListResponse?;
@@ -153,13 +153,13 @@ class TaskDispatcher(
 						// is skipped.
 						data?.items?.map { allocation -> (allocation as Allocation).order?.allocationWindowId }
 						?.filterNotNull()?.distinct()?.forEach { id ->
-							f.pendingAllocations.add(id.toString())
+							activity.pendingAllocations.add(id.toString())
 						}
 						// The dialog is shown only when no fragment tagged "AllocationDialog"
 						// exists, so repeated emissions do not stack dialogs.
-						var dialogShown = f.supportFragmentManager.findFragmentByTag("AllocationDialog") != null
+						var dialogShown = activity.supportFragmentManager.findFragmentByTag("AllocationDialog") != null
 						if (!dialogShown) {
-							f.showNextAllocation()
+							activity.showNextAllocation()
 						}
 					}
 				}
