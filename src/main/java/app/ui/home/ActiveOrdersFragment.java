@@ -52,7 +52,6 @@ public final class ActiveOrdersFragment extends BaseScreenFragment {
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            int id = ActiveOrdersFragment.DEFAULT_ID;
             ActiveOrdersFragment.this.loadOrders();
         }
     };
@@ -86,16 +85,14 @@ public final class ActiveOrdersFragment extends BaseScreenFragment {
         ItemClickListener<Order> itemClickListener = new ItemClickListener<Order>() {
             @Override
             public final void onItemClick(View view, Order order) {
-                Order order2 = order;
                 Intrinsics.checkNotNullParameter(view, "view");
-                Number id = order2.getId();
+                Number id = order.getId();
                 // An order with a null id is ignored. Otherwise the activity gets both the int id
                 // and the whole Order.
                 if (id != null) {
                     int intValue = id.intValue();
-                    int value = ProcessOrderActivity.DEFAULT_VALUE;
                     ActiveOrdersFragment activeOrdersFragment = ActiveOrdersFragment.this;
-                    Intent intentPutExtra = new Intent(activeOrdersFragment.getContext(), (Class<?>) ProcessOrderActivity.class).putExtra("ORDER_ID", intValue).putExtra("ORDER_OBJECT", order2);
+                    Intent intentPutExtra = new Intent(activeOrdersFragment.getContext(), ProcessOrderActivity.class).putExtra("ORDER_ID", intValue).putExtra("ORDER_OBJECT", order);
                     Intrinsics.checkNotNullExpressionValue(intentPutExtra, "Intent(context, ProcessO\u2026xtra(ORDER_OBJECT, order)");
                     activeOrdersFragment.startActivity(intentPutExtra);
                 }
@@ -137,7 +134,7 @@ public final class ActiveOrdersFragment extends BaseScreenFragment {
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         // viewModelFactory must be injected before onCreate runs, otherwise this throws.
         if (viewModelFactory != null) {
-            OrdersViewModel ordersViewModel = (OrdersViewModel) new ViewModelProvider(this, viewModelFactory).get(OrdersViewModel.class);
+            OrdersViewModel ordersViewModel = new ViewModelProvider(this, viewModelFactory).get(OrdersViewModel.class);
             this.ordersViewModel = ordersViewModel;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
@@ -184,13 +181,11 @@ public final class ActiveOrdersFragment extends BaseScreenFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        View viewFindCachedView = findCachedView(R.id.recyclerView);
         // The layout must contain a RecyclerView with this id. If the id is missing, the lookup
         // returns null and setAdapter throws.
-        RecyclerView recyclerView = (RecyclerView) viewFindCachedView;
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         recyclerView.setAdapter(this.adapter);
-        View viewFindCachedView2 = findCachedView(R.id.swipeRefresh);
-        ((SwipeRefreshLayout) viewFindCachedView2).setOnRefreshListener(new TaskDispatcher(17, this));
+        ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setOnRefreshListener(new TaskDispatcher(17, this));
     }
 
     @Override
