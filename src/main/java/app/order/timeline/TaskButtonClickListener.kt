@@ -1,7 +1,7 @@
 package app.order.timeline
 
 import android.view.View
-import app.binding.OrderTaskBinding2
+import app.binding.TimelineTaskBinding
 import app.dialogs.dialPhone
 
 /**
@@ -9,7 +9,7 @@ import app.dialogs.dialPhone
  */
 internal class TaskButtonClickListener(
     val adapter: TimelineAdapter,
-    val binding: OrderTaskBinding2,
+    val binding: TimelineTaskBinding,
     val kind: Int
 ) : View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.order.timeline
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.binding.OrderTaskBinding2
+import app.binding.TimelineTaskBinding
 import app.dialogs.dialPhone
 import app.dialogs.openMaps
 import app.orders.ui.Provider
@@ -15,7 +15,7 @@ import zaad.brisk.android.models.OrderTask
  */
 internal class TaskClickListener(
     val task: OrderTask,
-    val binding: OrderTaskBinding2,
+    val binding: TimelineTaskBinding,
     val kind: Int
 ) : View.OnClickListener {
 

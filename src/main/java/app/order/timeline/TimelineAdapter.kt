@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemListAdapter
-import app.binding.OrderTaskBinding2
+import app.binding.TimelineTaskBinding
 import app.binding.TimelineBinding
 import app.dialogs.formatTwoDecimals
 import app.dialogs.inflateLayout
@@ -66,7 +66,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             if (itemViewType == TaskType.PICK_UP.ordinal || itemViewType == TaskType.ON_DEMAND_PICK_UP.ordinal) {
                 // A null result ends the bind and leaves this recycled row showing whatever it
                 // last held.
-                val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
+                val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
                 taskBinding.bindOrderTask(orderTask)
 
                 val price =
@@ -160,7 +160,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 // types inflated with row_order_start.
                 return
             } else if (itemViewType == TaskType.DELIVERY.ordinal) {
-                val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
+                val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
                 // Footer and details are hidden first because the view may be recycled from a row
                 // that showed them. Each status below re-shows only what it needs.
                 val panelActions = taskBinding.layoutFooter
@@ -265,7 +265,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 }
                 return
             } else if (itemViewType == TaskType.RETURNING.ordinal) {
-                val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
+                val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
 
                 val panelActions = taskBinding.layoutFooter
                 panelActions.visibility = View.GONE
@@ -404,10 +404,10 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
         }
 
         // Second branch set, for orders whose isGiftOrder is true or null. Buttons and labels come
-        // from other fields of OrderTaskBinding, and the listener numbers differ from the block
+        // from other fields of TimelineTaskBinding, and the listener numbers differ from the block
         // above.
         if (itemViewType == TaskType.PICK_UP.ordinal || itemViewType == TaskType.ON_DEMAND_PICK_UP.ordinal) {
-            val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
+            val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
             taskBinding.bindOrderTask(orderTask)
 
             val price =
@@ -496,7 +496,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             }
             return
         } else if (itemViewType == TaskType.DELIVERY.ordinal) {
-            val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
+            val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
             val panelActions = taskBinding.layoutFooter
             // Panels are reset to hidden because the view may be recycled. The status cases below
             // re-show the actions panel only when the task is started or completed.
@@ -599,7 +599,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             }
             return
         } else if (itemViewType == TaskType.RETURNING.ordinal) {
-            val taskBinding = DataBindingUtil.bind<OrderTaskBinding2>(myHolder.view) ?: return
+            val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
             val panelActions = taskBinding.layoutFooter
             panelActions.visibility = View.GONE
             // Hidden first so a recycled row does not keep the actions panel from an earlier bind.
@@ -748,7 +748,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This set of four types must match the branches in onBindViewHolder. Those branches bind
-        // row_order_go through OrderTaskBinding, and TimelineBinding is bound on the
+        // row_order_go through TimelineTaskBinding, and TimelineBinding is bound on the
         // row_order_start layout. Adding a type to one side but not the other binds a view against
         // the wrong layout.
         val layoutResId = if (viewType == TaskType.PICK_UP.ordinal

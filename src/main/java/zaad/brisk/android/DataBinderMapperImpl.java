@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.TaskBinding;
+import app.binding.TimelineTaskBindingImpl;
 import app.binding.LanguageItemBinding;
 import app.binding.SignUpBinding;
 import app.binding.OrderReceiptBinding;
@@ -30,7 +30,7 @@ import app.binding.OrderItemBindingImpl;
 import app.binding.CountryItemBindingImpl;
 import app.binding.EnvelopNotificationItemBindingImpl;
 import app.binding.ProcessOrderBindingImpl;
-import app.binding.OrderTaskBindingImpl2;
+import app.binding.OrderActionsBindingImpl;
 import app.binding.TransactionBindingImpl;
 import app.binding.WithdrawHistoryBindingImpl;
 import app.binding.WithdrawTransactionItemBinding;
@@ -147,12 +147,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for row_order_button is invalid. Received: " + tag);
             case 12:
                 if ("layout/row_order_complete_0".equals(tag)) {
-                    return new OrderTaskBindingImpl2(view, component);
+                    return new OrderActionsBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for row_order_complete is invalid. Received: " + tag);
             case 13:
                 if ("layout/row_order_go_0".equals(tag)) {
-                    return new TaskBinding(view, component);
+                    return new TimelineTaskBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for row_order_go is invalid. Received: " + tag);
             case 14:

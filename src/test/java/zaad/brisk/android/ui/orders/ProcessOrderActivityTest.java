@@ -43,7 +43,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import app.binding.OrderTaskBinding2;
+import app.binding.TimelineTaskBinding;
 import app.di.AppModule;
 import app.network.ServiceProvider;
 import app.order.timeline.TimelineAdapter;
@@ -88,13 +88,13 @@ public class ProcessOrderActivityTest {
     }
 
     /** The bound views of the timeline row of the task at that rank position. */
-    private OrderTaskBinding2 row(ProcessOrderActivity activity, int position) {
+    private TimelineTaskBinding row(ProcessOrderActivity activity, int position) {
         RecyclerView timeline = activity.findViewById(R.id.orderTaskRecyclerView);
         return backend.waitFor(() -> {
             timeline.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             timeline.layout(0, 0, timeline.getMeasuredWidth(), timeline.getMeasuredHeight());
             RecyclerView.ViewHolder holder = timeline.findViewHolderForAdapterPosition(position);
-            return holder != null ? DataBindingUtil.<OrderTaskBinding2>getBinding(holder.itemView) : null;
+            return holder != null ? DataBindingUtil.<TimelineTaskBinding>getBinding(holder.itemView) : null;
         });
     }
 
@@ -186,7 +186,7 @@ public class ProcessOrderActivityTest {
     public void theTimelineButtonsDoWhatTheirLabelsSay() {
         int orderId = backend.server.dispatch(backend.email);
         ProcessOrderActivity activity = open(orderId);
-        OrderTaskBinding2 pickUp = row(activity, 0);
+        TimelineTaskBinding pickUp = row(activity, 0);
 
         assertEquals(activity.getString(R.string.invoice), pickUp.btnConfirm.getText().toString());
         click(pickUp.btnConfirm);
@@ -194,7 +194,7 @@ public class ProcessOrderActivityTest {
         assertEquals(activity.getString(R.string.task_map), pickUp.btnNavigate.getText().toString());
         click(pickUp.btnNavigate);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-        OrderTaskBinding2 delivery = row(activity, 1);
+        TimelineTaskBinding delivery = row(activity, 1);
         assertEquals(activity.getString(R.string.task_call), delivery.btnAction.getText().toString());
         delivery.btnAction.performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -258,7 +258,7 @@ public class ProcessOrderActivityTest {
             RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
             adapter.onBindViewHolder(row, 0);
             adapter.onBindViewHolder(row, 1);
-            OrderTaskBinding2 binding = DataBindingUtil.getBinding(row.itemView);
+            TimelineTaskBinding binding = DataBindingUtil.getBinding(row.itemView);
             assertFalse((gift ? binding.btnFinish : binding.btnStart).isEnabled());
 
             if (gift) {

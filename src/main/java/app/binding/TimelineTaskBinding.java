@@ -14,7 +14,7 @@ import zaad.brisk.android.models.OrderTask;
  * Abstract base holding the order task layout's views. Every view field is final and set once in
  * the constructor; only mTask can change afterwards.
  */
-public abstract class OrderTaskBinding2 extends ViewDataBinding {
+public abstract class TimelineTaskBinding extends ViewDataBinding {
    public OrderTask mTask;
    public final MaterialButton btnAction;
    public final MaterialButton btnSecondary;
@@ -43,7 +43,7 @@ public abstract class OrderTaskBinding2 extends ViewDataBinding {
     * Each argument is stored in parameter order, so callers must pass views in exactly this
     * sequence. Two swapped buttons still compile, but each would land in the other's field.
     */
-   public OrderTaskBinding2(Object bindingComponent, View root, MaterialButton btnAction, MaterialButton btnSecondary, MaterialButton btnCancel, MaterialButton btnConfirm, MaterialButton btnReject, MaterialButton btnAccept, MaterialButton btnStart, MaterialButton btnFinish, LinearLayoutCompat layoutDetails, LinearLayoutCompat layoutActions, MaterialButton btnNavigate, MaterialButton btnCall, MaterialButton btnChat, LinearLayoutCompat layoutFooter, TextView labelOrderId, TextView labelPickup, TextView labelDropoff, TextView labelPrice, TextView labelDistance, TextView labelStatus, TextView labelCustomer, TextView labelTime) {
+   public TimelineTaskBinding(Object bindingComponent, View root, MaterialButton btnAction, MaterialButton btnSecondary, MaterialButton btnCancel, MaterialButton btnConfirm, MaterialButton btnReject, MaterialButton btnAccept, MaterialButton btnStart, MaterialButton btnFinish, LinearLayoutCompat layoutDetails, LinearLayoutCompat layoutActions, MaterialButton btnNavigate, MaterialButton btnCall, MaterialButton btnChat, LinearLayoutCompat layoutFooter, TextView labelOrderId, TextView labelPickup, TextView labelDropoff, TextView labelPrice, TextView labelDistance, TextView labelStatus, TextView labelCustomer, TextView labelTime) {
       super(bindingComponent, root, 0);
       this.btnAction = btnAction;
       this.btnSecondary = btnSecondary;

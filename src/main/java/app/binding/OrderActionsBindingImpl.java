@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the order actions layout. Views are written only from M(), which hides both buttons and
  * clears the message whenever either of the low two dirty bits is set.
  */
-public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
+public final class OrderActionsBindingImpl extends OrderActionsBinding {
 
    public static final SparseIntArray VIEW_IDS;
 
@@ -36,12 +36,12 @@ public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
 
    public long dirtyFlags;
 
-   public OrderTaskBindingImpl2(View root, DataBindingComponent bindingComponent) {
+   public OrderActionsBindingImpl(View root, DataBindingComponent bindingComponent) {
       // 8 is the slot count: 0 to 3 for the bound views plus 4 to 7 from VIEW_IDS.
       this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
    }
 
-   private OrderTaskBindingImpl2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+   private OrderActionsBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
       super(
               bindingComponent,
               root,

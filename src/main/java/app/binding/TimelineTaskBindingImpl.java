@@ -19,7 +19,7 @@ import delivery.brisk.android.R;
 import zaad.brisk.android.models.OrderAddress;
 import zaad.brisk.android.models.OrderTask;
 
-public final class TaskBinding extends OrderTaskBinding2 {
+public final class TimelineTaskBindingImpl extends TimelineTaskBinding {
 
     /**
      * Maps the layout ids of views that have no bound values to their array slots 12 to 31. Slots
@@ -55,7 +55,7 @@ public final class TaskBinding extends OrderTaskBinding2 {
         viewIndexes.put(R.id.btnProcessOrder, 31);
     }
 
-    public TaskBinding(View root, DataBindingComponent owner) {
+    public TimelineTaskBindingImpl(View root, DataBindingComponent owner) {
         // The size 32 must stay above the highest slot used (31), or mapBindings has nowhere to
         // put that view.
         this(owner, root, ViewDataBinding.mapBindings(owner, root, 32, null, viewIndexes));
@@ -65,7 +65,7 @@ public final class TaskBinding extends OrderTaskBinding2 {
      * Each slot is cast to the type of its base-constructor parameter. Moving an index binds the
      * wrong view, or throws ClassCastException when the types differ.
      */
-    private TaskBinding(DataBindingComponent owner, View root, Object[] va) {
+    private TimelineTaskBindingImpl(DataBindingComponent owner, View root, Object[] va) {
         super(owner, root,
                 (MaterialButton) va[6],
                 (MaterialButton) va[9],
