@@ -100,16 +100,6 @@ import zaad.brisk.android.ui.withdraw.WithDrawHistoryFragment
 private typealias Resource = data.Resource<*>
 private typealias ListResponse = app.network.ApiResponse<*>
 
-// The sign-up form's document-photo boxes and sections under the names kind 8 uses.
-private val app.binding.AddressFormBinding.idSnapBox get() = separator3
-private val app.binding.AddressFormBinding.drivingSnapBox get() = separator2
-private val app.binding.AddressFormBinding.registrationSnapBox get() = separator1
-private val app.binding.AddressFormBinding.profileSnapBox get() = separator4
-private val app.binding.AddressFormBinding.idSnapSection get() = layout2
-private val app.binding.AddressFormBinding.drivingSnapSection get() = layout1
-private val app.binding.AddressFormBinding.registrationSnapSection get() = layout3
-private val app.binding.AddressFormBinding.profileSnapSection get() = layout4
-
 public final
 /**
  * One class serves many callback interfaces. `kind` picks the branch, and `target` must be the

@@ -27,7 +27,7 @@ public final class BankSelectedHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(bank2, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedBank = bank2;
-        signUpActivity.getBinding().editText1.setText(bank2.getLocalizedName());
+        signUpActivity.getBinding().etBankName.setText(bank2.getLocalizedName());
         return Unit.INSTANCE;
     }
 }

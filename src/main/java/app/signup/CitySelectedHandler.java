@@ -27,7 +27,7 @@ public final class CitySelectedHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(city2, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedCity = city2;
-        signUpActivity.getBinding().editText2.setText(city2.getLocalizedName());
+        signUpActivity.getBinding().etCity.setText(city2.getLocalizedName());
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.binding.AddressFormBinding;
+import app.binding.SignUpBinding;
 import delivery.brisk.android.R;
 import zaad.brisk.android.models.Country;
 import zaad.brisk.android.models.Language;
@@ -35,8 +35,8 @@ public final class CountryPrefixHandler extends Lambda implements Function1 {
             ((TextInputEditText) signUpActivity.findCachedViewById(R.id.etCity)).setText("");
         }
         signUpActivity.selectedCountry = country2;
-        AddressFormBinding c = signUpActivity.getBinding();
-        c.editText3.setText(country2.getLocalizedName());
+        SignUpBinding c = signUpActivity.getBinding();
+        c.etCountry.setText(country2.getLocalizedName());
         String mobileCountryCode = country2.getMobileCountryCode();
         String str = null;
         if (mobileCountryCode != null) {
@@ -45,8 +45,8 @@ public final class CountryPrefixHandler extends Lambda implements Function1 {
         }
         // plainCodeLayout gets the stripped code and countryCodeLayout the raw one, so "+44" shows
         // as "44" and "+44". A null code clears both prefixes.
-        c.inputLayout1.setPrefixText(str);
-        c.inputLayout2.setPrefixText(country2.getMobileCountryCode());
+        c.ilFintechId.setPrefixText(str);
+        c.ilMobileNo.setPrefixText(country2.getMobileCountryCode());
         return Unit.INSTANCE;
     }
 }

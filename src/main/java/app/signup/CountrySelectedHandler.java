@@ -27,7 +27,7 @@ public final class CountrySelectedHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(country2, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedNationality = country2;
-        signUpActivity.getBinding().editText5.setText(country2.getValidDemonym());
+        signUpActivity.getBinding().etNationality.setText(country2.getValidDemonym());
         return Unit.INSTANCE;
     }
 }

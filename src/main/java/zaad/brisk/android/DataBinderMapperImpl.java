@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.binding.TimelineTaskBindingImpl;
 import app.binding.LanguageItemBinding;
-import app.binding.SignUpBinding;
+import app.binding.SignUpBindingImpl;
 import app.binding.OrderReceiptBinding;
 import app.binding.TimelineItemBinding;
 import app.binding.NotificationBinding;
@@ -97,7 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_envelop_detail is invalid. Received: " + tag);
             case 2:
                 if ("layout/activity_sign_up_0".equals(tag)) {
-                    return new SignUpBinding(view, component);
+                    return new SignUpBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
             case 3:

@@ -25,7 +25,7 @@ import app.bank.BankSelectionDialogFragment
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.ItemClickListener
-import app.binding.AddressFormBinding
+import app.binding.SignUpBinding
 import app.cityselection.CityAdapter
 import app.countryselection.CountrySelectionDialog
 import app.dispatch.TaskDispatcher
@@ -67,7 +67,7 @@ class SignUpActivity : BaseActivity() {
 
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: AuthViewModel
-    lateinit var binding: AddressFormBinding
+    lateinit var binding: SignUpBinding
 
     @JvmField
     var selectedNationality: Country? = null
@@ -104,24 +104,24 @@ class SignUpActivity : BaseActivity() {
         expandable(R.id.expandableLayoutBankDetail, R.id.btnBankDetailsArrow)
         expandable(R.id.expandableLayoutLicencesInfo, R.id.btnLicenseInfoArrow)
 
-        binding.editText4.setOnClickListener { pickDate() }
-        binding.editText5.setOnClickListener {
+        binding.etDob.setOnClickListener { pickDate() }
+        binding.etNationality.setOnClickListener {
             CountrySelectionDialog(selectedNationality?.id, selectedNationality?.validDemonym, 1, CountrySelectedHandler(this))
                 .show(supportFragmentManager, "CountrySelectionDialog")
         }
-        binding.editText3.setOnClickListener {
+        binding.etCountry.setOnClickListener {
             CountrySelectionDialog(selectedCountry?.id, null, 2, CountryPrefixHandler(this))
                 .show(supportFragmentManager, "CountrySelectionDialog")
         }
-        binding.editText2.setOnClickListener { pickCity() }
-        binding.editText1.setOnClickListener {
+        binding.etCity.setOnClickListener { pickCity() }
+        binding.etBankName.setOnClickListener {
             BankSelectionDialogFragment(selectedBank?.id, BankSelectedHandler(this))
                 .show(supportFragmentManager, "BankSelectionDialog")
         }
-        binding.layout2.setOnClickListener { pickPhoto(1001) }
-        binding.layout1.setOnClickListener { pickPhoto(1002) }
-        binding.layout3.setOnClickListener { pickPhoto(1003) }
-        binding.layout4.setOnClickListener { pickPhoto(1004) }
+        binding.idSnapSection.setOnClickListener { pickPhoto(1001) }
+        binding.drivingSnapSection.setOnClickListener { pickPhoto(1002) }
+        binding.registrationSnapSection.setOnClickListener { pickPhoto(1003) }
+        binding.profileSnapSection.setOnClickListener { pickPhoto(1004) }
         findViewById<View>(R.id.btnClearIdCardSnap).setOnClickListener { removePhoto(1001) }
         findViewById<View>(R.id.btnClearDrivingLicenseSnap).setOnClickListener { removePhoto(1002) }
         findViewById<View>(R.id.btnClearRegistrationSnap).setOnClickListener { removePhoto(1003) }
@@ -149,7 +149,7 @@ class SignUpActivity : BaseActivity() {
     private fun pickDate() {
         val today = Calendar.getInstance()
         DatePickerDialog(this, { _, year, month, day ->
-            binding.editText4.setText(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day))
+            binding.etDob.setText(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day))
         }, today.get(Calendar.YEAR) - 20, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show()
     }
 
