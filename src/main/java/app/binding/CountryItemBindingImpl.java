@@ -25,12 +25,12 @@ public final class CountryItemBindingImpl extends CountryBinding {
 
   public final TextView nameView;
 
-  public CountryItemBindingImpl(View root, DataBindingComponent root2) {
-    this(root, root2, ViewDataBinding.mapBindings(root2, root, 3, null, viewIds));
+  public CountryItemBindingImpl(View root, DataBindingComponent component) {
+    this(root, component, ViewDataBinding.mapBindings(component, root, 3, null, viewIds));
   }
 
-  private CountryItemBindingImpl(View root, DataBindingComponent root2, Object[] bindings) {
-    super(root2, root, ((ConstraintLayout) bindings[0]));
+  private CountryItemBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
+    super(component, root, ((ConstraintLayout) bindings[0]));
     this.nameView = ((TextView) bindings[1]);
     this.nameView.setTag(null);
     this.rootLayout.setTag(null);

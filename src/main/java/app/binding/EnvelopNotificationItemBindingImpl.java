@@ -28,12 +28,12 @@ public final class EnvelopNotificationItemBindingImpl extends EnvelopNotificatio
 
   public final TextView messageView;
 
-  public EnvelopNotificationItemBindingImpl(View root, DataBindingComponent root2) {
-    this(root, root2, ViewDataBinding.mapBindings(root2, root, 5, null, null));
+  public EnvelopNotificationItemBindingImpl(View root, DataBindingComponent component) {
+    this(root, component, ViewDataBinding.mapBindings(component, root, 5, null, null));
   }
 
-  private EnvelopNotificationItemBindingImpl(View root, DataBindingComponent root2, Object[] bindings) {
-    super(root2, root, ((ImageView) bindings[1]), ((TextView) bindings[3]), ((TextView) bindings[2]));
+  private EnvelopNotificationItemBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
+    super(component, root, ((ImageView) bindings[1]), ((TextView) bindings[3]), ((TextView) bindings[2]));
     this.imageView.setTag(null);
     CardView mboundView0 = (CardView) bindings[0];
     mboundView0.setTag(null);

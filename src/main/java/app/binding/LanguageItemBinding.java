@@ -20,19 +20,19 @@ public final class LanguageItemBinding extends LanguageMetaDataBinding {
     public long pendingBits = -1L;
     public final AppCompatTextView valueView;
 
-    public LanguageItemBinding(View root, DataBindingComponent owner) {
+    public LanguageItemBinding(View root, DataBindingComponent component) {
         // No id map is given, so every view must carry a binding tag. The size of 3 covers the
         // root and the two text views.
-        this(owner, root, ViewDataBinding.mapBindings(owner, root, 3, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
     }
 
-    private LanguageItemBinding(DataBindingComponent owner, View root, Object[] va) {
+    private LanguageItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 1 becomes the base class's label view and slot 2 the value view; swapping them
         // swaps what each shows.
-        super(owner, root,
-                (TextView) va[1]);
-        ((ConstraintLayout) va[0]).setTag(null);
-        valueView = (AppCompatTextView) va[2];
+        super(component, root,
+                (TextView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        valueView = (AppCompatTextView) bindings[2];
         valueView.setTag(null);
         textView.setTag(null);
         root.setTag(R.id.dataBinding, this);

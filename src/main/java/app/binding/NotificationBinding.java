@@ -36,19 +36,19 @@ public final class NotificationBinding extends NotificationToolbarBinding {
         viewIndexes.put(R.id.toolbar, 4);
     }
 
-    public NotificationBinding(View root, DataBindingComponent owner) {
-        this(owner, root, ViewDataBinding.mapBindings(owner, root, 5, null, viewIndexes));
+    public NotificationBinding(View root, DataBindingComponent component) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIndexes));
     }
 
-    private NotificationBinding(DataBindingComponent owner, View root, Object[] va) {
-        super(owner, root,
-                (Toolbar) va[4]);
-        ((ConstraintLayout) va[0]).setTag(null);
-        imageView = (ImageView) va[1];
+    private NotificationBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root,
+                (Toolbar) bindings[4]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        imageView = (ImageView) bindings[1];
         imageView.setTag(null);
-        titleText = (TextView) va[2];
+        titleText = (TextView) bindings[2];
         titleText.setTag(null);
-        messageText = (TextView) va[3];
+        messageText = (TextView) bindings[3];
         messageText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -15,7 +15,7 @@ import delivery.brisk.android.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds the order actions layout. Views are written only from M(), which hides both buttons and
+ * Binds the order actions layout. Views are written only from executeBindings(), which hides both buttons and
  * clears the message whenever either of the low two dirty bits is set.
  */
 public final class OrderActionsBindingImpl extends OrderActionsBinding {
@@ -56,15 +56,15 @@ public final class OrderActionsBindingImpl extends OrderActionsBinding {
       this.secondaryButton.setTag(null);
       this.messageView.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      // R() replaces the -1 set above with 2, which still falls inside the 3L mask, so the first
-      // M() applies the views.
+      // invalidateAll() replaces the -1 set above with 2, which still falls inside the 3L mask, so the first
+      // executeBindings() applies the views.
       invalidateAll();
    }
 
    @Override
    public final void executeBindings() {
       long dirty;
-      // The flags are read and reset under the lock, so a bit set by R() on another thread is
+      // The flags are read and reset under the lock, so a bit set by invalidateAll() on another thread is
       // either handled in this pass or kept for the next.
       synchronized(this) {
          dirty = this.dirtyFlags;

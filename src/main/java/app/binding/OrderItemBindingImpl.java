@@ -37,16 +37,16 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
    */
   public long dirtyFlags = -1L;
 
-  public OrderItemBindingImpl(View root, DataBindingComponent root2) {
+  public OrderItemBindingImpl(View root, DataBindingComponent component) {
     // There are 20 slots: views with expressions sit at 0 to 9, and views found by id through
     // viewIds sit at 10 to 19.
-    this(root, root2, ViewDataBinding.mapBindings(root2, root, 20, null, viewIds));
+    this(root, component, ViewDataBinding.mapBindings(component, root, 20, null, viewIds));
   }
 
-  private OrderItemBindingImpl(View root, DataBindingComponent root2, Object[] bindings) {
+  private OrderItemBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
     // The slot order must match the superclass constructor parameters. For example, dateView is
     // slot 1, earningsView slot 2 and statusView slot 3.
-    super(root2, root, ((TextView) bindings[15]), ((MaterialButton) bindings[19]), ((ImageView) bindings[4]), ((ImageView) bindings[7]), ((TextView) bindings[5]), ((TextView) bindings[18]), ((TextView) bindings[9]), ((TextView) bindings[8]), ((View) bindings[6]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((TextView) bindings[16]), ((TextView) bindings[3]));
+    super(component, root, ((TextView) bindings[15]), ((MaterialButton) bindings[19]), ((ImageView) bindings[4]), ((ImageView) bindings[7]), ((TextView) bindings[5]), ((TextView) bindings[18]), ((TextView) bindings[9]), ((TextView) bindings[8]), ((View) bindings[6]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((TextView) bindings[16]), ((TextView) bindings[3]));
     this.platformImage.setTag(null);
     this.orderToArrow.setTag(null);
     FrameLayout mboundView0 = (FrameLayout) bindings[0];

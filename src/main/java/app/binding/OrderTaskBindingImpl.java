@@ -39,7 +39,7 @@ public final class OrderTaskBindingImpl extends OrderTaskBinding {
     private OrderTaskBindingImpl(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root,
                 (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[8], (ImageView) bindings[7], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[9]);
-        // This sets every bit, but R() below replaces it with 2 before the constructor returns.
+        // This sets every bit, but invalidateAll() below replaces it with 2 before the constructor returns.
         mDirtyFlags = -1L;
         ImageView imageView4 = (ImageView) bindings[10];
         ((LinearLayout) bindings[0]).setTag(null);
@@ -64,7 +64,7 @@ public final class OrderTaskBindingImpl extends OrderTaskBinding {
     // Marks all bindings dirty
     @Override
     public final void invalidateAll() {
-        // Bit 2 is the rebind-all bit and setTask uses bit 1, so mask 3 in M covers both.
+        // Bit 2 is the rebind-all bit and setTask uses bit 1, so mask 3 in executeBindings covers both.
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }

@@ -17,14 +17,14 @@ public final class ProcessOrderBindingImpl extends PlainViewBinding  {
 
   public long dirtyFlags = -1L;
 
-  public ProcessOrderBindingImpl(View root, DataBindingComponent root2) {
+  public ProcessOrderBindingImpl(View root, DataBindingComponent component) {
     // There are two slots: the root layout at 0 and, through viewIds, the process-order button at
     // 1.
-    this(root, root2, ViewDataBinding.mapBindings(root2, root, 2, null, viewIds));
+    this(root, component, ViewDataBinding.mapBindings(component, root, 2, null, viewIds));
   }
 
-  private ProcessOrderBindingImpl(View root, DataBindingComponent root2, Object[] bindings) {
-    super(root2, root);
+  private ProcessOrderBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
+    super(component, root);
     LinearLayoutCompat mboundView0 = (LinearLayoutCompat) bindings[0];
     mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);

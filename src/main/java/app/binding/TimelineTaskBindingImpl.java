@@ -55,51 +55,51 @@ public final class TimelineTaskBindingImpl extends TimelineTaskBinding {
         viewIndexes.put(R.id.btnProcessOrder, 31);
     }
 
-    public TimelineTaskBindingImpl(View root, DataBindingComponent owner) {
+    public TimelineTaskBindingImpl(View root, DataBindingComponent component) {
         // The size 32 must stay above the highest slot used (31), or mapBindings has nowhere to
         // put that view.
-        this(owner, root, ViewDataBinding.mapBindings(owner, root, 32, null, viewIndexes));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 32, null, viewIndexes));
     }
 
     /**
      * Each slot is cast to the type of its base-constructor parameter. Moving an index binds the
      * wrong view, or throws ClassCastException when the types differ.
      */
-    private TimelineTaskBindingImpl(DataBindingComponent owner, View root, Object[] va) {
-        super(owner, root,
-                (MaterialButton) va[6],
-                (MaterialButton) va[9],
-                (MaterialButton) va[10],
-                (MaterialButton) va[3],
-                (MaterialButton) va[2],
-                (MaterialButton) va[31],
-                (MaterialButton) va[24],
-                (MaterialButton) va[30],
-                (LinearLayoutCompat) va[19],
-                (LinearLayoutCompat) va[25],
-                (MaterialButton) va[4],
-                (MaterialButton) va[7],
-                (MaterialButton) va[11],
-                (LinearLayoutCompat) va[12],
-                (TextView) va[20],
-                (TextView) va[26],
-                (TextView) va[14],
-                (TextView) va[23],
-                (TextView) va[29],
-                (TextView) va[1],
-                (TextView) va[5],
-                (TextView) va[8]);
+    private TimelineTaskBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root,
+                (MaterialButton) bindings[6],
+                (MaterialButton) bindings[9],
+                (MaterialButton) bindings[10],
+                (MaterialButton) bindings[3],
+                (MaterialButton) bindings[2],
+                (MaterialButton) bindings[31],
+                (MaterialButton) bindings[24],
+                (MaterialButton) bindings[30],
+                (LinearLayoutCompat) bindings[19],
+                (LinearLayoutCompat) bindings[25],
+                (MaterialButton) bindings[4],
+                (MaterialButton) bindings[7],
+                (MaterialButton) bindings[11],
+                (LinearLayoutCompat) bindings[12],
+                (TextView) bindings[20],
+                (TextView) bindings[26],
+                (TextView) bindings[14],
+                (TextView) bindings[23],
+                (TextView) bindings[29],
+                (TextView) bindings[1],
+                (TextView) bindings[5],
+                (TextView) bindings[8]);
         // Views of the layout that the base binding does not keep; only their types are checked.
-        MaterialButton btnProcessOrder1 = (MaterialButton) va[17];
-        LinearLayoutCompat buttons = (LinearLayoutCompat) va[15];
-        ConstraintLayout deliverToOrder = (ConstraintLayout) va[21];
-        ConstraintLayout deliverToPresent = (ConstraintLayout) va[27];
-        ImageView imageView2 = (ImageView) va[13];
-        ImageView imageView3 = (ImageView) va[22];
-        ImageView imageView4 = (ImageView) va[28];
-        LinearLayout laioutBtn = (LinearLayout) va[16];
-        ImageButton receiptInfo = (ImageButton) va[18];
-        ((ConstraintLayout) va[0]).setTag(null);
+        MaterialButton btnProcessOrder1 = (MaterialButton) bindings[17];
+        LinearLayoutCompat buttons = (LinearLayoutCompat) bindings[15];
+        ConstraintLayout deliverToOrder = (ConstraintLayout) bindings[21];
+        ConstraintLayout deliverToPresent = (ConstraintLayout) bindings[27];
+        ImageView imageView2 = (ImageView) bindings[13];
+        ImageView imageView3 = (ImageView) bindings[22];
+        ImageView imageView4 = (ImageView) bindings[28];
+        LinearLayout laioutBtn = (LinearLayout) bindings[16];
+        ImageButton receiptInfo = (ImageButton) bindings[18];
+        ((ConstraintLayout) bindings[0]).setTag(null);
         btnAction.setTag(null);
         btnSecondary.setTag(null);
         btnCancel.setTag(null);

@@ -53,7 +53,7 @@ public final class UserCardBindingImpl extends UserCardBinding {
     private UserCardBindingImpl(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root,
                 (Button) bindings[11], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
-        // R() below overwrites this with 2 before the constructor returns.
+        // invalidateAll() below overwrites this with 2 before the constructor returns.
         mDirtyFlags = -1L;
         CardView cardView3 = (CardView) bindings[5];
         CardView cardView4 = (CardView) bindings[7];
