@@ -30,7 +30,7 @@ public final class OrderActionsBindingImpl extends OrderActionsBinding {
       VIEW_IDS = ids;
       ids.put(R.id.taskName, 4);
       VIEW_IDS.put(R.id.imageView2, 5);
-      VIEW_IDS.put(com.facebook.stetho.R.id.title, 6);
+      VIEW_IDS.put(R.id.title, 6);
       VIEW_IDS.put(R.id.btnProcessOrder, 7);
    }
 

@@ -25,7 +25,7 @@ public final class OrderReceiptBinding extends TaskButtonsBinding  {
         // the 10 slots given to mapBindings.
         viewIdMap.put(delivery.brisk.android.R.id.imageView2, 5);
 
-        viewIdMap.put(com.facebook.stetho.R.id.title, 6);
+        viewIdMap.put(delivery.brisk.android.R.id.title, 6);
 
         viewIdMap.put(delivery.brisk.android.R.id.buttons, 7);
 

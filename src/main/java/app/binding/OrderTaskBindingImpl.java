@@ -24,7 +24,7 @@ public final class OrderTaskBindingImpl extends OrderTaskBinding {
 
     static {
         sViewsWithIds.put(R.id.constraintLayout, 5);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 6);
+        sViewsWithIds.put(R.id.title, 6);
         sViewsWithIds.put(R.id.imageView3, 7);
         sViewsWithIds.put(R.id.constraintLayout1, 8);
         sViewsWithIds.put(R.id.title1, 9);

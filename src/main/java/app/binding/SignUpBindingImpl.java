@@ -27,11 +27,9 @@ public final class SignUpBindingImpl extends SignUpBinding  {
     static {
         viewIdMap.put(delivery.brisk.android.R.id.toolbar, 1);
 
-        // This id and info come from the stetho R class, unlike the rest. They must resolve to the
-        // ids the layout uses, or those views get no slot.
-        viewIdMap.put(com.facebook.stetho.R.id.scrollView, 2);
+        viewIdMap.put(delivery.brisk.android.R.id.scrollView, 2);
 
-        viewIdMap.put(com.facebook.stetho.R.id.info, 3);
+        viewIdMap.put(delivery.brisk.android.R.id.info, 3);
 
         viewIdMap.put(delivery.brisk.android.R.id.tvPersonalInfo, 4);
 

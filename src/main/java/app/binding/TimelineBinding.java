@@ -75,7 +75,7 @@ public final class TimelineBinding implements ViewBinding {
         // binding is returned.
         viewLine = ViewBindings.findChildViewById(view, R.id.timelineIndicator);
         if (viewLine != null) {
-            title = (TextView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.title);
+            title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
                 tvTigTextVertical = (TextView) ViewBindings.findChildViewById(view, R.id.tvPaymentType);
                 if (tvTigTextVertical != null) {
@@ -90,7 +90,7 @@ public final class TimelineBinding implements ViewBinding {
                     id = R.id.tvPaymentType;
                 }
             } else {
-                id = com.facebook.stetho.R.id.title;
+                id = R.id.title;
             }
         } else {
             id = R.id.timelineIndicator;

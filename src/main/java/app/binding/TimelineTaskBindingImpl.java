@@ -35,7 +35,7 @@ public final class TimelineTaskBindingImpl extends TimelineTaskBinding {
     static {
         viewIndexes.put(R.id.pickupPick, 12);
         viewIndexes.put(R.id.imageView2, 13);
-        viewIndexes.put(com.facebook.stetho.R.id.title, 14);
+        viewIndexes.put(R.id.title, 14);
         viewIndexes.put(R.id.buttons, 15);
         viewIndexes.put(R.id.laioutBtn, 16);
         viewIndexes.put(R.id.btnProcessOrder1, 17);
