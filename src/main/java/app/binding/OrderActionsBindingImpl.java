@@ -83,14 +83,14 @@ public final class OrderActionsBindingImpl extends OrderActionsBinding {
             dirty = dirty | 4L;
          }
 
-         primaryVisibility = 8;
-         secondaryVisibility = 8;
+         primaryVisibility = View.GONE;
+         secondaryVisibility = View.GONE;
       } else {
-         primaryVisibility = 0;
-         secondaryVisibility = 0;
+         primaryVisibility = View.VISIBLE;
+         secondaryVisibility = View.VISIBLE;
       }
 
-      // Views change only when bit 0 or 1 was dirty, so the 0 visibilities from the else branch
+      // Views change only when bit 0 or 1 was dirty, so the VISIBLE values from the else branch
       // are never applied.
       if ((dirty & 3L) != 0L) {
          this.primaryButton.setVisibility(primaryVisibility);

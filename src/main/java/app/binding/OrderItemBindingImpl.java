@@ -78,8 +78,8 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
     String date;
     int visibility;
     String platformImageUrl;
-    int color2;
-    int color1;
+    int statusColor;
+    int earningsColor;
     String budget;
 
     // Dirty Flag flow
@@ -122,42 +122,42 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
         platformName = null;
         country = null;
       }
-      boolean mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject;
+      boolean delivered;
       if (orderStatus != null) {
-        mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject = orderStatus.equals(readyStatus);
+        delivered = orderStatus.equals(readyStatus);
       } else {
         // A null status counts as not delivered, which gives the red status colour.
-        mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject = false;
+        delivered = false;
       }
 
       if ((dirtyFlags & 0x3L) != 0) {
         // 0x80 or 0x40 records whether the order is delivered.
-        dirtyFlags |= mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject? 128 : 64;
+        dirtyFlags |= delivered? 128 : 64;
       }
       date = AppExtensionsKt.formatDateTime(orderDate);
       // Null earnings are treated as 0, so they are formatted and coloured like zero.
-      float budget1 = orderBudget != null ? orderBudget : 0f;
+      float earningsAmount = orderBudget != null ? orderBudget : 0f;
       visibility = mOrderShouldShowOrderTo ? android.view.View.VISIBLE : android.view.View.GONE;
       Language currencyLanguage = country != null ? country.getCurrency() : null;
       platformImageUrl = platformIcon != null ? platformIcon.getUrl() : null;
-      color2 = mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject ? ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorGreen) : ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorRed);
-      String label = AppExtensionsKt.formatTwoDecimals(budget1);
+      statusColor = delivered ? ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorGreen) : ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorRed);
+      String label = AppExtensionsKt.formatTwoDecimals(earningsAmount);
       // Zero counts as non-negative, so 0 shows green and only a negative amount shows red.
-      boolean orderBudget1 = budget1 >= 0.0F;
+      boolean nonNegative = earningsAmount >= 0.0F;
       if ((dirtyFlags & 0x3L) != 0) {
-        dirtyFlags |= orderBudget1? 8 : 4;
+        dirtyFlags |= nonNegative? 8 : 4;
       }
       String currency = currencyLanguage != null ? currencyLanguage.getLocalizedName() : null;
       // The earnings text is the two-decimal amount, then a space, then the currency's localized
       // name.
       budget = label.concat(" ");
-      color1 = ViewDataBinding.getColorFromResource(this.earningsView, orderBudget1 ? delivery.brisk.android.R.color.colorGreen : delivery.brisk.android.R.color.colorRed);
+      earningsColor = ViewDataBinding.getColorFromResource(this.earningsView, nonNegative ? delivery.brisk.android.R.color.colorGreen : delivery.brisk.android.R.color.colorRed);
       budget = Intrinsics.stringPlus(budget, currency);
     } else {
       visibility = 0;
       budget = null;
-      color1 = 0;
-      color2 = 0;
+      earningsColor = 0;
+      statusColor = 0;
       platformImageUrl = null;
       date = null;
       platformName = null;
@@ -181,10 +181,10 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
       this.divider.setVisibility(visibility);
 
       TextViewBindingAdapter.setText(this.earningsView, budget);
-      this.earningsView.setTextColor(color1);
+      this.earningsView.setTextColor(earningsColor);
       TextViewBindingAdapter.setText(this.dateView, date);
       // Only the status colour is set here; this binding never sets the status text.
-      this.statusView.setTextColor(color2);
+      this.statusView.setTextColor(statusColor);
     }
   }
 

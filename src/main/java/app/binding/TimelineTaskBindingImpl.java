@@ -160,10 +160,9 @@ public final class TimelineTaskBindingImpl extends TimelineTaskBinding {
                 pending |= showCall ? 128L : 64L;
             }
 
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            navigateVis = showLocation ? 0 : 8;
-            chatVis = showShoppingList ? 0 : 8;
-            actionVis = showCall ? 0 : 8;
+            navigateVis = showLocation ? View.VISIBLE : View.GONE;
+            chatVis = showShoppingList ? View.VISIBLE : View.GONE;
+            actionVis = showCall ? View.VISIBLE : View.GONE;
 
             if (address != null) {
                 displayText = address.getDescription();
