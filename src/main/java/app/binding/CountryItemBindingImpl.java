@@ -50,19 +50,19 @@ public final class CountryItemBindingImpl extends CountryBinding {
     Country mCountry = this.mCountry;
     Boolean mUseLocalizedName = this.mUseLocalizedName;
     Boolean mShowFlag = this.mShowFlag;
-    boolean emptyDemonym_2 = false;
+    boolean demonymEmpty = false;
     // 0xb covers country, useLocalizedName and full rebind. A change to showFlag alone (0x4)
     // leaves the text untouched.
     long changed = dirtyFlags & 0xbL;
-    boolean mUseLocalizedName_3;
+    boolean useLocalizedName;
 
     // Dirty Flag flow
     if (changed != 0) {
       // A null useLocalizedName counts as false and takes the demonym path.
-      mUseLocalizedName_3 = mUseLocalizedName != null ? mUseLocalizedName : false;
+      useLocalizedName = mUseLocalizedName != null ? mUseLocalizedName : false;
 
       if (changed != 0) {
-        if (mUseLocalizedName_3) {
+        if (useLocalizedName) {
           // 0x80 selects the localized name and 0x40 the demonym path. Exactly one of them is set
           // whenever the text changes.
           dirtyFlags |= 0x80L;
@@ -71,28 +71,28 @@ public final class CountryItemBindingImpl extends CountryBinding {
         }
       }
     } else {
-      mUseLocalizedName_3 = false;
+      useLocalizedName = false;
     }
 
     String language;
-    String emptyDemonym;
+    String demonym;
     if ((dirtyFlags & 0xc0L) != 0) {
       language = (dirtyFlags & 0x80L) != 0 && mCountry != null ? mCountry.getLocalizedName() : null;
       long demonymFlag = dirtyFlags & 0x40L;
       if (demonymFlag != 0) {
         if (mCountry != null) {
-          emptyDemonym = mCountry.getDemonym();
+          demonym = mCountry.getDemonym();
         } else {
-          emptyDemonym = null;
+          demonym = null;
         }
         // A null demonym is not empty, so there is no fallback to the name and the text ends up
         // null.
-        if (emptyDemonym != null) {
-          emptyDemonym_2 = emptyDemonym.isEmpty();
+        if (demonym != null) {
+          demonymEmpty = demonym.isEmpty();
         }
 
         if (demonymFlag != 0) {
-          if (emptyDemonym_2) {
+          if (demonymEmpty) {
             // 0x20 means the demonym is empty and the name is used; 0x10 means the demonym is used
             // as it stands.
             dirtyFlags |= 0x20L;
@@ -101,27 +101,27 @@ public final class CountryItemBindingImpl extends CountryBinding {
           }
         }
       } else {
-        emptyDemonym = null;
+        demonym = null;
       }
     } else {
       language = null;
-      emptyDemonym = null;
+      demonym = null;
     }
 
     // Falls back to the plain name when the demonym is empty
     String english = (dirtyFlags & 0x20L) != 0 && mCountry != null ? mCountry.getName() : null;
     if ((dirtyFlags & 0x40L) != 0) {
-      if (emptyDemonym_2) {
-        emptyDemonym = english;
+      if (demonymEmpty) {
+        demonym = english;
       }
     } else {
-      emptyDemonym = null;
+      demonym = null;
     }
 
     long textChanged = dirtyFlags & 0xbL;
     if (textChanged != 0) {
-      if (!mUseLocalizedName_3) {
-        language = emptyDemonym;
+      if (!useLocalizedName) {
+        language = demonym;
       }
     } else {
       language = null;

@@ -45,9 +45,9 @@ public final class OrderReceiptBinding extends TaskButtonsBinding  {
         // Slots 0 to 4 are the tag-found views. Their tags are cleared below once they are held.
         super(bindingComponent, rootView, (MaterialButton) bindings[3], (MaterialButton) bindings[2],
                 (MaterialButton) bindings[4], (LinearLayoutCompat) bindings[0], (TextView) bindings[1]);
-        this.button1.setTag(null);
-        this.button2.setTag(null);
-        this.button3.setTag(null);
+        this.callButton.setTag(null);
+        this.shoppingListButton.setTag(null);
+        this.mapButton.setTag(null);
         this.buttonGroup.setTag(null);
         this.statusText.setTag(null);
         rootView.setTag(delivery.brisk.android.R.id.dataBinding, this);
@@ -87,9 +87,9 @@ public final class OrderReceiptBinding extends TaskButtonsBinding  {
         if ((dataFlags & 0x3L) != 0) {
             // The inner test repeats the outer one. Inside this block the three buttons are
             // therefore always set to GONE.
-            this.button1.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
-            this.button2.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
-            this.button3.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
+            this.callButton.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
+            this.shoppingListButton.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
+            this.mapButton.setVisibility(((dataFlags & 0x3L) != 0) ? View.GONE : View.VISIBLE);
             TextViewBindingAdapter.setText(this.statusText, null);
         }
     }

@@ -13,19 +13,19 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class TaskButtonsBinding extends ViewDataBinding {
 
-    public final MaterialButton button1;
-    public final MaterialButton button2;
-    public final MaterialButton button3;
+    public final MaterialButton callButton;
+    public final MaterialButton shoppingListButton;
+    public final MaterialButton mapButton;
     public final LinearLayoutCompat buttonGroup;
     public final TextView statusText;
 
-    public TaskButtonsBinding(Object component, View root, MaterialButton button1, MaterialButton button2, MaterialButton button3, LinearLayoutCompat buttonGroup, TextView statusText) {
+    public TaskButtonsBinding(Object component, View root, MaterialButton callButton, MaterialButton shoppingListButton, MaterialButton mapButton, LinearLayoutCompat buttonGroup, TextView statusText) {
         // The arguments are stored in the order given. The three buttons share one type, so
         // swapping them still compiles but binds the wrong views.
         super(component, root, 0);
-        this.button1 = button1;
-        this.button2 = button2;
-        this.button3 = button3;
+        this.callButton = callButton;
+        this.shoppingListButton = shoppingListButton;
+        this.mapButton = mapButton;
         this.buttonGroup = buttonGroup;
         this.statusText = statusText;
     }

@@ -42,13 +42,13 @@ public final class TimelineBinding implements ViewBinding {
         this.taskNumberIndicator = navigationView;
     }
 
-    public TimelineBinding(ViewGroup rootView, View viewLine, TextView title, View tvTigTextVertical, View view, int kindWithObject) {
-        this.kind = kindWithObject;
+    public TimelineBinding(ViewGroup rootView, View timelineIndicator, TextView title, View paymentType, View taskNumberIndicator, int kind) {
+        this.kind = kind;
         this.rootLayout = rootView;
-        this.timelineIndicator = viewLine;
+        this.timelineIndicator = timelineIndicator;
         this.title = title;
-        this.paymentType = tvTigTextVertical;
-        this.taskNumberIndicator = view;
+        this.paymentType = paymentType;
+        this.taskNumberIndicator = taskNumberIndicator;
     }
 
     @Override
@@ -65,25 +65,25 @@ public final class TimelineBinding implements ViewBinding {
     }
 
     public static TimelineBinding bind(View view) {
-        View viewLine;
+        View timelineIndicator;
         TextView title;
-        TextView tvTigTextVertical;
-        ImageView view1;
+        TextView paymentType;
+        ImageView taskNumberIndicator;
         int id;
 
         // Views are checked in a fixed order. The first one missing is reported, and no partial
         // binding is returned.
-        viewLine = ViewBindings.findChildViewById(view, R.id.timelineIndicator);
-        if (viewLine != null) {
+        timelineIndicator = ViewBindings.findChildViewById(view, R.id.timelineIndicator);
+        if (timelineIndicator != null) {
             title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
-                tvTigTextVertical = (TextView) ViewBindings.findChildViewById(view, R.id.tvPaymentType);
-                if (tvTigTextVertical != null) {
-                    view1 = (ImageView) ViewBindings.findChildViewById(view, R.id.tvTasknumberIndicator);
-                    if (view1 != null) {
+                paymentType = (TextView) ViewBindings.findChildViewById(view, R.id.tvPaymentType);
+                if (paymentType != null) {
+                    taskNumberIndicator = (ImageView) ViewBindings.findChildViewById(view, R.id.tvTasknumberIndicator);
+                    if (taskNumberIndicator != null) {
                         // Requires the view passed in to be a ConstraintLayout, and marks the
                         // binding as kind 2.
-                        return new TimelineBinding((ConstraintLayout) view, viewLine, title, tvTigTextVertical, view1, 2);
+                        return new TimelineBinding((ConstraintLayout) view, timelineIndicator, title, paymentType, taskNumberIndicator, 2);
                     }
                     id = R.id.tvTasknumberIndicator;
                 } else {

@@ -40,14 +40,14 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
    */
   public long dirtyFlags = -1L;
 
-  public WithdrawTransactionItemBinding(View root, DataBindingComponent root2) {
+  public WithdrawTransactionItemBinding(View root, DataBindingComponent component) {
     // There are nine slots: the root card at 0, the bound views at 1 to 7, and the arrow at 8,
     // which is found through viewIds.
-    this(root, root2, ViewDataBinding.mapBindings(root2, root, 9, null, viewIds));
+    this(root, component, ViewDataBinding.mapBindings(component, root, 9, null, viewIds));
   }
 
-  private WithdrawTransactionItemBinding(View root, DataBindingComponent root2, Object[] bindings) {
-    super(root2, root, ((AppCompatImageView) bindings[8]), ((MaterialButton) bindings[7]), ((ImageView) bindings[1]), ((TextView) bindings[2]), ((TextView) bindings[5]), ((TextView) bindings[6]), ((TextView) bindings[4]), ((TextView) bindings[3]));
+  private WithdrawTransactionItemBinding(View root, DataBindingComponent component, Object[] bindings) {
+    super(component, root, ((AppCompatImageView) bindings[8]), ((MaterialButton) bindings[7]), ((ImageView) bindings[1]), ((TextView) bindings[2]), ((TextView) bindings[5]), ((TextView) bindings[6]), ((TextView) bindings[4]), ((TextView) bindings[3]));
     this.actionButton.setTag(null);
     ((CardView) bindings[0]).setTag(null);
     this.statusIcon.setTag(null);
@@ -76,11 +76,11 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
     int visibility = 0;
     // A new transaction (0x1) or a full rebind (0x2) refreshes every view together.
     long changed = dirtyFlags & 0x3L;
-    String id1;
+    String transactionIdText;
     int level;
     String requestedOn;
     String text;
-    String status1;
+    String statusLabel;
     String txType;
     int color;
 
@@ -118,21 +118,21 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
         txType = null;
       }
 
-      id1 = context != null ? context.getString(delivery.brisk.android.R.string.transaction_id, id) : null;
+      transactionIdText = context != null ? context.getString(delivery.brisk.android.R.string.transaction_id, id) : null;
 
       color = Color.parseColor(statusColor);
 
       String requestDate = AppExtensionsKt.formatDateTime(createdDate);
 
-      // A null canCancel counts as false, which hides the cancel button.
-      boolean cancel_2 = cancel != null ? cancel : false;
+      // A null getCanCancel() counts as false, which hides the cancel button.
+      boolean canCancel = cancel != null ? cancel : false;
 
       // The status text is built in two steps: " (" plus the display name here, then ")" below.
       String statusText = Intrinsics.stringPlus(" (", statusName);
 
       if (changed != 0) {
         // Records which branch the cancel flag took: 0x8 for cancellable, 0x4 otherwise.
-        dirtyFlags |= cancel_2? 8 : 4;
+        dirtyFlags |= canCancel? 8 : 4;
       }
 
       String currencyName = currency != null ? currency.getLocalizedName() : null;
@@ -148,16 +148,16 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
       }
       // visibility starts at 0 (VISIBLE), so only a transaction that cannot be cancelled hides the
       // button.
-      if (!cancel_2) {
+      if (!canCancel) {
         visibility = View.GONE;
       }
-      status1 = Intrinsics.stringPlus(statusText, ")");
+      statusLabel = Intrinsics.stringPlus(statusText, ")");
     } else {
       requestedOn = null;
-      id1 = null;
+      transactionIdText = null;
       txType = null;
       level = 0;
-      status1 = null;
+      statusLabel = null;
       text = null;
       color = 0;
     }
@@ -172,10 +172,10 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
         view.getDrawable().setLevel(levelValue);
       }
       TextViewBindingAdapter.setText(this.titleText, text);
-      TextViewBindingAdapter.setText(this.subtitleText, id1);
+      TextViewBindingAdapter.setText(this.subtitleText, transactionIdText);
       TextViewBindingAdapter.setText(this.dateText, requestedOn);
       TextViewBindingAdapter.setText(this.referenceText, txType);
-      TextViewBindingAdapter.setText(this.balanceText, status1);
+      TextViewBindingAdapter.setText(this.balanceText, statusLabel);
 
       // View.setBackgroundTintList exists only from API level 21, so below that the icon keeps its
       // layout tint.
