@@ -22,7 +22,7 @@ public final class BankBindingImpl extends BankBinding {
     /**
      * Taken from slot 1; it receives the bank's localized name and the indicator state.
      */
-    public final TextView languageName;
+    public final TextView nameText;
     public long mDirtyFlags;
 
     static {
@@ -41,8 +41,8 @@ public final class BankBindingImpl extends BankBinding {
         mDirtyFlags = -1L;
         ImageView flagImage = (ImageView) bindings[2];
 
-        languageName = (TextView) bindings[1];
-        languageName.setTag(null);
+        nameText = (TextView) bindings[1];
+        nameText.setTag(null);
         bankLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
@@ -93,11 +93,11 @@ public final class BankBindingImpl extends BankBinding {
 
         if (verifiedMask != 0L) {
             // mFlagVisible may be null and is passed on as it is.
-            AppExtensionsKt.setVerifiedIndicator(languageName, visibleFlag);
+            AppExtensionsKt.setVerifiedIndicator(nameText, visibleFlag);
         }
 
         if (bindLanguageMask != 0L) {
-            TextViewBindingAdapter.setText(languageName, langName);
+            TextViewBindingAdapter.setText(nameText, langName);
         }
     }
 

@@ -19,7 +19,7 @@ public final class CityBindingImpl extends CityBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final TextView languageName;
+    public final TextView nameText;
     public long mDirtyFlags;
 
     static {
@@ -38,8 +38,8 @@ public final class CityBindingImpl extends CityBinding {
         mDirtyFlags = -1L;
         ImageView flagImage = (ImageView) bindings[2];
 
-        languageName = (TextView) bindings[1];
-        languageName.setTag(null);
+        nameText = (TextView) bindings[1];
+        nameText.setTag(null);
         cityLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
@@ -94,11 +94,11 @@ public final class CityBindingImpl extends CityBinding {
 
         if (verifiedMask != 0L) {
             // The selection flag goes to setVerifiedIndicator, null included.
-            AppExtensionsKt.setVerifiedIndicator(languageName, selected);
+            AppExtensionsKt.setVerifiedIndicator(nameText, selected);
         }
 
         if (bindLanguageMask != 0L) {
-            TextViewBindingAdapter.setText(languageName, languageLocalizedName);
+            TextViewBindingAdapter.setText(nameText, languageLocalizedName);
         }
     }
 

@@ -43,6 +43,6 @@ public class AppStartTest {
         holder.binding.executePendingBindings();
 
         assertTrue(holder.binding instanceof BankBindingImpl);
-        assertEquals("Gulf Bank", ((BankBindingImpl) holder.binding).languageName.getText().toString());
+        assertEquals("Gulf Bank", ((BankBindingImpl) holder.binding).nameText.getText().toString());
     }
 }
