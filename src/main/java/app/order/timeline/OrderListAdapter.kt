@@ -36,7 +36,7 @@ class OrderListAdapter() : ItemListAdapter<Order>() {
       binding.tvPaymentType.text = null
       binding.tvTaskType.text = null
       item.status?.let { status ->
-        binding.tvStatus.text = item.orderStatusEnum?.let { context.getString(it.toString) } ?: status
+        binding.tvStatus.text = item.orderStatusEnum?.let { context.getString(it.stringRes) } ?: status
       }
       item.paymentType?.apply {
         binding.tvPaymentType.setText(type)

@@ -57,7 +57,7 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
             if (orderStatusEnum != null) {
                 Context applicationContext2 = binding.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext2, "root.context");
-                String statusFromEnum = applicationContext2.getString(orderStatusEnum.getToString());
+                String statusFromEnum = applicationContext2.getString(orderStatusEnum.getStringRes());
                 if (statusFromEnum != null) {
                     status = statusFromEnum;
                 }

@@ -18,13 +18,13 @@ public enum OrderStatus {
     DELIVERED(R.string.order_status_delivered),
     RETURNED(R.string.order_status_returned);
 
-    private final int toString;
+    private final int stringRes;
 
-    OrderStatus(int toString) {
-        this.toString = toString;
+    OrderStatus(int stringRes) {
+        this.stringRes = stringRes;
     }
 
-    public final int getToString() {
-        return this.toString;
+    public final int getStringRes() {
+        return this.stringRes;
     }
 }

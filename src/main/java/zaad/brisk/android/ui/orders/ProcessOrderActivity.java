@@ -185,9 +185,9 @@ public final class ProcessOrderActivity extends BaseActivity {
             paymentBuilder.setSpan(paymentSpan, 0, StringsKt.indexOf(paymentBuilder, string, 0, false), 33);
             textView3.setText(paymentBuilder, TextView.BufferType.SPANNABLE);
             OrderStatus orderStatusEnum = order.getOrderStatusEnum();
-            // getToString() is also a string resource id. When the status maps to no enum value,
+            // getStringRes() is also a string resource id. When the status maps to no enum value,
             // the order's raw status text is shown instead.
-            String string2 = orderStatusEnum != null ? getString(orderStatusEnum.getToString()) : null;
+            String string2 = orderStatusEnum != null ? getString(orderStatusEnum.getStringRes()) : null;
             if (string2 == null) {
                 string2 = order.getStatus();
             }
