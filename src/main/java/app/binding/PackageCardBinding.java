@@ -74,7 +74,7 @@ public final class PackageCardBinding extends BasePackageCardBinding  {
     @Override
     public final void executeBindings() {
         long dataFlags;
-        String textViewTextAndroid = null;
+        String subtitleText = null;
         synchronized (this) {
             dataFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -82,13 +82,13 @@ public final class PackageCardBinding extends BasePackageCardBinding  {
         if ((dataFlags & 0x3L) != 0) {
             // The subtitle gets this same fixed literal on every rebind. Nothing variable feeds
             // it.
-            textViewTextAndroid = ("null X ");
+            subtitleText = ("null X ");
 
             // Loads into iconView with a null source and the package icon drawable.
             AppExtensionsKt.loadImage(this.iconView, null, R.dimen.spacing_zero, R.drawable.ic_package_icon);
             TextViewBindingAdapter.setText(this.label, null);
             TextViewBindingAdapter.setText(this.titleView, null);
-            TextViewBindingAdapter.setText(this.subtitleView, textViewTextAndroid);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
     }
 
