@@ -14,11 +14,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.TimelineTaskBindingImpl;
-import app.binding.LanguageItemBinding;
+import app.binding.LanguageMetaDataBindingImpl;
 import app.binding.SignUpBindingImpl;
 import app.binding.OrderReceiptBinding;
 import app.binding.TimelineItemBinding;
-import app.binding.NotificationBinding;
+import app.binding.EnvelopDetailBindingImpl;
 import app.binding.PackageCardBinding;
 import binding.OrderProcessedDetailBinding;
 import app.binding.WithdrawListBinding;
@@ -88,11 +88,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Each case accepts only its own layout's tag with the _0 suffix. Any other tag throws and
         // reports the tag received. Binding classes are paired by index, not by name, so
-        // activity_envelop_detail yields NotificationBinding.
+        // row_order_go yields TimelineTaskBindingImpl.
         switch (index) {
             case 1:
                 if ("layout/activity_envelop_detail_0".equals(tag)) {
-                    return new NotificationBinding(view, component);
+                    return new EnvelopDetailBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_envelop_detail is invalid. Received: " + tag);
             case 2:
@@ -157,7 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for row_order_go is invalid. Received: " + tag);
             case 14:
                 if ("layout/row_order_meta_data_0".equals(tag)) {
-                    return new LanguageItemBinding(view, component);
+                    return new LanguageMetaDataBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for row_order_meta_data is invalid. Received: " + tag);
             case 15:

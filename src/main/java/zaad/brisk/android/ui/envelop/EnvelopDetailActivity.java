@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import app.base.BaseViewModel;
-import app.binding.NotificationToolbarBinding;
+import app.binding.EnvelopDetailBinding;
 import app.dispatch.TaskDispatcher;
 import app.network.ViewModelFactory;
 
@@ -37,7 +37,7 @@ public final class EnvelopDetailActivity extends BaseActivity {
 
     public EnvelopsViewModel viewModel;
 
-    public NotificationToolbarBinding binding;
+    public EnvelopDetailBinding binding;
 
     @Override
     public final void initViews() {

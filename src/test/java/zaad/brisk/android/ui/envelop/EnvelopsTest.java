@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.binding.NotificationBinding;
+import app.binding.EnvelopDetailBindingImpl;
 import delivery.brisk.android.R;
 import testing.Backend;
 import zaad.brisk.android.ui.HomeActivity;
@@ -53,7 +53,7 @@ public class EnvelopsTest {
 
         EnvelopDetailActivity detail = Robolectric.buildActivity(EnvelopDetailActivity.class,
                 started(inbox, EnvelopDetailActivity.class)).setup().get();
-        NotificationBinding binding = (NotificationBinding) detail.binding;
+        EnvelopDetailBindingImpl binding = (EnvelopDetailBindingImpl) detail.binding;
         backend.waitFor(() -> "Deliveries now reach the marina.".contentEquals(binding.messageText.getText()));
         assertEquals(View.VISIBLE, binding.messageText.getVisibility());
     }

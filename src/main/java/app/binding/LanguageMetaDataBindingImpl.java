@@ -15,18 +15,18 @@ import zaad.brisk.android.models.LanguageMetaData;
 /**
  * Shows one language entry as a label and its value.
  */
-public final class LanguageItemBinding extends LanguageMetaDataBinding {
+public final class LanguageMetaDataBindingImpl extends LanguageMetaDataBinding {
 
     public long pendingBits = -1L;
     public final AppCompatTextView valueView;
 
-    public LanguageItemBinding(View root, DataBindingComponent component) {
+    public LanguageMetaDataBindingImpl(View root, DataBindingComponent component) {
         // No id map is given, so every view must carry a binding tag. The size of 3 covers the
         // root and the two text views.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
     }
 
-    private LanguageItemBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private LanguageMetaDataBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 1 becomes the base class's label view and slot 2 the value view; swapping them
         // swaps what each shows.
         super(component, root,

@@ -8,16 +8,16 @@ import androidx.databinding.ViewDataBinding;
 import zaad.brisk.android.models.EnvelopNotification;
 
 /**
- * Base for notification bindings; keeps the toolbar view and the notification that subclasses
+ * Base for the envelope detail screen; keeps the toolbar view and the notification that subclasses
  * display.
  */
-public abstract class NotificationToolbarBinding extends ViewDataBinding {
+public abstract class EnvelopDetailBinding extends ViewDataBinding {
 
     public EnvelopNotification notification;
 
     public final Toolbar toolbar;
 
-    public NotificationToolbarBinding(Object componentRef, View root, Toolbar toolbar) {
+    public EnvelopDetailBinding(Object componentRef, View root, Toolbar toolbar) {
         super(componentRef, root, 0);
         this.toolbar = toolbar;
     }

@@ -22,7 +22,7 @@ import zaad.brisk.android.models.Image;
  * Shows a notification's image, its creation time as the title, and its message text. The toolbar
  * comes from the base class.
  */
-public final class NotificationBinding extends NotificationToolbarBinding {
+public final class EnvelopDetailBindingImpl extends EnvelopDetailBinding {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     public long pendingBits = -1L;
@@ -36,11 +36,11 @@ public final class NotificationBinding extends NotificationToolbarBinding {
         viewIndexes.put(R.id.toolbar, 4);
     }
 
-    public NotificationBinding(View root, DataBindingComponent component) {
+    public EnvelopDetailBindingImpl(View root, DataBindingComponent component) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIndexes));
     }
 
-    private NotificationBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private EnvelopDetailBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                 (Toolbar) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
