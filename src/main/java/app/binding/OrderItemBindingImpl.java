@@ -86,7 +86,7 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
     if (changed != 0) {
       // The status string is compared with the DELIVERED constant's name, so renaming that
       // constant changes which orders show green.
-      String readyStatus = OrderStatus.DELIVERED.name();
+      String deliveredStatus = OrderStatus.DELIVERED.name();
       Platform platform;
       String orderStatus;
       Date orderDate;
@@ -124,7 +124,7 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
       }
       boolean delivered;
       if (orderStatus != null) {
-        delivered = orderStatus.equals(readyStatus);
+        delivered = orderStatus.equals(deliveredStatus);
       } else {
         // A null status counts as not delivered, which gives the red status colour.
         delivered = false;
