@@ -37,16 +37,16 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
    */
   public long dirtyFlags = -1L;
 
-  public OrderItemBindingImpl(View root, DataBindingComponent root2) {
+  public OrderItemBindingImpl(View root, DataBindingComponent component) {
     // There are 20 slots: views with expressions sit at 0 to 9, and views found by id through
     // viewIds sit at 10 to 19.
-    this(root, root2, ViewDataBinding.mapBindings(root2, root, 20, null, viewIds));
+    this(root, component, ViewDataBinding.mapBindings(component, root, 20, null, viewIds));
   }
 
-  private OrderItemBindingImpl(View root, DataBindingComponent root2, Object[] bindings) {
+  private OrderItemBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
     // The slot order must match the superclass constructor parameters. For example, dateView is
     // slot 1, earningsView slot 2 and statusView slot 3.
-    super(root2, root, ((TextView) bindings[15]), ((MaterialButton) bindings[19]), ((ImageView) bindings[4]), ((ImageView) bindings[7]), ((TextView) bindings[5]), ((TextView) bindings[18]), ((TextView) bindings[9]), ((TextView) bindings[8]), ((View) bindings[6]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((TextView) bindings[16]), ((TextView) bindings[3]));
+    super(component, root, ((TextView) bindings[15]), ((MaterialButton) bindings[19]), ((ImageView) bindings[4]), ((ImageView) bindings[7]), ((TextView) bindings[5]), ((TextView) bindings[18]), ((TextView) bindings[9]), ((TextView) bindings[8]), ((View) bindings[6]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((TextView) bindings[16]), ((TextView) bindings[3]));
     this.platformImage.setTag(null);
     this.orderToArrow.setTag(null);
     FrameLayout mboundView0 = (FrameLayout) bindings[0];
@@ -78,15 +78,15 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
     String date;
     int visibility;
     String platformImageUrl;
-    int color2;
-    int color1;
+    int statusColor;
+    int earningsColor;
     String budget;
 
     // Dirty Flag flow
     if (changed != 0) {
       // The status string is compared with the DELIVERED constant's name, so renaming that
       // constant changes which orders show green.
-      String readyStatus = OrderStatus.DELIVERED.name();
+      String deliveredStatus = OrderStatus.DELIVERED.name();
       Platform platform;
       String orderStatus;
       Date orderDate;
@@ -122,42 +122,42 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
         platformName = null;
         country = null;
       }
-      boolean mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject;
+      boolean delivered;
       if (orderStatus != null) {
-        mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject = orderStatus.equals(readyStatus);
+        delivered = orderStatus.equals(deliveredStatus);
       } else {
         // A null status counts as not delivered, which gives the red status colour.
-        mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject = false;
+        delivered = false;
       }
 
       if ((dirtyFlags & 0x3L) != 0) {
         // 0x80 or 0x40 records whether the order is delivered.
-        dirtyFlags |= mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject? 128 : 64;
+        dirtyFlags |= delivered? 128 : 64;
       }
       date = AppExtensionsKt.formatDateTime(orderDate);
       // Null earnings are treated as 0, so they are formatted and coloured like zero.
-      float budget1 = orderBudget != null ? orderBudget : 0f;
+      float earningsAmount = orderBudget != null ? orderBudget : 0f;
       visibility = mOrderShouldShowOrderTo ? android.view.View.VISIBLE : android.view.View.GONE;
       Language currencyLanguage = country != null ? country.getCurrency() : null;
       platformImageUrl = platformIcon != null ? platformIcon.getUrl() : null;
-      color2 = mOrderStatusEqualsReadyStatusJavaLangObjectJavaLangObject ? ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorGreen) : ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorRed);
-      String label = AppExtensionsKt.formatTwoDecimals(budget1);
+      statusColor = delivered ? ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorGreen) : ViewDataBinding.getColorFromResource(this.statusView, delivery.brisk.android.R.color.colorRed);
+      String label = AppExtensionsKt.formatTwoDecimals(earningsAmount);
       // Zero counts as non-negative, so 0 shows green and only a negative amount shows red.
-      boolean orderBudget1 = budget1 >= 0.0F;
+      boolean nonNegative = earningsAmount >= 0.0F;
       if ((dirtyFlags & 0x3L) != 0) {
-        dirtyFlags |= orderBudget1? 8 : 4;
+        dirtyFlags |= nonNegative? 8 : 4;
       }
       String currency = currencyLanguage != null ? currencyLanguage.getLocalizedName() : null;
       // The earnings text is the two-decimal amount, then a space, then the currency's localized
       // name.
       budget = label.concat(" ");
-      color1 = ViewDataBinding.getColorFromResource(this.earningsView, orderBudget1 ? delivery.brisk.android.R.color.colorGreen : delivery.brisk.android.R.color.colorRed);
+      earningsColor = ViewDataBinding.getColorFromResource(this.earningsView, nonNegative ? delivery.brisk.android.R.color.colorGreen : delivery.brisk.android.R.color.colorRed);
       budget = Intrinsics.stringPlus(budget, currency);
     } else {
       visibility = 0;
       budget = null;
-      color1 = 0;
-      color2 = 0;
+      earningsColor = 0;
+      statusColor = 0;
       platformImageUrl = null;
       date = null;
       platformName = null;
@@ -181,10 +181,10 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
       this.divider.setVisibility(visibility);
 
       TextViewBindingAdapter.setText(this.earningsView, budget);
-      this.earningsView.setTextColor(color1);
+      this.earningsView.setTextColor(earningsColor);
       TextViewBindingAdapter.setText(this.dateView, date);
       // Only the status colour is set here; this binding never sets the status text.
-      this.statusView.setTextColor(color2);
+      this.statusView.setTextColor(statusColor);
     }
   }
 

@@ -27,7 +27,7 @@ public final class BankSelectedHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(bank, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedBank = bank;
-        signUpActivity.getBinding().editText1.setText(bank.getLocalizedName());
+        signUpActivity.getBinding().etBankName.setText(bank.getLocalizedName());
         return Unit.INSTANCE;
     }
 }

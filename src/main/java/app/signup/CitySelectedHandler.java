@@ -27,7 +27,7 @@ public final class CitySelectedHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(city, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedCity = city;
-        signUpActivity.getBinding().editText2.setText(city.getLocalizedName());
+        signUpActivity.getBinding().etCity.setText(city.getLocalizedName());
         return Unit.INSTANCE;
     }
 }

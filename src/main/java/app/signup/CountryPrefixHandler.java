@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.binding.AddressFormBinding;
+import app.binding.SignUpBinding;
 import delivery.brisk.android.R;
 import zaad.brisk.android.models.Country;
 import zaad.brisk.android.models.Language;
@@ -35,8 +35,8 @@ public final class CountryPrefixHandler extends Lambda implements Function1 {
             ((TextInputEditText) signUpActivity.findCachedViewById(R.id.etCity)).setText("");
         }
         signUpActivity.selectedCountry = country;
-        AddressFormBinding binding = signUpActivity.getBinding();
-        binding.editText3.setText(country.getLocalizedName());
+        SignUpBinding binding = signUpActivity.getBinding();
+        binding.etCountry.setText(country.getLocalizedName());
         String mobileCountryCode = country.getMobileCountryCode();
         String plainCode = null;
         if (mobileCountryCode != null) {
@@ -45,8 +45,8 @@ public final class CountryPrefixHandler extends Lambda implements Function1 {
         }
         // plainCodeLayout gets the stripped code and countryCodeLayout the raw one, so "+44" shows
         // as "44" and "+44". A null code clears both prefixes.
-        binding.inputLayout1.setPrefixText(plainCode);
-        binding.inputLayout2.setPrefixText(country.getMobileCountryCode());
+        binding.ilFintechId.setPrefixText(plainCode);
+        binding.ilMobileNo.setPrefixText(country.getMobileCountryCode());
         return Unit.INSTANCE;
     }
 }

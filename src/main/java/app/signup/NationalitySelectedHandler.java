@@ -27,7 +27,7 @@ public final class NationalitySelectedHandler extends Lambda implements Function
         Intrinsics.checkNotNullParameter(country, "it");
         SignUpActivity signUpActivity = this.activity;
         signUpActivity.selectedNationality = country;
-        signUpActivity.getBinding().editText5.setText(country.getValidDemonym());
+        signUpActivity.getBinding().etNationality.setText(country.getValidDemonym());
         return Unit.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ public final class CompletedOrderAdapter extends ItemListAdapter {
             if (orderStatusEnum != null) {
                 Context context = binding.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "root.context");
-                String statusFromEnum = context.getString(orderStatusEnum.getToString());
+                String statusFromEnum = context.getString(orderStatusEnum.getStringRes());
                 if (statusFromEnum != null) {
                     status = statusFromEnum;
                 }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.TaskBinding;
-import app.binding.LanguageItemBinding;
-import app.binding.SignUpBinding;
+import app.binding.TimelineTaskBindingImpl;
+import app.binding.LanguageMetaDataBindingImpl;
+import app.binding.SignUpBindingImpl;
 import app.binding.OrderReceiptBinding;
 import app.binding.TimelineItemBinding;
-import app.binding.NotificationBinding;
+import app.binding.EnvelopDetailBindingImpl;
 import app.binding.PackageCardBinding;
 import binding.OrderProcessedDetailBinding;
 import app.binding.WithdrawListBinding;
@@ -30,7 +30,7 @@ import app.binding.OrderItemBindingImpl;
 import app.binding.CountryItemBindingImpl;
 import app.binding.EnvelopNotificationItemBindingImpl;
 import app.binding.ProcessOrderBindingImpl;
-import app.binding.OrderTaskBindingImpl2;
+import app.binding.OrderActionsBindingImpl;
 import app.binding.TransactionBindingImpl;
 import app.binding.WithdrawHistoryBindingImpl;
 import app.binding.WithdrawTransactionItemBinding;
@@ -88,16 +88,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Each case accepts only its own layout's tag with the _0 suffix. Any other tag throws and
         // reports the tag received. Binding classes are paired by index, not by name, so
-        // activity_envelop_detail yields NotificationBinding.
+        // row_order_go yields TimelineTaskBindingImpl.
         switch (index) {
             case 1:
                 if ("layout/activity_envelop_detail_0".equals(tag)) {
-                    return new NotificationBinding(view, component);
+                    return new EnvelopDetailBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_envelop_detail is invalid. Received: " + tag);
             case 2:
                 if ("layout/activity_sign_up_0".equals(tag)) {
-                    return new SignUpBinding(view, component);
+                    return new SignUpBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
             case 3:
@@ -147,17 +147,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for row_order_button is invalid. Received: " + tag);
             case 12:
                 if ("layout/row_order_complete_0".equals(tag)) {
-                    return new OrderTaskBindingImpl2(view, component);
+                    return new OrderActionsBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for row_order_complete is invalid. Received: " + tag);
             case 13:
                 if ("layout/row_order_go_0".equals(tag)) {
-                    return new TaskBinding(view, component);
+                    return new TimelineTaskBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for row_order_go is invalid. Received: " + tag);
             case 14:
                 if ("layout/row_order_meta_data_0".equals(tag)) {
-                    return new LanguageItemBinding(view, component);
+                    return new LanguageMetaDataBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for row_order_meta_data is invalid. Received: " + tag);
             case 15:

@@ -186,9 +186,9 @@ public final class ProcessOrderActivity extends BaseActivity {
             paymentBuilder.setSpan(paymentSpan, 0, StringsKt.indexOf(paymentBuilder, paymentTypeText, 0, false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView3.setText(paymentBuilder, TextView.BufferType.SPANNABLE);
             OrderStatus orderStatusEnum = order.getOrderStatusEnum();
-            // getToString() is also a string resource id. When the status maps to no enum value,
+            // getStringRes() is also a string resource id. When the status maps to no enum value,
             // the order's raw status text is shown instead.
-            String statusText = orderStatusEnum != null ? getString(orderStatusEnum.getToString()) : null;
+            String statusText = orderStatusEnum != null ? getString(orderStatusEnum.getStringRes()) : null;
             if (statusText == null) {
                 statusText = order.getStatus();
             }

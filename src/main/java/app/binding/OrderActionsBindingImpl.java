@@ -15,10 +15,10 @@ import delivery.brisk.android.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds the order actions layout. Views are written only from M(), which hides both buttons and
+ * Binds the order actions layout. Views are written only from executeBindings(), which hides both buttons and
  * clears the message whenever either of the low two dirty bits is set.
  */
-public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
+public final class OrderActionsBindingImpl extends OrderActionsBinding {
 
    public static final SparseIntArray VIEW_IDS;
 
@@ -30,18 +30,18 @@ public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
       VIEW_IDS = ids;
       ids.put(R.id.taskName, 4);
       VIEW_IDS.put(R.id.imageView2, 5);
-      VIEW_IDS.put(com.facebook.stetho.R.id.title, 6);
+      VIEW_IDS.put(R.id.title, 6);
       VIEW_IDS.put(R.id.btnProcessOrder, 7);
    }
 
    public long dirtyFlags;
 
-   public OrderTaskBindingImpl2(View root, DataBindingComponent bindingComponent) {
+   public OrderActionsBindingImpl(View root, DataBindingComponent bindingComponent) {
       // 8 is the slot count: 0 to 3 for the bound views plus 4 to 7 from VIEW_IDS.
       this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
    }
 
-   private OrderTaskBindingImpl2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+   private OrderActionsBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
       super(
               bindingComponent,
               root,
@@ -56,15 +56,15 @@ public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
       this.secondaryButton.setTag(null);
       this.messageView.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      // R() replaces the -1 set above with 2, which still falls inside the 3L mask, so the first
-      // M() applies the views.
+      // invalidateAll() replaces the -1 set above with 2, which still falls inside the 3L mask, so the first
+      // executeBindings() applies the views.
       invalidateAll();
    }
 
    @Override
    public final void executeBindings() {
       long dirty;
-      // The flags are read and reset under the lock, so a bit set by R() on another thread is
+      // The flags are read and reset under the lock, so a bit set by invalidateAll() on another thread is
       // either handled in this pass or kept for the next.
       synchronized(this) {
          dirty = this.dirtyFlags;
@@ -83,14 +83,14 @@ public final class OrderTaskBindingImpl2 extends OrderActionsBinding {
             dirty = dirty | 4L;
          }
 
-         primaryVisibility = 8;
-         secondaryVisibility = 8;
+         primaryVisibility = View.GONE;
+         secondaryVisibility = View.GONE;
       } else {
-         primaryVisibility = 0;
-         secondaryVisibility = 0;
+         primaryVisibility = View.VISIBLE;
+         secondaryVisibility = View.VISIBLE;
       }
 
-      // Views change only when bit 0 or 1 was dirty, so the 0 visibilities from the else branch
+      // Views change only when bit 0 or 1 was dirty, so the VISIBLE values from the else branch
       // are never applied.
       if ((dirty & 3L) != 0L) {
          this.primaryButton.setVisibility(primaryVisibility);

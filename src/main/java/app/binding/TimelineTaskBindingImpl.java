@@ -19,7 +19,7 @@ import delivery.brisk.android.R;
 import zaad.brisk.android.models.OrderAddress;
 import zaad.brisk.android.models.OrderTask;
 
-public final class TaskBinding extends OrderTaskBinding2 {
+public final class TimelineTaskBindingImpl extends TimelineTaskBinding {
 
     /**
      * Maps the layout ids of views that have no bound values to their array slots 12 to 31. Slots
@@ -35,7 +35,7 @@ public final class TaskBinding extends OrderTaskBinding2 {
     static {
         viewIndexes.put(R.id.pickupPick, 12);
         viewIndexes.put(R.id.imageView2, 13);
-        viewIndexes.put(com.facebook.stetho.R.id.title, 14);
+        viewIndexes.put(R.id.title, 14);
         viewIndexes.put(R.id.buttons, 15);
         viewIndexes.put(R.id.laioutBtn, 16);
         viewIndexes.put(R.id.btnProcessOrder1, 17);
@@ -55,51 +55,51 @@ public final class TaskBinding extends OrderTaskBinding2 {
         viewIndexes.put(R.id.btnProcessOrder, 31);
     }
 
-    public TaskBinding(View root, DataBindingComponent owner) {
+    public TimelineTaskBindingImpl(View root, DataBindingComponent component) {
         // The size 32 must stay above the highest slot used (31), or mapBindings has nowhere to
         // put that view.
-        this(owner, root, ViewDataBinding.mapBindings(owner, root, 32, null, viewIndexes));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 32, null, viewIndexes));
     }
 
     /**
      * Each slot is cast to the type of its base-constructor parameter. Moving an index binds the
      * wrong view, or throws ClassCastException when the types differ.
      */
-    private TaskBinding(DataBindingComponent owner, View root, Object[] va) {
-        super(owner, root,
-                (MaterialButton) va[6],
-                (MaterialButton) va[9],
-                (MaterialButton) va[10],
-                (MaterialButton) va[3],
-                (MaterialButton) va[2],
-                (MaterialButton) va[31],
-                (MaterialButton) va[24],
-                (MaterialButton) va[30],
-                (LinearLayoutCompat) va[19],
-                (LinearLayoutCompat) va[25],
-                (MaterialButton) va[4],
-                (MaterialButton) va[7],
-                (MaterialButton) va[11],
-                (LinearLayoutCompat) va[12],
-                (TextView) va[20],
-                (TextView) va[26],
-                (TextView) va[14],
-                (TextView) va[23],
-                (TextView) va[29],
-                (TextView) va[1],
-                (TextView) va[5],
-                (TextView) va[8]);
+    private TimelineTaskBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root,
+                (MaterialButton) bindings[6],
+                (MaterialButton) bindings[9],
+                (MaterialButton) bindings[10],
+                (MaterialButton) bindings[3],
+                (MaterialButton) bindings[2],
+                (MaterialButton) bindings[31],
+                (MaterialButton) bindings[24],
+                (MaterialButton) bindings[30],
+                (LinearLayoutCompat) bindings[19],
+                (LinearLayoutCompat) bindings[25],
+                (MaterialButton) bindings[4],
+                (MaterialButton) bindings[7],
+                (MaterialButton) bindings[11],
+                (LinearLayoutCompat) bindings[12],
+                (TextView) bindings[20],
+                (TextView) bindings[26],
+                (TextView) bindings[14],
+                (TextView) bindings[23],
+                (TextView) bindings[29],
+                (TextView) bindings[1],
+                (TextView) bindings[5],
+                (TextView) bindings[8]);
         // Views of the layout that the base binding does not keep; only their types are checked.
-        MaterialButton btnProcessOrder1 = (MaterialButton) va[17];
-        LinearLayoutCompat buttons = (LinearLayoutCompat) va[15];
-        ConstraintLayout deliverToOrder = (ConstraintLayout) va[21];
-        ConstraintLayout deliverToPresent = (ConstraintLayout) va[27];
-        ImageView imageView2 = (ImageView) va[13];
-        ImageView imageView3 = (ImageView) va[22];
-        ImageView imageView4 = (ImageView) va[28];
-        LinearLayout laioutBtn = (LinearLayout) va[16];
-        ImageButton receiptInfo = (ImageButton) va[18];
-        ((ConstraintLayout) va[0]).setTag(null);
+        MaterialButton btnProcessOrder1 = (MaterialButton) bindings[17];
+        LinearLayoutCompat buttons = (LinearLayoutCompat) bindings[15];
+        ConstraintLayout deliverToOrder = (ConstraintLayout) bindings[21];
+        ConstraintLayout deliverToPresent = (ConstraintLayout) bindings[27];
+        ImageView imageView2 = (ImageView) bindings[13];
+        ImageView imageView3 = (ImageView) bindings[22];
+        ImageView imageView4 = (ImageView) bindings[28];
+        LinearLayout laioutBtn = (LinearLayout) bindings[16];
+        ImageButton receiptInfo = (ImageButton) bindings[18];
+        ((ConstraintLayout) bindings[0]).setTag(null);
         btnAction.setTag(null);
         btnSecondary.setTag(null);
         btnCancel.setTag(null);
@@ -160,10 +160,9 @@ public final class TaskBinding extends OrderTaskBinding2 {
                 pending |= showCall ? 128L : 64L;
             }
 
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            navigateVis = showLocation ? 0 : 8;
-            chatVis = showShoppingList ? 0 : 8;
-            actionVis = showCall ? 0 : 8;
+            navigateVis = showLocation ? View.VISIBLE : View.GONE;
+            chatVis = showShoppingList ? View.VISIBLE : View.GONE;
+            actionVis = showCall ? View.VISIBLE : View.GONE;
 
             if (address != null) {
                 displayText = address.getDescription();

@@ -22,7 +22,7 @@ import zaad.brisk.android.models.Image;
  * Shows a notification's image, its creation time as the title, and its message text. The toolbar
  * comes from the base class.
  */
-public final class NotificationBinding extends NotificationToolbarBinding {
+public final class EnvelopDetailBindingImpl extends EnvelopDetailBinding {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     public long pendingBits = -1L;
@@ -36,19 +36,19 @@ public final class NotificationBinding extends NotificationToolbarBinding {
         viewIndexes.put(R.id.toolbar, 4);
     }
 
-    public NotificationBinding(View root, DataBindingComponent owner) {
-        this(owner, root, ViewDataBinding.mapBindings(owner, root, 5, null, viewIndexes));
+    public EnvelopDetailBindingImpl(View root, DataBindingComponent component) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIndexes));
     }
 
-    private NotificationBinding(DataBindingComponent owner, View root, Object[] va) {
-        super(owner, root,
-                (Toolbar) va[4]);
-        ((ConstraintLayout) va[0]).setTag(null);
-        imageView = (ImageView) va[1];
+    private EnvelopDetailBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root,
+                (Toolbar) bindings[4]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        imageView = (ImageView) bindings[1];
         imageView.setTag(null);
-        titleText = (TextView) va[2];
+        titleText = (TextView) bindings[2];
         titleText.setTag(null);
-        messageText = (TextView) va[3];
+        messageText = (TextView) bindings[3];
         messageText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
