@@ -149,14 +149,14 @@ public final class TicketTypeDetailFragment extends BaseScreenFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Object obj;
+        Action notifyAction;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         AppExtensionsKt.centerToolbarTitle(toolbar);
         ActionType actionType = this.type;
-        Object obj2 = null;
+        Action callAction = null;
         // A null type throws before any button is changed.
         if (actionType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("type");
@@ -169,21 +169,21 @@ public final class TicketTypeDetailFragment extends BaseScreenFragment {
             Iterator<Action> it = actions.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    obj = it.next();
-                    if (((Action) obj).getEnabled() && Intrinsics.areEqual(((Action) obj).getType(), "NOTIFY")) {
+                    notifyAction = it.next();
+                    if (notifyAction.getEnabled() && Intrinsics.areEqual(notifyAction.getType(), "NOTIFY")) {
                         break;
                     }
                 } else {
-                    obj = null;
+                    notifyAction = null;
                     break;
                 }
             }
         } else {
-            obj = null;
+            notifyAction = null;
         }
         // A button shows only when an enabled action of its type
         // exists, and a null action list hides it.
-        materialButton.setVisibility(obj != null ? View.VISIBLE : View.GONE);
+        materialButton.setVisibility(notifyAction != null ? View.VISIBLE : View.GONE);
         MaterialButton materialButton2 = (MaterialButton) findCachedView(R.id.btnCall);
         Intrinsics.checkNotNullExpressionValue(materialButton2, "btnCall");
         List<Action> actions2 = actionType.getActions();
@@ -191,18 +191,18 @@ public final class TicketTypeDetailFragment extends BaseScreenFragment {
             Iterator<Action> it2 = actions2.iterator();
             while (true) {
                 if (it2.hasNext()) {
-                    obj2 = it2.next();
-                    if (((Action) obj2).getEnabled() && Intrinsics.areEqual(((Action) obj2).getType(), "CALL")) {
+                    callAction = it2.next();
+                    if (callAction.getEnabled() && Intrinsics.areEqual(callAction.getType(), "CALL")) {
                         break;
                     }
                 } else {
-                    obj2 = null;
+                    callAction = null;
                     break;
                 }
             }
         }
-        // obj2 starts as null, so a null action list hides the call button.
-        materialButton2.setVisibility(obj2 != null ? View.VISIBLE : View.GONE);
+        // callAction starts as null, so a null action list hides the call button.
+        materialButton2.setVisibility(callAction != null ? View.VISIBLE : View.GONE);
         MaterialButton materialButton3 = (MaterialButton) findCachedView(R.id.btnComment);
         Intrinsics.checkNotNullExpressionValue(materialButton3, "btnComment");
         Object obj3 = null;
