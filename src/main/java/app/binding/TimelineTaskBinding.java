@@ -16,57 +16,57 @@ import zaad.brisk.android.models.OrderTask;
  */
 public abstract class TimelineTaskBinding extends ViewDataBinding {
    public OrderTask mTask;
-   public final MaterialButton btnAction;
-   public final MaterialButton btnSecondary;
-   public final MaterialButton btnCancel;
-   public final MaterialButton btnConfirm;
-   public final MaterialButton btnReject;
-   public final MaterialButton btnAccept;
-   public final MaterialButton btnStart;
-   public final MaterialButton btnFinish;
-   public final LinearLayoutCompat layoutDetails;
-   public final LinearLayoutCompat layoutActions;
-   public final MaterialButton btnNavigate;
-   public final MaterialButton btnCall;
-   public final MaterialButton btnChat;
-   public final LinearLayoutCompat layoutFooter;
-   public final TextView labelOrderId;
-   public final TextView labelPickup;
-   public final TextView labelDropoff;
-   public final TextView labelPrice;
-   public final TextView labelDistance;
-   public final TextView labelStatus;
-   public final TextView labelCustomer;
-   public final TextView labelTime;
+   public final MaterialButton deliveryCallButton;
+   public final MaterialButton giftCallButton;
+   public final MaterialButton giftSecondCallButton;
+   public final MaterialButton pickupInvoiceButton;
+   public final MaterialButton pickupShoppingListButton;
+   public final MaterialButton btnProcessOrder;
+   public final MaterialButton btnProcessOrder2;
+   public final MaterialButton btnProcessOrder3;
+   public final LinearLayoutCompat deliverTo;
+   public final LinearLayoutCompat deliverTo1;
+   public final MaterialButton pickupMapButton;
+   public final MaterialButton deliveryMapButton;
+   public final MaterialButton giftMapButton;
+   public final LinearLayoutCompat pickupPick;
+   public final TextView taskName;
+   public final TextView taskName1;
+   public final TextView title;
+   public final TextView title1;
+   public final TextView title2;
+   public final TextView pickupAddress;
+   public final TextView deliveryAddress;
+   public final TextView giftAddress;
 
    /**
     * Each argument is stored in parameter order, so callers must pass views in exactly this
     * sequence. Two swapped buttons still compile, but each would land in the other's field.
     */
-   public TimelineTaskBinding(Object bindingComponent, View root, MaterialButton btnAction, MaterialButton btnSecondary, MaterialButton btnCancel, MaterialButton btnConfirm, MaterialButton btnReject, MaterialButton btnAccept, MaterialButton btnStart, MaterialButton btnFinish, LinearLayoutCompat layoutDetails, LinearLayoutCompat layoutActions, MaterialButton btnNavigate, MaterialButton btnCall, MaterialButton btnChat, LinearLayoutCompat layoutFooter, TextView labelOrderId, TextView labelPickup, TextView labelDropoff, TextView labelPrice, TextView labelDistance, TextView labelStatus, TextView labelCustomer, TextView labelTime) {
+   public TimelineTaskBinding(Object bindingComponent, View root, MaterialButton deliveryCallButton, MaterialButton giftCallButton, MaterialButton giftSecondCallButton, MaterialButton pickupInvoiceButton, MaterialButton pickupShoppingListButton, MaterialButton btnProcessOrder, MaterialButton btnProcessOrder2, MaterialButton btnProcessOrder3, LinearLayoutCompat deliverTo, LinearLayoutCompat deliverTo1, MaterialButton pickupMapButton, MaterialButton deliveryMapButton, MaterialButton giftMapButton, LinearLayoutCompat pickupPick, TextView taskName, TextView taskName1, TextView title, TextView title1, TextView title2, TextView pickupAddress, TextView deliveryAddress, TextView giftAddress) {
       super(bindingComponent, root, 0);
-      this.btnAction = btnAction;
-      this.btnSecondary = btnSecondary;
-      this.btnCancel = btnCancel;
-      this.btnConfirm = btnConfirm;
-      this.btnReject = btnReject;
-      this.btnAccept = btnAccept;
-      this.btnStart = btnStart;
-      this.btnFinish = btnFinish;
-      this.layoutDetails = layoutDetails;
-      this.layoutActions = layoutActions;
-      this.btnNavigate = btnNavigate;
-      this.btnCall = btnCall;
-      this.btnChat = btnChat;
-      this.layoutFooter = layoutFooter;
-      this.labelOrderId = labelOrderId;
-      this.labelPickup = labelPickup;
-      this.labelDropoff = labelDropoff;
-      this.labelPrice = labelPrice;
-      this.labelDistance = labelDistance;
-      this.labelStatus = labelStatus;
-      this.labelCustomer = labelCustomer;
-      this.labelTime = labelTime;
+      this.deliveryCallButton = deliveryCallButton;
+      this.giftCallButton = giftCallButton;
+      this.giftSecondCallButton = giftSecondCallButton;
+      this.pickupInvoiceButton = pickupInvoiceButton;
+      this.pickupShoppingListButton = pickupShoppingListButton;
+      this.btnProcessOrder = btnProcessOrder;
+      this.btnProcessOrder2 = btnProcessOrder2;
+      this.btnProcessOrder3 = btnProcessOrder3;
+      this.deliverTo = deliverTo;
+      this.deliverTo1 = deliverTo1;
+      this.pickupMapButton = pickupMapButton;
+      this.deliveryMapButton = deliveryMapButton;
+      this.giftMapButton = giftMapButton;
+      this.pickupPick = pickupPick;
+      this.taskName = taskName;
+      this.taskName1 = taskName1;
+      this.title = title;
+      this.title1 = title1;
+      this.title2 = title2;
+      this.pickupAddress = pickupAddress;
+      this.deliveryAddress = deliveryAddress;
+      this.giftAddress = giftAddress;
    }
 
    /**

@@ -100,17 +100,17 @@ public final class TimelineTaskBindingImpl extends TimelineTaskBinding {
         LinearLayout laioutBtn = (LinearLayout) bindings[16];
         ImageButton receiptInfo = (ImageButton) bindings[18];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        btnAction.setTag(null);
-        btnSecondary.setTag(null);
-        btnCancel.setTag(null);
-        btnConfirm.setTag(null);
-        btnReject.setTag(null);
-        btnNavigate.setTag(null);
-        btnCall.setTag(null);
-        btnChat.setTag(null);
-        labelStatus.setTag(null);
-        labelCustomer.setTag(null);
-        labelTime.setTag(null);
+        deliveryCallButton.setTag(null);
+        giftCallButton.setTag(null);
+        giftSecondCallButton.setTag(null);
+        pickupInvoiceButton.setTag(null);
+        pickupShoppingListButton.setTag(null);
+        pickupMapButton.setTag(null);
+        deliveryMapButton.setTag(null);
+        giftMapButton.setTag(null);
+        pickupAddress.setTag(null);
+        deliveryAddress.setTag(null);
+        giftAddress.setTag(null);
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // Schedules a first pass, so views are set even before any task is bound. With a null
@@ -129,9 +129,9 @@ public final class TimelineTaskBindingImpl extends TimelineTaskBinding {
         }
         OrderTask task = this.mTask;
         String displayText = null;
-        int navigateVis = 0;
-        int actionVis = 0;
-        int chatVis = 0;
+        int locationVis = 0;
+        int callVis = 0;
+        int shoppingListVis = 0;
 
         // Bit 1 means a new task was bound and bit 2 means invalidateAll ran; either one
         // recomputes everything.
@@ -160,30 +160,30 @@ public final class TimelineTaskBindingImpl extends TimelineTaskBinding {
                 pending |= showCall ? 128L : 64L;
             }
 
-            navigateVis = showLocation ? View.VISIBLE : View.GONE;
-            chatVis = showShoppingList ? View.VISIBLE : View.GONE;
-            actionVis = showCall ? View.VISIBLE : View.GONE;
+            locationVis = showLocation ? View.VISIBLE : View.GONE;
+            shoppingListVis = showShoppingList ? View.VISIBLE : View.GONE;
+            callVis = showCall ? View.VISIBLE : View.GONE;
 
             if (address != null) {
                 displayText = address.getDescription();
             }
         }
 
-        // The four action buttons follow the call flag, btnReject follows the shopping-list flag,
-        // and the last three buttons follow the location flag. All three labels show the same
-        // address description.
+        // The three call buttons and the invoice button follow the call flag, the shopping-list
+        // button follows the shopping-list flag, and the three map buttons follow the location
+        // flag. All three labels show the same address description.
         if ((pending & 3L) != 0L) {
-            btnAction.setVisibility(actionVis);
-            btnSecondary.setVisibility(actionVis);
-            btnCancel.setVisibility(actionVis);
-            btnConfirm.setVisibility(actionVis);
-            btnReject.setVisibility(chatVis);
-            btnNavigate.setVisibility(navigateVis);
-            btnCall.setVisibility(navigateVis);
-            btnChat.setVisibility(navigateVis);
-            TextViewBindingAdapter.setText(labelStatus, displayText);
-            TextViewBindingAdapter.setText(labelCustomer, displayText);
-            TextViewBindingAdapter.setText(labelTime, displayText);
+            deliveryCallButton.setVisibility(callVis);
+            giftCallButton.setVisibility(callVis);
+            giftSecondCallButton.setVisibility(callVis);
+            pickupInvoiceButton.setVisibility(callVis);
+            pickupShoppingListButton.setVisibility(shoppingListVis);
+            pickupMapButton.setVisibility(locationVis);
+            deliveryMapButton.setVisibility(locationVis);
+            giftMapButton.setVisibility(locationVis);
+            TextViewBindingAdapter.setText(pickupAddress, displayText);
+            TextViewBindingAdapter.setText(deliveryAddress, displayText);
+            TextViewBindingAdapter.setText(giftAddress, displayText);
         }
     }
 

@@ -96,16 +96,16 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 // 7..17 and the description stays uncoloured.
                 val builder = description.append(payedAmount)
                 // BufferType.SPANNABLE keeps the coloured span on the label.
-                taskBinding.labelDropoff.setText(builder, TextView.BufferType.SPANNABLE)
+                taskBinding.title.setText(builder, TextView.BufferType.SPANNABLE)
 
-                taskBinding.btnNavigate.setOnClickListener(
+                taskBinding.pickupMapButton.setOnClickListener(
                     TaskClickListener(
                         orderTask,
                         taskBinding,
                         0
                     )
                 )
-                taskBinding.btnConfirm.setOnClickListener(
+                taskBinding.pickupInvoiceButton.setOnClickListener(
                     TaskClickListener(
                         orderTask,
                         taskBinding,
@@ -113,11 +113,11 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     )
                 )
 
-                val btnAccept = taskBinding.btnAccept
+                val btnAccept = taskBinding.btnProcessOrder
                 when (orderTask.taskStatus) {
                     TaskStatus.PENDING -> {
-                        taskBinding.layoutFooter.visibility = View.GONE
-                        taskBinding.layoutDetails.visibility = View.GONE
+                        taskBinding.pickupPick.visibility = View.GONE
+                        taskBinding.deliverTo.visibility = View.GONE
                         btnAccept.visibility = View.VISIBLE
                         btnAccept.isEnabled = true
                         btnAccept.setText(R.string.start_pickup)
@@ -132,9 +132,9 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     }
 
                     TaskStatus.STARTED -> {
-                        taskBinding.layoutFooter.visibility = View.VISIBLE
+                        taskBinding.pickupPick.visibility = View.VISIBLE
                         btnAccept.visibility = View.VISIBLE
-                        taskBinding.layoutDetails.visibility = View.GONE
+                        taskBinding.deliverTo.visibility = View.GONE
                         btnAccept.isEnabled = true
                         btnAccept.setText(R.string.start_delivery)
                         btnAccept.setIconResource(R.drawable.ic_checked_icon_white)
@@ -148,7 +148,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     }
 
                     TaskStatus.COMPLETED -> {
-                        taskBinding.layoutFooter.visibility = View.VISIBLE
+                        taskBinding.pickupPick.visibility = View.VISIBLE
                         btnAccept.visibility = View.GONE
                     }
 
@@ -161,12 +161,12 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
                 // Footer and details are hidden first because the view may be recycled from a row
                 // that showed them. Each status below re-shows only what it needs.
-                val panelActions = taskBinding.layoutFooter
+                val panelActions = taskBinding.pickupPick
                 panelActions.visibility = View.GONE
-                val layoutActions = taskBinding.layoutDetails
+                val layoutActions = taskBinding.deliverTo
                 layoutActions.visibility = View.GONE
                 taskBinding.bindOrderTask(orderTask)
-                taskBinding.labelOrderId.setText(taskBinding.root.context.getString(R.string.deliver_to))
+                taskBinding.taskName.setText(taskBinding.root.context.getString(R.string.deliver_to))
                 val description =
                     SpannableStringBuilder(orderTask.description ?: "").append(" ")
                 val payedAmount =
@@ -184,22 +184,22 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 val builder = description.append(payedAmount)
-                taskBinding.labelPrice.setText(builder, TextView.BufferType.SPANNABLE)
-                taskBinding.btnCall.setOnClickListener(
+                taskBinding.title1.setText(builder, TextView.BufferType.SPANNABLE)
+                taskBinding.deliveryMapButton.setOnClickListener(
                     TaskClickListener(
                         orderTask,
                         taskBinding,
                         6
                     )
                 )
-                taskBinding.btnAction.setOnClickListener(
+                taskBinding.deliveryCallButton.setOnClickListener(
                     TaskClickListener(
                         orderTask,
                         taskBinding,
                         7
                     )
                 )
-                val btnStartDelivery = taskBinding.btnStart
+                val btnStartDelivery = taskBinding.btnProcessOrder2
                 // Reset to full opacity because a recycled view may still carry the 0.3 dim from a
                 // pending row bound earlier.
                 btnStartDelivery.alpha = 1f
@@ -265,13 +265,13 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             } else if (itemViewType == TaskType.RETURNING.ordinal) {
                 val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
 
-                val panelActions = taskBinding.layoutFooter
+                val panelActions = taskBinding.pickupPick
                 panelActions.visibility = View.GONE
-                val layoutActions = taskBinding.layoutDetails
+                val layoutActions = taskBinding.deliverTo
                 layoutActions.visibility = View.GONE
                 taskBinding.bindOrderTask(orderTask)
                 if (orderTask.taskType == TaskType.RETURNING) {
-                    taskBinding.labelOrderId.setText(taskBinding.root.context.getString(R.string.returning))
+                    taskBinding.taskName.setText(taskBinding.root.context.getString(R.string.returning))
                 }
                 val description =
                     SpannableStringBuilder(orderTask.description ?: "").append(" ")
@@ -290,22 +290,22 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 val builder = description.append(payedAmount)
-                taskBinding.labelPrice.setText(builder, TextView.BufferType.SPANNABLE)
-                taskBinding.btnCall.setOnClickListener(
+                taskBinding.title1.setText(builder, TextView.BufferType.SPANNABLE)
+                taskBinding.deliveryMapButton.setOnClickListener(
                     TaskClickListener(
                         orderTask,
                         taskBinding,
                         8
                     )
                 )
-                taskBinding.btnAction.setOnClickListener(
+                taskBinding.deliveryCallButton.setOnClickListener(
                     TaskClickListener(
                         orderTask,
                         taskBinding,
                         9
                     )
                 )
-                val btnStartDelivery = taskBinding.btnStart
+                val btnStartDelivery = taskBinding.btnProcessOrder2
                 btnStartDelivery.alpha = 1f
                 // A pending returning task shows its button disabled until the return starts.
                 when (orderTask.taskStatus) {
@@ -428,16 +428,16 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             )
 
             val builder = description.append(payedAmount)
-            taskBinding.labelDropoff.setText(builder, TextView.BufferType.SPANNABLE)
+            taskBinding.title.setText(builder, TextView.BufferType.SPANNABLE)
 
-            taskBinding.btnNavigate.setOnClickListener(
+            taskBinding.pickupMapButton.setOnClickListener(
                 TaskClickListener(
                     orderTask,
                     taskBinding,
                     1
                 )
             )
-            taskBinding.btnConfirm.setOnClickListener(
+            taskBinding.pickupInvoiceButton.setOnClickListener(
                 TaskClickListener(
                     orderTask,
                     taskBinding,
@@ -445,13 +445,13 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 )
             )
 
-            val btnAccept = taskBinding.btnAccept
+            val btnAccept = taskBinding.btnProcessOrder
             when (orderTask.taskStatus) {
                 TaskStatus.PENDING -> {
-                    taskBinding.layoutFooter.visibility = View.GONE
+                    taskBinding.pickupPick.visibility = View.GONE
                     // The pending state hides both panels. Only the accept button is shown, to
                     // start the pick-up.
-                    taskBinding.layoutActions.visibility = View.GONE
+                    taskBinding.deliverTo1.visibility = View.GONE
                     btnAccept.visibility = View.VISIBLE
                     btnAccept.isEnabled = true
                     btnAccept.setText(R.string.start_pickup)
@@ -466,9 +466,9 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 }
 
                 TaskStatus.STARTED -> {
-                    taskBinding.layoutFooter.visibility = View.VISIBLE
+                    taskBinding.pickupPick.visibility = View.VISIBLE
                     btnAccept.visibility = View.VISIBLE
-                    taskBinding.layoutActions.visibility = View.GONE
+                    taskBinding.deliverTo1.visibility = View.GONE
                     btnAccept.isEnabled = true
                     btnAccept.setText(R.string.start_delivery)
                     btnAccept.setIconResource(R.drawable.ic_checked_icon_white)
@@ -484,7 +484,7 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 // A completed pick-up shows the footer and removes the accept button, so no
                 // further action can be taken from this row.
                 TaskStatus.COMPLETED -> {
-                    taskBinding.layoutFooter.visibility = View.VISIBLE
+                    taskBinding.pickupPick.visibility = View.VISIBLE
                     btnAccept.visibility = View.GONE
                 }
 
@@ -493,14 +493,14 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             return
         } else if (itemViewType == TaskType.DELIVERY.ordinal) {
             val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
-            val panelActions = taskBinding.layoutFooter
+            val panelActions = taskBinding.pickupPick
             // Panels are reset to hidden because the view may be recycled. The status cases below
             // re-show the actions panel only when the task is started or completed.
             panelActions.visibility = View.GONE
-            val layoutActions = taskBinding.layoutActions
+            val layoutActions = taskBinding.deliverTo1
             layoutActions.visibility = View.GONE
             taskBinding.bindOrderTask(orderTask)
-            taskBinding.labelPickup.setText(taskBinding.root.context.getString(R.string.deliver_to))
+            taskBinding.taskName1.setText(taskBinding.root.context.getString(R.string.deliver_to))
             val description =
                 SpannableStringBuilder(orderTask.description ?: "").append(" ")
             val payedAmount =
@@ -518,29 +518,29 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val builder = description.append(payedAmount)
-            taskBinding.labelDistance.setText(builder, TextView.BufferType.SPANNABLE)
-            taskBinding.btnChat.setOnClickListener(
+            taskBinding.title2.setText(builder, TextView.BufferType.SPANNABLE)
+            taskBinding.giftMapButton.setOnClickListener(
                 TaskClickListener(
                     orderTask,
                     taskBinding,
                     3
                 )
             )
-            taskBinding.btnSecondary.setOnClickListener(
+            taskBinding.giftCallButton.setOnClickListener(
                 TaskButtonClickListener(
                     this,
                     taskBinding,
                     0
                 )
             )
-            taskBinding.btnCancel.setOnClickListener(
+            taskBinding.giftSecondCallButton.setOnClickListener(
                 TaskButtonClickListener(
                     this,
                     taskBinding,
                     1
                 )
             )
-            val btnStartDelivery = taskBinding.btnFinish
+            val btnStartDelivery = taskBinding.btnProcessOrder3
             // Cleared to full opacity so a dim left over from an earlier pending bind does not
             // stay on this recycled button.
             btnStartDelivery.alpha = 1f
@@ -595,14 +595,14 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             return
         } else if (itemViewType == TaskType.RETURNING.ordinal) {
             val taskBinding = DataBindingUtil.bind<TimelineTaskBinding>(myHolder.view) ?: return
-            val panelActions = taskBinding.layoutFooter
+            val panelActions = taskBinding.pickupPick
             panelActions.visibility = View.GONE
             // Hidden first so a recycled row does not keep the actions panel from an earlier bind.
-            val layoutActions = taskBinding.layoutActions
+            val layoutActions = taskBinding.deliverTo1
             layoutActions.visibility = View.GONE
             taskBinding.bindOrderTask(orderTask)
             if (orderTask.taskType == TaskType.RETURNING) {
-                taskBinding.labelPickup.setText(taskBinding.root.context.getString(R.string.returning))
+                taskBinding.taskName1.setText(taskBinding.root.context.getString(R.string.returning))
             }
             val description =
                 SpannableStringBuilder(orderTask.description ?: "").append(" ")
@@ -622,31 +622,31 @@ internal class TimelineAdapter : ItemListAdapter<OrderTask>() {
             )
             val builder =
                 description.append(payedAmount)
-            taskBinding.labelDistance.setText(
+            taskBinding.title2.setText(
                 builder, TextView.BufferType.SPANNABLE
             )
-            taskBinding.btnChat.setOnClickListener(
+            taskBinding.giftMapButton.setOnClickListener(
                 TaskClickListener(
                     orderTask,
                     taskBinding,
                     5
                 )
             )
-            taskBinding.btnSecondary.setOnClickListener(
+            taskBinding.giftCallButton.setOnClickListener(
                 TaskButtonClickListener(
                     this,
                     taskBinding,
                     2
                 )
             )
-            taskBinding.btnCancel.setOnClickListener(
+            taskBinding.giftSecondCallButton.setOnClickListener(
                 TaskButtonClickListener(
                     this,
                     taskBinding,
                     3
                 )
             )
-            val btnStartDelivery = taskBinding.btnFinish
+            val btnStartDelivery = taskBinding.btnProcessOrder3
             btnStartDelivery.alpha = 1f
             // As in the first set, a pending returning task shows its button disabled.
             when (orderTask.taskStatus) {

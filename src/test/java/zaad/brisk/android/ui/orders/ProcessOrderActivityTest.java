@@ -130,13 +130,13 @@ public class ProcessOrderActivityTest {
         int orderId = backend.server.dispatch(backend.email);
         ProcessOrderActivity activity = open(orderId);
 
-        click(row(activity, 0).btnAccept);
+        click(row(activity, 0).btnProcessOrder);
         waitForTask(activity, orderId, 0, "STARTED");
-        click(row(activity, 0).btnAccept);
+        click(row(activity, 0).btnProcessOrder);
         waitForTask(activity, orderId, 0, "COMPLETED");
-        click(row(activity, 1).btnStart);
+        click(row(activity, 1).btnProcessOrder2);
         waitForTask(activity, orderId, 1, "STARTED");
-        click(row(activity, 1).btnStart);
+        click(row(activity, 1).btnProcessOrder2);
         click(dialog(activity, OrderConfirmDialog.class).requireView().findViewById(R.id.btnNext));
         waitForTask(activity, orderId, 1, "COMPLETED");
 
@@ -154,16 +154,16 @@ public class ProcessOrderActivityTest {
         ProcessOrderActivity activity = open(orderId);
         int pickUpId = activity.order.getTasks().get(0).getId();
         int deliveryId = activity.order.getTasks().get(1).getId();
-        click(row(activity, 0).btnAccept);
+        click(row(activity, 0).btnProcessOrder);
         waitForTask(activity, orderId, 0, "STARTED");
-        click(row(activity, 0).btnAccept);
+        click(row(activity, 0).btnProcessOrder);
         ((PinView) dialog(activity, PinVerificationDialogFragment.class).requireView().findViewById(R.id.pinView)).setText("12");
         waitForTask(activity, orderId, 0, "COMPLETED");
         assertEquals("12", backend.server.taskParts(pickUpId).get("reference"));
-        click(row(activity, 1).btnStart);
+        click(row(activity, 1).btnProcessOrder2);
         waitForTask(activity, orderId, 1, "STARTED");
 
-        click(row(activity, 1).btnStart);
+        click(row(activity, 1).btnProcessOrder2);
         PinVerificationDialogFragment pin = dialog(activity, PinVerificationDialogFragment.class);
         ((PinView) pin.requireView().findViewById(R.id.pinView)).setText("43");
         click(pin.requireView().findViewById(R.id.btnClose));
@@ -171,13 +171,13 @@ public class ProcessOrderActivityTest {
         assertEquals("STARTED", serverStatus(orderId, 1));
         assertEquals("null", backend.server.taskParts(deliveryId).get("reference"));
 
-        click(row(activity, 1).btnStart);
+        click(row(activity, 1).btnProcessOrder2);
         ((PinView) dialog(activity, PinVerificationDialogFragment.class).requireView().findViewById(R.id.pinView)).setText("1111");
         assertEquals("The confirmation code is wrong", backend.waitFor(ShadowToast::getTextOfLatestToast));
         assertEquals("1111", backend.server.taskParts(deliveryId).get("reference"));
         assertEquals("STARTED", serverStatus(orderId, 1));
 
-        click(row(activity, 1).btnStart);
+        click(row(activity, 1).btnProcessOrder2);
         ((PinView) dialog(activity, PinVerificationDialogFragment.class).requireView().findViewById(R.id.pinView)).setText("4321");
         waitForTask(activity, orderId, 1, "COMPLETED");
     }
@@ -188,15 +188,15 @@ public class ProcessOrderActivityTest {
         ProcessOrderActivity activity = open(orderId);
         TimelineTaskBinding pickUp = row(activity, 0);
 
-        assertEquals(activity.getString(R.string.invoice), pickUp.btnConfirm.getText().toString());
-        click(pickUp.btnConfirm);
+        assertEquals(activity.getString(R.string.invoice), pickUp.pickupInvoiceButton.getText().toString());
+        click(pickUp.pickupInvoiceButton);
         assertEquals(activity.order.getTasks().get(0).getId(), dialog(activity, InvoiceDialog.class).task.getId());
-        assertEquals(activity.getString(R.string.task_map), pickUp.btnNavigate.getText().toString());
-        click(pickUp.btnNavigate);
+        assertEquals(activity.getString(R.string.task_map), pickUp.pickupMapButton.getText().toString());
+        click(pickUp.pickupMapButton);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         TimelineTaskBinding delivery = row(activity, 1);
-        assertEquals(activity.getString(R.string.task_call), delivery.btnAction.getText().toString());
-        delivery.btnAction.performClick();
+        assertEquals(activity.getString(R.string.task_call), delivery.deliveryCallButton.getText().toString());
+        delivery.deliveryCallButton.performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + activity.order.getTasks().get(1).getAddress().getPhoneNumber(), dial.getDataString());
@@ -238,7 +238,7 @@ public class ProcessOrderActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.presentNotes).getVisibility());
         assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderCompleteDialog));
 
-        click(row(activity, 1).btnStart);
+        click(row(activity, 1).btnProcessOrder2);
         click(dialog(activity, OrderConfirmDialog.class).requireView().findViewById(R.id.btnNext));
         waitForTask(activity, orderId, 1, "COMPLETED");
         assertEquals("RETURNED", backend.server.order(orderId).get("status").getAsString());
@@ -259,12 +259,12 @@ public class ProcessOrderActivityTest {
             adapter.onBindViewHolder(row, 0);
             adapter.onBindViewHolder(row, 1);
             TimelineTaskBinding binding = DataBindingUtil.getBinding(row.itemView);
-            assertFalse((gift ? binding.btnFinish : binding.btnStart).isEnabled());
+            assertFalse((gift ? binding.btnProcessOrder3 : binding.btnProcessOrder2).isEnabled());
 
             if (gift) {
                 adapter.onBindViewHolder(row, 2);
-                assertEquals(backend.app.getString(R.string.completed), binding.btnFinish.getText().toString());
-                assertFalse(binding.btnFinish.isEnabled());
+                assertEquals(backend.app.getString(R.string.completed), binding.btnProcessOrder3.getText().toString());
+                assertFalse(binding.btnProcessOrder3.isEnabled());
             }
 
             RecyclerView.ViewHolder timeline = adapter.onCreateViewHolder(parent, adapter.getItemViewType(3));
