@@ -298,27 +298,24 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                 // state are left as they were.
                 if (editable == null || StringsKt.isBlank(editable)) {
                     if (WithdrawDialogFragment.this.getContext() != null) {
-                        WithdrawDialogFragment withdrawDialogFragment = WithdrawDialogFragment.this;
                         boolean negative = true;
                         float balanceValue = 0.0f;
-                        Float balance2 = withdrawDialogFragment.wallet.getBalance();
+                        Float balance2 = WithdrawDialogFragment.this.wallet.getBalance();
                         if (balance2 != null) {
                             balanceValue = balance2.floatValue();
                         }
-                        WithdrawDialogFragment withdrawDialogFragment2 = WithdrawDialogFragment.this;
                         if (!(balanceValue < 0.0f)) {
                             negative = false;
                         }
-                        withdrawDialogFragment2.setBalanceColors(negative);
+                        WithdrawDialogFragment.this.setBalanceColors(negative);
                     }
                     Chip chip = (Chip) WithdrawDialogFragment.this.findCachedView(R.id.tvBalance);
-                    WithdrawDialogFragment withdrawDialogFragment3 = WithdrawDialogFragment.this;
                     Object[] formatArgs = new Object[2];
-                    Float balance = withdrawDialogFragment3.wallet.getBalance();
+                    Float balance = WithdrawDialogFragment.this.wallet.getBalance();
                     formatArgs[0] = balance != null ? AppExtensionsKt.formatTwoDecimals(balance.floatValue()) : null;
                     Language currency = WithdrawDialogFragment.this.wallet.getCurrency();
                     formatArgs[1] = currency != null ? currency.getLocalizedName() : null;
-                    chip.setText(withdrawDialogFragment3.getString(R.string.balance_100, formatArgs));
+                    chip.setText(WithdrawDialogFragment.this.getString(R.string.balance_100, formatArgs));
                     return;
                 }
                 // Example: balance 100 with 30 entered gives a remaining balance of 70, shown on
@@ -337,16 +334,14 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                 }
                 float remainingBalance = currentBalance - amount;
                 Chip chip2 = (Chip) WithdrawDialogFragment.this.findCachedView(R.id.tvBalance);
-                WithdrawDialogFragment withdrawDialogFragment4 = WithdrawDialogFragment.this;
                 Object[] formatArgs2 = new Object[2];
                 formatArgs2[0] = AppExtensionsKt.formatTwoDecimals(remainingBalance);
                 Language currency2 = WithdrawDialogFragment.this.wallet.getCurrency();
                 formatArgs2[1] = currency2 != null ? currency2.getLocalizedName() : null;
-                chip2.setText(withdrawDialogFragment4.getString(R.string.balance_100, formatArgs2));
+                chip2.setText(WithdrawDialogFragment.this.getString(R.string.balance_100, formatArgs2));
                 if (WithdrawDialogFragment.this.getContext() != null) {
-                    WithdrawDialogFragment withdrawDialogFragment5 = WithdrawDialogFragment.this;
                     Float minBalanceToKeep;
-                    WithdrawConfigs configs = withdrawDialogFragment5.response.getConfigs();
+                    WithdrawConfigs configs = WithdrawDialogFragment.this.response.getConfigs();
                     // The colors compare the remaining balance with the minimum to keep, which is
                     // 0 when missing. With a minimum to keep of 20, a remaining balance of 15
                     // gives the warning colors.
@@ -355,12 +350,11 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                     } else {
                         minBalanceToKeepValue = 0.0f;
                     }
-                    withdrawDialogFragment5.setBalanceColors(remainingBalance < minBalanceToKeepValue);
+                    WithdrawDialogFragment.this.setBalanceColors(remainingBalance < minBalanceToKeepValue);
                 }
                 TextInputLayout textInputLayout = (TextInputLayout) WithdrawDialogFragment.this.findCachedView(R.id.ilAmount);
-                WithdrawDialogFragment withdrawDialogFragment7 = WithdrawDialogFragment.this;
                 Float minAmount;
-                WithdrawConfigs configs2 = withdrawDialogFragment7.response.getConfigs();
+                WithdrawConfigs configs2 = WithdrawDialogFragment.this.response.getConfigs();
                 if (configs2 != null && (minAmount = configs2.getMinAmount()) != null) {
                     minAmountValue = minAmount.floatValue();
                 } else {
@@ -372,15 +366,15 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                 // min 10, max 500, keep 20 and balance 100: 5 fails min, 600 fails max, 90 leaves
                 // 10 and fails keep, 50 passes.
                 if (amount < minAmountValue) {
-                    MaterialButton materialButton = (MaterialButton) withdrawDialogFragment7.findCachedView(R.id.btnWithdraw);
+                    MaterialButton materialButton = (MaterialButton) WithdrawDialogFragment.this.findCachedView(R.id.btnWithdraw);
                     materialButton.setEnabled(false);
                     StringBuilder builder = new StringBuilder("Minimum amount should be ");
-                    WithdrawConfigs configs3 = withdrawDialogFragment7.response.getConfigs();
+                    WithdrawConfigs configs3 = WithdrawDialogFragment.this.response.getConfigs();
                     // The raw Float is appended, and a null limit or currency name is appended as
                     // "null".
                     builder.append(configs3 != null ? configs3.getMinAmount() : null);
                     builder.append(' ');
-                    Language currency3 = withdrawDialogFragment7.wallet.getCurrency();
+                    Language currency3 = WithdrawDialogFragment.this.wallet.getCurrency();
                     if (currency3 != null) {
                         currencyName = currency3.getLocalizedName();
                     }
@@ -388,7 +382,7 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                     errorText = builder.toString();
                 } else {
                     Float maxAmount;
-                    WithdrawConfigs configs4 = withdrawDialogFragment7.response.getConfigs();
+                    WithdrawConfigs configs4 = WithdrawDialogFragment.this.response.getConfigs();
                     if (configs4 != null && (maxAmount = configs4.getMaxAmount()) != null) {
                         maxAmountValue = maxAmount.floatValue();
                     } else {
@@ -397,13 +391,13 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                         maxAmountValue = 0.0f;
                     }
                     if (amount > maxAmountValue) {
-                        MaterialButton materialButton2 = (MaterialButton) withdrawDialogFragment7.findCachedView(R.id.btnWithdraw);
+                        MaterialButton materialButton2 = (MaterialButton) WithdrawDialogFragment.this.findCachedView(R.id.btnWithdraw);
                         materialButton2.setEnabled(false);
                         StringBuilder builder2 = new StringBuilder("Max amount should be ");
-                        WithdrawConfigs configs5 = withdrawDialogFragment7.response.getConfigs();
+                        WithdrawConfigs configs5 = WithdrawDialogFragment.this.response.getConfigs();
                         builder2.append(configs5 != null ? configs5.getMaxAmount() : null);
                         builder2.append(' ');
-                        Language currency4 = withdrawDialogFragment7.wallet.getCurrency();
+                        Language currency4 = WithdrawDialogFragment.this.wallet.getCurrency();
                         if (currency4 != null) {
                             currencyName = currency4.getLocalizedName();
                         }
@@ -411,7 +405,7 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                         errorText = builder2.toString();
                     } else {
                         float minToKeep = 0.0f;
-                        WithdrawConfigs configs6 = withdrawDialogFragment7.response.getConfigs();
+                        WithdrawConfigs configs6 = WithdrawDialogFragment.this.response.getConfigs();
                         if (configs6 != null) {
                             Float minBalanceToKeep2 = configs6.getMinBalanceToKeep();
                             if (minBalanceToKeep2 != null) {
@@ -419,17 +413,17 @@ public final class WithdrawDialogFragment extends BaseWithdrawDialog {
                             }
                         }
                         if (!(remainingBalance < minToKeep)) {
-                            MaterialButton materialButton3 = (MaterialButton) withdrawDialogFragment7.findCachedView(R.id.btnWithdraw);
+                            MaterialButton materialButton3 = (MaterialButton) WithdrawDialogFragment.this.findCachedView(R.id.btnWithdraw);
                             materialButton3.setEnabled(true);
                             errorText = "";
                         } else {
-                            MaterialButton materialButton4 = (MaterialButton) withdrawDialogFragment7.findCachedView(R.id.btnWithdraw);
+                            MaterialButton materialButton4 = (MaterialButton) WithdrawDialogFragment.this.findCachedView(R.id.btnWithdraw);
                             materialButton4.setEnabled(false);
                             StringBuilder builder3 = new StringBuilder("Remaining Balance should be at least ");
-                            WithdrawConfigs configs7 = withdrawDialogFragment7.response.getConfigs();
+                            WithdrawConfigs configs7 = WithdrawDialogFragment.this.response.getConfigs();
                             builder3.append(configs7 != null ? configs7.getMinBalanceToKeep() : null);
                             builder3.append(' ');
-                            Language currency5 = withdrawDialogFragment7.wallet.getCurrency();
+                            Language currency5 = WithdrawDialogFragment.this.wallet.getCurrency();
                             if (currency5 != null) {
                                 currencyName = currency5.getLocalizedName();
                             }
