@@ -223,7 +223,7 @@ public final class TicketTypeDetailFragment extends BaseScreenFragment {
         }
         // obj3 starts as null, so a null action list hides the comment button.
         materialButton3.setVisibility(obj3 != null ? View.VISIBLE : View.GONE);
-        ((TextView) findCachedView(com.facebook.stetho.R.id.title)).setText(actionType.getTitle());
+        ((TextView) findCachedView(R.id.title)).setText(actionType.getTitle());
         ((TextView) findCachedView(R.id.message)).setText(actionType.getDescription());
     }
 

@@ -35,7 +35,7 @@ public final class AttachmentsAdapter extends ItemListAdapter {
         View view = attachmentViewHolder.itemView;
         // This id is resolved through another library's R class. If row_attachent has no view with
         // this id, the not-null check below throws.
-        ImageView imageView = (ImageView) view.findViewById(com.facebook.stetho.R.id.image);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
         Intrinsics.checkNotNullExpressionValue(imageView, "image");
         // The delete button's listener receives the position from this bind, not a position looked
         // up at click time.

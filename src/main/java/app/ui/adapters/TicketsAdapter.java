@@ -52,7 +52,7 @@ public final class TicketsAdapter extends ItemListAdapter {
         // A missing update time clears the text. The pattern is formatted in the device's default
         // locale, so month names follow it.
         textView.setText(updatedAt != null ? new SimpleDateFormat("d MMM, yyyy hh:mm a", Locale.getDefault()).format(updatedAt) : null);
-        ((TextView) view.findViewById(com.facebook.stetho.R.id.title)).setText(request.getSubject());
+        ((TextView) view.findViewById(R.id.title)).setText(request.getSubject());
         ((TextView) view.findViewById(R.id.description)).setText(request.getDescription());
         TextView textView2 = (TextView) view.findViewById(R.id.statusText);
         RequestStatus status = request.getStatus();

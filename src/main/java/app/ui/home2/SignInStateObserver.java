@@ -2,7 +2,7 @@ package app.ui.home2;
 
 import androidx.lifecycle.Observer;
 
-import ua.naiksoftware.stomp.R;
+import delivery.brisk.android.R;
 
 import app.base.BaseActivity;
 import app.dialogs.AppExtensionsKt;
@@ -49,9 +49,9 @@ public final class SignInStateObserver implements Observer {
                         case 901: {
                             String title = owner.getString(R.string.app_name);
                             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.app_name)");
-                            String message = owner.getString(delivery.brisk.android.R.string.server_time_out_retry);
+                            String message = owner.getString(R.string.server_time_out_retry);
                             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.server_time_out_retry)");
-                            String retryLabel = owner.getString(delivery.brisk.android.R.string.retry);
+                            String retryLabel = owner.getString(R.string.retry);
                             Intrinsics.checkNotNullExpressionValue(retryLabel, "getString(R.string.retry)");
 
                             AppExtensionsKt.showAlertDialog(owner, title, message, retryLabel, new SignInButtonTapAction(owner));
@@ -60,9 +60,9 @@ public final class SignInStateObserver implements Observer {
                         case 902: {
                             String title = owner.getString(R.string.app_name);
                             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.app_name)");
-                            String message = owner.getString(delivery.brisk.android.R.string.no_internet_retry);
+                            String message = owner.getString(R.string.no_internet_retry);
                             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_internet_retry)");
-                            String retryLabel = owner.getString(delivery.brisk.android.R.string.retry);
+                            String retryLabel = owner.getString(R.string.retry);
                             Intrinsics.checkNotNullExpressionValue(retryLabel, "getString(R.string.retry)");
 
                             AppExtensionsKt.showAlertDialog(owner, title, message, retryLabel, new SignInButtonClickAction(owner));
@@ -83,7 +83,7 @@ public final class SignInStateObserver implements Observer {
                 String title = owner.getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.app_name)");
 
-                String retryLabel = owner.getString(delivery.brisk.android.R.string.retry);
+                String retryLabel = owner.getString(R.string.retry);
                 Intrinsics.checkNotNullExpressionValue(retryLabel, "getString(R.string.retry)");
 
                 // The retry button of this generic dialog does nothing beyond closing it.

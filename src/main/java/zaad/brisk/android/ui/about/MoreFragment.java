@@ -71,6 +71,6 @@ public final class MoreFragment extends BaseScreenFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((TextView) findCachedView(R.id.versionInfo)).setText(getString(ua.naiksoftware.stomp.R.string.app_name) + "\nVersion 460(24.07.01)");
+        ((TextView) findCachedView(R.id.versionInfo)).setText(getString(R.string.app_name) + "\nVersion 460(24.07.01)");
     }
 }
