@@ -75,9 +75,4 @@ abstract class BaseScreenFragment : Fragment() {
             (it as? BaseScreenFragment)?.refreshChildFragments()
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
 }

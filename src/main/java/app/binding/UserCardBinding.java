@@ -16,7 +16,6 @@ import zaad.brisk.android.models.captian.User;
  * picture are shown.
  */
 public abstract class UserCardBinding extends ViewDataBinding {
-    public static final int DEFAULT_VALUE;
     @NonNull
     public final TextView mobileText;
     @NonNull
@@ -28,11 +27,6 @@ public abstract class UserCardBinding extends ViewDataBinding {
     @NonNull
     public final Button deleteButton;
     public User mUser;
-
-    static {
-        // DEFAULT_VALUE is fixed at 0 here and never reassigned.
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Subclasses pass deleteButton first, before the image and text views.

@@ -47,7 +47,6 @@ import kotlin.text.StringsKt;
  * amount updates the balance chip, the field error and the withdraw button on every change.
  */
 public final class WithdrawDialogFragment extends BaseWithdrawDialog {
-    public static final int DEFAULT_VALUE = 0;
     public final AllowedTypesAdapter adapter;
     public final TextWatcher amountWatcher;
     public final WithdrawConfigsResponse response;

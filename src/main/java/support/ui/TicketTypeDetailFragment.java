@@ -36,17 +36,12 @@ import zaad.brisk.android.models.ActionType;
  * NOTIFY or CALL action. type must be assigned before the view is created.
  */
 public final class TicketTypeDetailFragment extends BaseScreenFragment {
-    public static final Companion Companion;
     /**
      * getOrderId throws until a value is stored here.
      */
     public Integer orderId;
     public SupportViewModel viewModel;
     public ViewModelFactory vmFactory;
-
-    static {
-        Companion = new Companion();
-    }
 
     public ActionType type;
 
@@ -226,6 +221,4 @@ public final class TicketTypeDetailFragment extends BaseScreenFragment {
         ((TextView) findCachedView(R.id.title)).setText(actionType.getTitle());
         ((TextView) findCachedView(R.id.message)).setText(actionType.getDescription());
     }
-
-    public static final class Companion {}
 }

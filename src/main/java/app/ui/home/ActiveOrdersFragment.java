@@ -37,8 +37,6 @@ import zaad.brisk.android.ui.orders.ProcessOrderActivity;
  * broadcast. Both receivers are registered only between onResume and onPause.
  */
 public final class ActiveOrdersFragment extends BaseScreenFragment {
-    public static final int DEFAULT_ID = 0;
-
     public OrdersViewModel ordersViewModel;
 
     public ViewModelFactory viewModelFactory;

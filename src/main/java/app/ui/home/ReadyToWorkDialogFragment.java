@@ -22,8 +22,6 @@ import app.network.ViewModelFactory;
  * stayOffline.
  */
 public final class ReadyToWorkDialogFragment extends BaseDialogFragment {
-    public static final int DEFAULT_ID = 0;
-
     public ViewModelFactory viewModelFactory;
     public HomeViewModel viewModel;
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();

@@ -288,8 +288,4 @@ class HomeActivity : BaseActivity() {
             LocationOffDialog().show(supportFragmentManager, "LocationNotEnabledDialog")
         }
     }
-
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 }

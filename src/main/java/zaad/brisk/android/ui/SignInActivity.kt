@@ -130,10 +130,6 @@ class SignInActivity : BaseActivity() {
         )
     }
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     /** The code of each UpdateActions constant, by ordinal: 1 goes on, 2 and 3 show the update dialog. */
     object UpdateActionsSwitchMap {
         @JvmField

@@ -30,8 +30,6 @@ import zaad.brisk.android.models.EnvelopNotification;
  */
 public final class EnvelopDetailActivity extends BaseActivity {
 
-    public static final int COMPANION = 0;
-
     @Inject
     public ViewModelFactory viewModelFactory;
 

@@ -38,8 +38,6 @@ import zaad.brisk.android.models.EnvelopNotification;
  */
 public final class EnvelopsListingActivity extends BaseActivity {
 
-    public static final int COMPANION = 0;
-
     @Inject
     public ViewModelFactory viewModelFactory;
 

@@ -40,8 +40,6 @@ import zaad.brisk.android.models.captian.CaptainStatus;
  */
 public final class OrdersFragment extends BaseScreenFragment {
 
-    public static final int COMPANION = 0;
-
     public HomeViewModel viewModel;
 
     @Inject

@@ -234,8 +234,4 @@ class SignUpActivity : BaseActivity() {
         )
         viewModel.viewModelScope.launch(Dispatchers.IO) { signUp.run() }
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -109,7 +109,6 @@ public final class ProcessOrderActivity extends BaseActivity {
      * first.
      */
     public Order order;
-    public static final int DEFAULT_VALUE = 0;
     public final LanguageListAdapter notesAdapter = new LanguageListAdapter();
     public final TimelineAdapter timelineAdapter = new TimelineAdapter();
 

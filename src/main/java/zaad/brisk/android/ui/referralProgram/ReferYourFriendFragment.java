@@ -37,7 +37,6 @@ public final class ReferYourFriendFragment extends BaseScreenFragment {
 
     public ViewModelFactory viewModelFactory;
     public HomeViewModel viewModel;
-    public static final int defaultCode = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {

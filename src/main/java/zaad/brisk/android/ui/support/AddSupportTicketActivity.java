@@ -41,7 +41,6 @@ import zaad.brisk.android.models.RootsQueryType;
  * picked in the list.
  */
 public final class AddSupportTicketActivity extends BaseActivity implements RootEvents {
-    public static final int STABLE = 0;
     public SupportViewModel viewModel;
     @Inject
     public ViewModelFactory vmFactory;

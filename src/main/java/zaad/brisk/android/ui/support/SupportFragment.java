@@ -49,7 +49,6 @@ import zendesk.support.Support;
  * Lists the user's Zendesk requests and opens the chat screen for a tapped request.
  */
 public final class SupportFragment extends BaseScreenFragment {
-    public static final int STABLE = 0;
     @Inject
     public ViewModelFactory vmFactory;
     public final LinkedHashMap viewCache = new LinkedHashMap();

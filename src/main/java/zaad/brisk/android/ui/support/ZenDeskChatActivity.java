@@ -64,7 +64,6 @@ import zendesk.support.UploadProvider;
  * started with an "action_type" Action, no request is loaded.
  */
 public final class ZenDeskChatActivity extends BaseActivity implements AttachmentsAdapter.OnDeleteClickListener {
-    public static final int STABLE = 0;
     /** The request code of the image crop screen. */
     public static final int request_code = 203;
     public Action action;

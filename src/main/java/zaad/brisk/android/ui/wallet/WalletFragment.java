@@ -57,8 +57,6 @@ public final class WalletFragment extends BaseScreenFragment {
     public boolean isLastPage;
     public int currentPage;
 
-    public static final int INITIAL_PAGE = 0;
-
 
 
 

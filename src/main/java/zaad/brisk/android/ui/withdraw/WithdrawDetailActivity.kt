@@ -75,8 +75,4 @@ class WithdrawDetailActivity : BaseActivity() {
             )
         }
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }
