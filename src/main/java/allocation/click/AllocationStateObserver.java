@@ -88,8 +88,7 @@ public final class AllocationStateObserver implements Observer {
                             View platform = allocationDialog.findViewCached(R.id.platform);
                             Intrinsics.checkNotNullExpressionValue(platform, "platform");
                             Platform platform2 = order.getPlatform();
-                            // The platform card is VISIBLE (0) only when the order has a platform,
-                            // otherwise GONE (8).
+                            // The platform card shows only when the order has a platform.
                             platform.setVisibility(platform2 != null ? View.VISIBLE : View.GONE);
                             Platform platform3 = order.getPlatform();
                             if (platform3 != null) {
@@ -125,7 +124,7 @@ public final class AllocationStateObserver implements Observer {
                             }
                             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(AppExtensionsKt.formatTwoDecimals(f != null ? f.floatValue() : 0f));
                             Context context = allocationDialog.getContext();
-                            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the red color and bold style
+                            // SPAN_EXCLUSIVE_EXCLUSIVE makes the red color and bold style
                             // cover exactly the amount text.
                             spannableStringBuilder2.setSpan(context != null ? new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorRed)) : null, 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder2.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

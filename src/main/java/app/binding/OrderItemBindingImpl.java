@@ -154,7 +154,7 @@ public final class OrderItemBindingImpl extends OrderItemBinding  {
       earningsColor = ViewDataBinding.getColorFromResource(this.earningsView, nonNegative ? delivery.brisk.android.R.color.colorGreen : delivery.brisk.android.R.color.colorRed);
       budget = Intrinsics.stringPlus(budget, currency);
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
       budget = null;
       earningsColor = 0;
       statusColor = 0;

@@ -93,7 +93,7 @@ public final class TransactionBindingImpl extends TransactionBinding {
         long dirtyFlags = flags & 7L;
         String noteValue = null;
         Date createdAt = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         String languageName = null;
         String transactionType = null;
         String joinedAmount = null;
@@ -138,9 +138,7 @@ public final class TransactionBindingImpl extends TransactionBinding {
                 }
 
                 if (!hasNote) {
-                    // 8 is View.GONE; when a note is present, visibility stays 0, which is
-                    // View.VISIBLE.
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             }
         }

@@ -93,7 +93,7 @@ public final class WithdrawHistoryBindingImpl extends WithdrawHistoryBinding {
         WithdrawHistory history = mHistory;
 
         long dirtyFlags = flags & 5L;
-        int refusalVisibility = 0;
+        int refusalVisibility = View.VISIBLE;
 
         if (dirtyFlags != 0L) {
             // A null success counts as false, which leaves refusalText GONE.

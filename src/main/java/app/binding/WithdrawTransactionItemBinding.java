@@ -73,7 +73,7 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
 
     // View Variables
     WithdrawTransaction withdrawTransaction = this.mTransaction;
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     // A new transaction (0x1) or a full rebind (0x2) refreshes every view together.
     long changed = dirtyFlags & 0x3L;
     String transactionIdText;
@@ -146,7 +146,7 @@ public final class WithdrawTransactionItemBinding extends WithdrawTransactionBin
         requestedOn = null;
         text = null;
       }
-      // visibility starts at 0 (VISIBLE), so only a transaction that cannot be cancelled hides the
+      // visibility starts VISIBLE, so only a transaction that cannot be cancelled hides the
       // button.
       if (!canCancel) {
         visibility = View.GONE;

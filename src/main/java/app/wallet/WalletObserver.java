@@ -126,7 +126,7 @@ public final class WalletObserver implements Observer {
                                 foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, (balance != null ? balance.floatValue() : 0.0f) < 0.0f ? R.color.colorRed : R.color.colorGreen));
                             }
                             // The colour span is set before the space and currency are appended.
-                            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the appended text does not
+                            // With SPAN_EXCLUSIVE_EXCLUSIVE, the appended text does not
                             // take the colour.
                             spannableStringBuilder.setSpan(foregroundColorSpan, 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder.append(" ");
