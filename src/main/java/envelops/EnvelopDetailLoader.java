@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
 import app.base.ResourcePoster;
+import data.Resource;
 import app.coroutines2.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -34,7 +35,7 @@ public final class EnvelopDetailLoader extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         EnvelopsViewModel viewModel = this.viewModel;
         MutableLiveData liveData = this.liveData;
-        viewModel.service.getEnvelop(id).subscribe(new LiveDataPoster(liveData, 8), error -> ResourcePoster.post(0, viewModel.mapErrorMessage(error), liveData));
+        viewModel.service.getEnvelop(id).subscribe(new LiveDataPoster(liveData, 8), error -> ResourcePoster.post(Resource.Status.ERROR, viewModel.mapErrorMessage(error), liveData));
         return Unit.INSTANCE;
     }
 

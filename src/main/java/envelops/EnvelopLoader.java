@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.LiveDataPoster;
 import app.base.ResourcePoster;
+import data.Resource;
 import app.coroutines2.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -32,7 +33,7 @@ public final class EnvelopLoader extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         EnvelopsViewModel viewModel = this.viewModel;
         MutableLiveData liveData = this.liveData;
-        viewModel.service.getEnvelops().subscribe(new LiveDataPoster(liveData, 9), error -> ResourcePoster.post(0, viewModel.mapErrorMessage(error), liveData));
+        viewModel.service.getEnvelops().subscribe(new LiveDataPoster(liveData, 9), error -> ResourcePoster.post(Resource.Status.ERROR, viewModel.mapErrorMessage(error), liveData));
         return Unit.INSTANCE;
     }
 

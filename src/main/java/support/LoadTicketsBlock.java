@@ -50,7 +50,7 @@ public final class LoadTicketsBlock extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         viewModel.service.getRoots(queryType, orderId)
-                .subscribe(new LiveDataPoster(liveData, 19), error -> liveData.postValue(new Resource<>(0, viewModel.mapErrorMessage(error))));
+                .subscribe(new LiveDataPoster(liveData, 19), error -> liveData.postValue(new Resource<>(Resource.Status.ERROR, viewModel.mapErrorMessage(error))));
         return Unit.INSTANCE;
     }
 }

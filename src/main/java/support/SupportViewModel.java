@@ -40,7 +40,7 @@ public final class SupportViewModel extends BaseViewModel {
      */
     public final MutableLiveData<Resource<CreateTicketApiResponse>> createTicket(Integer actionId, String message, List<String> attachments, Integer orderId) {
         MutableLiveData<Resource<CreateTicketApiResponse>> liveData = new MutableLiveData<>();
-        liveData.postValue(new Resource<>(2, "loading"));
+        liveData.postValue(new Resource<>(Resource.Status.LOADING, "loading"));
         List<RequestBody> tokens = new ArrayList<>();
         if (attachments != null) {
             for (String token : attachments) {
@@ -48,7 +48,7 @@ public final class SupportViewModel extends BaseViewModel {
             }
         }
         service.createTicket(text(actionId), text(message), text(orderId), tokens).subscribeOn(Schedulers.io())
-                .subscribe(new LiveDataPoster(liveData, 19), error -> liveData.postValue(new Resource<>(0, mapErrorMessage(error))));
+                .subscribe(new LiveDataPoster(liveData, 19), error -> liveData.postValue(new Resource<>(Resource.Status.ERROR, mapErrorMessage(error))));
         return liveData;
     }
 

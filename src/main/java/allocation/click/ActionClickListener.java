@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (id!= null) {
                     // The result starts as loading. Observer code 1 marks a reject and 2 an
                     // accept. It is observed on the dialog's lifecycle, not a view lifecycle.
-                    MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+                    MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
                     BaseViewModel.launchIo(orderViewModel, new RejectAllocationAction(orderViewModel, id.intValue(), liveData, null));
                     liveData.observe(fragment, new AllocationStateObserver(fragment, 1));
                 }
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OrdersViewModel orderViewModel = fragment.getViewModel();
                 Integer id = allocation.getId();
                 if (id!= null) {
-                    MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+                    MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
                     BaseViewModel.launchIo(orderViewModel, new AcceptAllocationCoroutine(orderViewModel, id.intValue(), liveData, null));
                     liveData.observe(fragment, new AllocationStateObserver(fragment, 2));
                 }

@@ -116,9 +116,9 @@ public final class AllocationDialog extends BaseDialogFragment {
             OrdersViewModel ordersViewModel = getViewModel();
             String id = this.allocationWindowId;
             Intrinsics.checkNotNullParameter(id, "id");
-            // The LiveData starts as loading (status 2), so the observer's first callback shows
+            // The LiveData starts as loading, so the observer's first callback shows
             // the loading indicator before any response arrives.
-            MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+            MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
             BaseViewModel.launchIo(ordersViewModel, new FetchAllocationCoroutine(ordersViewModel, id, liveData, null));
             // Observing with this fragment as owner ties delivery to its lifecycle. LiveData hands
             // a late observer its latest value, so a result posted before this line is not lost.

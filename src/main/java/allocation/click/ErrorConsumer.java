@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.base.ResourcePoster;
+import data.Resource;
 
 import io.reactivex.functions.Consumer;
 
@@ -38,8 +39,7 @@ public final class ErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 String msg = baseViewModel.mapErrorMessage(error);
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                // Status 0 is the value the observers treat as an error.
-                ResourcePoster.post(0, msg, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, msg, liveData);
                 return;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class ErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 String msg = baseViewModel.mapErrorMessage(error);
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                ResourcePoster.post(0, msg, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, msg, liveData);
                 return;
             }
             case 2: {
@@ -55,7 +55,7 @@ public final class ErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 String msg = baseViewModel.mapErrorMessage(error);
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                ResourcePoster.post(0, msg, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, msg, liveData);
                 return;
             }
             case 3: {
@@ -63,7 +63,7 @@ public final class ErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 String msg = baseViewModel.mapErrorMessage(error);
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                ResourcePoster.post(0, msg, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, msg, liveData);
                 return;
             }
             case 4: {
@@ -71,7 +71,7 @@ public final class ErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 String msg = baseViewModel.mapErrorMessage(error);
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                ResourcePoster.post(0, msg, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, msg, liveData);
                 return;
             }
             case 5: {
@@ -79,7 +79,7 @@ public final class ErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 String msg = baseViewModel.mapErrorMessage(error);
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                ResourcePoster.post(0, msg, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, msg, liveData);
                 return;
             }
             default: {
@@ -87,7 +87,7 @@ public final class ErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 String msg = baseViewModel.mapErrorMessage(error);
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                ResourcePoster.post(0, msg, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, msg, liveData);
                 return;
             }
         }

@@ -86,12 +86,12 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
         switch (kind) {
             case 1: {
                 String message = viewModel.mapErrorMessage((Throwable) o);
-                liveData.postValue(new Resource(0, message));
+                liveData.postValue(new Resource(Resource.Status.ERROR, message));
                 break;
             }
             case 2: {
                 String message = viewModel.mapErrorMessage((Throwable) o);
-                liveData.postValue(new Resource(0, message));
+                liveData.postValue(new Resource(Resource.Status.ERROR, message));
                 break;
             }
             case 3: {
@@ -178,7 +178,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
             }
             case 8: {
                 String message = viewModel.mapErrorMessage((Throwable) o);
-                liveData.postValue(new Resource(0, message));
+                liveData.postValue(new Resource(Resource.Status.ERROR, message));
                 break;
             }
             case 9: {
@@ -191,7 +191,7 @@ public final class AuthCallback implements OnCompleteListener, Consumer {
             }
             default: {
                 String message = viewModel.mapErrorMessage((Throwable) o);
-                liveData.postValue(new Resource(0, message));
+                liveData.postValue(new Resource(Resource.Status.ERROR, message));
                 break;
             }
         }

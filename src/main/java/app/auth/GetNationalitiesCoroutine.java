@@ -65,7 +65,7 @@ public final class GetNationalitiesCoroutine extends SuspendLambda implements Fu
         if (error != null) {
             String message = authViewModel.mapErrorMessage(error);
             // Errors are posted with 0 and the mapped message.
-            mutableLiveData.postValue(new Resource<>(0, message));
+            mutableLiveData.postValue(new Resource<>(Resource.Status.ERROR, message));
         }
         return Unit.INSTANCE;
     }

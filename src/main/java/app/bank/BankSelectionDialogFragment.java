@@ -133,7 +133,7 @@ public final class BankSelectionDialogFragment extends BaseFragment {
         }
         // Seeded with a loading Resource so the observer has a state to show until
         // loadBanks delivers the result.
-        MutableLiveData banks = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData banks = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(authViewModel, (scope, continuation) -> LoadBanksKt.loadBanks(authViewModel, banks, (Continuation) continuation));
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
         banks.observe(this, new TaskDispatcher(3, this));

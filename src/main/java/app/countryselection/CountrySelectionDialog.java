@@ -80,9 +80,9 @@ public final class CountrySelectionDialog extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            // The data starts as loading (status 2), so observing it shows the loader before the
+            // The data starts as loading, so observing it shows the loader before the
             // request returns.
-            MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
+            MutableLiveData liveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
             BaseViewModel.launchIo(authViewModel, new GetNationalitiesCoroutine(liveData, null, authViewModel));
             // Observer mode 0 matches this request's plain List payload, and observation follows
             // this fragment's lifecycle.
@@ -119,7 +119,7 @@ public final class CountrySelectionDialog extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
+            MutableLiveData liveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
             BaseViewModel.launchIo(authViewModel, (scope, continuation) -> LoadCountriesKt.loadCountries(authViewModel, liveData, (Continuation) continuation));
             // Observer mode 1 takes the default branch, which reads an ApiResponse payload.
             liveData.observe(this, new StateObserver(this, 1));

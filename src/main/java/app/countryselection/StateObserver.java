@@ -34,11 +34,11 @@ public final class StateObserver implements Observer {
                 Resource resource = (Resource) obj;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 int status = resource.status;
-                // Status 2 is the initial loading state the dialog creates. Status 1 delivers
-                // data, status 0 only hides the loader, and any other status changes nothing.
-                if (status != 0) {
-                    if (status != 1) {
-                        if (status == 2) {
+                // LOADING is the initial state the dialog creates. SUCCESS delivers data, ERROR
+                // only hides the loader, and any other status changes nothing.
+                if (status != Resource.Status.ERROR) {
+                    if (status != Resource.Status.SUCCESS) {
+                        if (status == Resource.Status.LOADING) {
                             dialog.getProgressLoader().showLoading();
                         }
                         return;
@@ -58,9 +58,9 @@ public final class StateObserver implements Observer {
                 Resource resource = (Resource) obj;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 int status = resource.status;
-                if (status != 0) {
-                    if (status != 1) {
-                        if (status == 2) {
+                if (status != Resource.Status.ERROR) {
+                    if (status != Resource.Status.SUCCESS) {
+                        if (status == Resource.Status.LOADING) {
                             dialog.getProgressLoader().showLoading();
                         }
                         return;

@@ -135,7 +135,7 @@ class TaskDispatcher(
 			0 -> {
 				var activity = target as BaseActivity;
 				var state = value as Resource;
-				if (state.status == 1) {
+				if (state.status == data.Resource.Status.SUCCESS) {
 					var data = state.data as ListResponse?;
 					var hasItems = data?.items != null && data.items!!.isNotEmpty()
 					if (hasItems) {

@@ -34,9 +34,9 @@ public final class NationalityObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         Country candidate;
         Resource resource = (Resource) obj;
-        // Only status 1 is handled; any other status leaves the selection and field text as they
+        // Only SUCCESS is handled; any other status leaves the selection and field text as they
         // are.
-        if (resource.status == 1) {
+        if (resource.status == Resource.Status.SUCCESS) {
             SignUpActivity signUpActivity = this.activity;
             TextInputEditText nationalityField = (TextInputEditText) signUpActivity.findCachedViewById(R.id.etNationality);
             List list = (List) resource.data;

@@ -25,14 +25,14 @@ public final class ResultStateObserver<T> implements Observer {
         Resource resource = (Resource) obj;
         int status = resource.status;
         SignUpActivity signUpActivity = this.activity;
-        if (status == 0) {
+        if (status == Resource.Status.ERROR) {
             signUpActivity.hideProgress();
             String message = resource.message;
             if (message != null) {
                 AppExtensionsKt.showToastText(signUpActivity, message);
             }
-        } else if (status != 1) {
-            if (status == 2) {
+        } else if (status != Resource.Status.SUCCESS) {
+            if (status == Resource.Status.LOADING) {
                 signUpActivity.showProgress();
             }
         } else {

@@ -1,6 +1,7 @@
 package app.wallet;
 
 import app.base.ResourcePoster;
+import data.Resource;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
@@ -25,13 +26,13 @@ public final class ErrorConsumer implements Consumer {
             case 0: {
                 Throwable th = (Throwable) obj;
                 String mapErrorMessage = baseViewModel.mapErrorMessage(th);
-                ResourcePoster.post(0, mapErrorMessage, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, mapErrorMessage, liveData);
                 return;
             }
             default: {
                 Throwable th2 = (Throwable) obj;
                 String mapErrorMessage2 = baseViewModel.mapErrorMessage(th2);
-                ResourcePoster.post(0, mapErrorMessage2, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, mapErrorMessage2, liveData);
                 return;
             }
         }

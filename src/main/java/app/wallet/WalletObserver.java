@@ -62,12 +62,12 @@ public final class WalletObserver implements Observer {
         switch (kind) {
             case 0: {
                 Resource listResponse = (Resource) value;
-                // Status 1 delivers data and 2 starts the refresh spinner. 3 stops the spinner and
-                // sets isLastPage, and 0 stops it and shows the message as a toast. Any other status
-                // is ignored.
+                // SUCCESS delivers data and LOADING starts the refresh spinner. NO_MORE_ITEMS stops the
+                // spinner and sets isLastPage, and ERROR stops it and shows the message as a toast.
+                // Any other status is ignored.
                 int status = listResponse.status;
-                if (status != 0) {
-                    if (status == 1) {
+                if (status != Resource.Status.ERROR) {
+                    if (status == Resource.Status.SUCCESS) {
                         ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);
                         ApiResponse response = (ApiResponse) listResponse.data;
                         walletFragment.isLastPage = (response == null ? 0 : response.totalPages - 1) == walletFragment.currentPage;
@@ -89,9 +89,9 @@ public final class WalletObserver implements Observer {
                                 itemListAdapter.replaceItems(list);
                             }
                         }
-                    } else if (status == 2) {
+                    } else if (status == Resource.Status.LOADING) {
                         ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(true);
-                    } else if (status == 3) {
+                    } else if (status == Resource.Status.NO_MORE_ITEMS) {
                         ((SwipeRefreshLayout) walletFragment.findCachedView(R.id.swipeRefresh)).setRefreshing(false);
                         walletFragment.isLastPage = true;
                     }
@@ -105,8 +105,8 @@ public final class WalletObserver implements Observer {
             default: {
                 Resource resource = (Resource) value;
                 int status = resource.status;
-                if (status != 0) {
-                    if (status == 1) {
+                if (status != Resource.Status.ERROR) {
+                    if (status == Resource.Status.SUCCESS) {
                         Pair pair = (Pair) resource.data;
                         // A success with null data leaves the screen as it was.
                         if (pair != null) {

@@ -51,7 +51,7 @@ public final class CancelRequestCallback extends Lambda implements Function0 {
         }
         // LiveData keeps its latest value, so the observer added after launch still receives the
         // initial "loading" resource.
-        MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
+        MutableLiveData liveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(viewModel, new CancelTransactionCoroutine(viewModel, idInt, liveData, null));
         liveData.observe(withdrawDetailActivity, new WithdrawDetailObserver(withdrawDetailActivity, 0));
         return Unit.INSTANCE;

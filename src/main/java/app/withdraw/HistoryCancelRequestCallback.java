@@ -31,7 +31,7 @@ public final class HistoryCancelRequestCallback extends Lambda implements Functi
             WithDrawHistoryViewModel viewModel = this.fragment.viewModel;
             // The data starts in the loading state, so the observer shows the spinner before any
             // response arrives.
-            MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+            MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
             BaseViewModel.launchIo(viewModel, new CancelTransactionCoroutine(viewModel, transactionId, liveData, null));
             // The view lifecycle owner stops delivery once the fragment's view is destroyed.
             liveData.observe(this.fragment.getViewLifecycleOwner(), new WithdrawHistoryObserver(this.fragment, 1));

@@ -109,7 +109,7 @@ public final class WithdrawDialogClickListener implements View.OnClickListener {
                                 if (key != null) {
                                     // Min, max and keep-balance checks are not repeated here. They
                                     // only set the button state in amountWatcher.
-                                    MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
+                                    MutableLiveData liveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
                                     BaseViewModel.launchIo(viewModel, new WithdrawCoroutine(viewModel, amountValue, walletIdValue, key, liveData, null));
                                     liveData.observe(withdrawDialogFragment, new TaskDispatcher(16, withdrawDialogFragment));
                                     return;

@@ -1,6 +1,7 @@
 package app.withdraw;
 
 import app.base.ResourcePoster;
+import data.Resource;
 import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.functions.Consumer;
@@ -13,27 +14,27 @@ public final class WithdrawErrorHandler implements Consumer {
                 Throwable throwable = (Throwable) t;
                 // The throwable is turned into a user-facing message by the view model.
                 String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
-                // Passes status 0 with the message, which the history observer treats as a failure
+                // Passes ERROR with the message, which the history observer treats as a failure
                 // and shows as a toast.
-                ResourcePoster.post(0, mapErrorMessage, this.liveData);
+                ResourcePoster.post(Resource.Status.ERROR, mapErrorMessage, this.liveData);
                 break;
             }
             case 1: {
                 Throwable throwable = (Throwable) t;
                 String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
-                ResourcePoster.post(0, mapErrorMessage, this.liveData);
+                ResourcePoster.post(Resource.Status.ERROR, mapErrorMessage, this.liveData);
                 break;
             }
             case 2: {
                 Throwable throwable = (Throwable) t;
                 String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
-                ResourcePoster.post(0, mapErrorMessage, this.liveData);
+                ResourcePoster.post(Resource.Status.ERROR, mapErrorMessage, this.liveData);
                 break;
             }
             default: {
                 Throwable throwable = (Throwable) t;
                 String mapErrorMessage = this.viewModel.mapErrorMessage(throwable);
-                ResourcePoster.post(0, mapErrorMessage, this.liveData);
+                ResourcePoster.post(Resource.Status.ERROR, mapErrorMessage, this.liveData);
                 break;
             }
         }

@@ -27,9 +27,9 @@ public final class WithdrawHistoryObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 Resource result = (Resource) o;
-                // Status 0 is failure, 1 is success and 2 is loading. Any other status is ignored.
+                // Any other status is ignored.
                 switch (result.status) {
-                    case 0: {
+                    case Resource.Status.ERROR: {
                         ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefresh)).setRefreshing(false);
                         String msg = result.message;
                         if (msg != null) {
@@ -42,7 +42,7 @@ public final class WithdrawHistoryObserver implements Observer {
                         }
                         break;
                     }
-                    case 1: {
+                    case Resource.Status.SUCCESS: {
                         ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefresh)).setRefreshing(false);
                         ApiResponse body = (ApiResponse) result.data;
                         int lastPage = body != null ? body.totalPages - 1 : 0;
@@ -60,7 +60,7 @@ public final class WithdrawHistoryObserver implements Observer {
                         }
                         break;
                     }
-                    case 2:
+                    case Resource.Status.LOADING:
                         ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefresh)).setRefreshing(true);
                         break;
                 }
@@ -69,7 +69,7 @@ public final class WithdrawHistoryObserver implements Observer {
             default: {
                 Resource result = (Resource) o;
                 switch (result.status) {
-                    case 0: {
+                    case Resource.Status.ERROR: {
                         ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefresh)).setRefreshing(false);
                         String msg = result.message;
                         if (msg != null) {
@@ -80,13 +80,13 @@ public final class WithdrawHistoryObserver implements Observer {
                         }
                         break;
                     }
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefresh)).setRefreshing(false);
                         // After a successful cancel the history is fetched again, so the list
                         // reflects the new state.
                         fragment.reloadHistory();
                         break;
-                    case 2:
+                    case Resource.Status.LOADING:
                         ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefresh)).setRefreshing(true);
                         break;
                 }

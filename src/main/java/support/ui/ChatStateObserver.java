@@ -42,11 +42,11 @@ public final class ChatStateObserver implements Observer {
                 Resource resource = (Resource) obj;
                 Intrinsics.checkNotNullParameter(zenDeskChatActivity, "this$0");
                 int status = resource.status;
-                // Status 0 hides loading and shows the message if there is one. Status 1 is
-                // success and status 2 shows loading. Other values do nothing.
-                if (status != 0) {
-                    if (status != 1) {
-                        if (status == 2) {
+                // ERROR hides loading and shows the message if there is one. SUCCESS is success and
+                // LOADING shows loading. Other values do nothing.
+                if (status != Resource.Status.ERROR) {
+                    if (status != Resource.Status.SUCCESS) {
+                        if (status == Resource.Status.LOADING) {
                             zenDeskChatActivity.showLoading();
                             break;
                         }

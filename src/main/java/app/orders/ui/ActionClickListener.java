@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AuthViewModel viewModel = owner.viewModel;
                 // The state holds a loading Resource before the coroutine starts, so the observer
                 // sees loading first. It is observed with the dialog as owner.
-                MutableLiveData state = new MutableLiveData<>(new Resource(2, "loading"));
+                MutableLiveData state = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
                 BaseViewModel.launchIo(viewModel, new DeleteCaptainCoroutine(state, null, viewModel));
                 state.observe(owner, new TaskDispatcher(9, owner));
                 return;

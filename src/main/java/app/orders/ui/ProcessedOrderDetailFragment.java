@@ -132,7 +132,7 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
             throw null;
         }
         // Starts in the loading state, so the observer sees it before any fetch result arrives.
-        MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, liveData, null));
         liveData.observe(this, new TaskDispatcher(11, this));
         bindOrder();
@@ -159,7 +159,7 @@ public final class ProcessedOrderDetailFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("ordersViewModel");
                 throw null;
             }
-            MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+            MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
             BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, liveData, null));
             liveData.observe(this, new TaskDispatcher(11, this));
         } else {

@@ -32,12 +32,12 @@ public final class TaskStatusObserver implements Observer {
             Intrinsics.checkNotNullParameter(taskStatus, "$status");
             int status=resource.status;
             Integer code=null;
-            // Status 2 shows loading, 1 applies the result, and 0 shows the message and may offer
-            // a retry.
-            if (status != 0) {
-                if (status != 1)
+            // LOADING shows loading, SUCCESS applies the result, and ERROR shows the message and may
+            // offer a retry.
+            if (status != Resource.Status.ERROR) {
+                if (status != Resource.Status.SUCCESS)
                 {
-                    if (status == 2) {
+                    if (status == Resource.Status.LOADING) {
                         activity.showLoading();
                     }
                 }else{

@@ -145,7 +145,7 @@ public final class ActiveOrdersFragment extends BaseScreenFragment {
         if (ordersViewModel != null) {
             // Each call builds a new LiveData that starts in the "loading" Resource, so every
             // reload adds its own observer.
-            MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
+            MutableLiveData liveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
             BaseViewModel.launchIo(ordersViewModel, new FetchOrdersAction(ordersViewModel, liveData, null));
             // getViewLifecycleOwner throws when no view exists, so loadOrders can run only while
             // the view is alive.

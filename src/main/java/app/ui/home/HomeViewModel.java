@@ -22,7 +22,7 @@ public final class HomeViewModel extends BaseViewModel {
      */
     public final MutableLiveData<Resource<Object>> updateStatus(CaptainStatus captainStatus) {
         Intrinsics.checkNotNullParameter(captainStatus, "status");
-        MutableLiveData liveData = new MutableLiveData(new Resource(2, "loading"));
+        MutableLiveData liveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(this, new UpdateStatusContinuation(this, captainStatus, liveData, null));
         return liveData;
     }

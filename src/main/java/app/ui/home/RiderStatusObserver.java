@@ -48,12 +48,12 @@ public final class RiderStatusObserver implements Observer {
                 {
                     // Result of a rider status change request
                     Resource resource = (Resource) obj;
-                    // Status 0 restores the switch, 1 applies the change and 2 shows the loader.
+                    // ERROR restores the switch, SUCCESS applies the change and LOADING shows the loader.
                     // Any other value is ignored.
                     int status = resource.status;
-                    if (status != 0) {
-                        if (status != 1) {
-                            if (status == 2) {
+                    if (status != Resource.Status.ERROR) {
+                        if (status != Resource.Status.SUCCESS) {
+                            if (status == Resource.Status.LOADING) {
                                 fragment.getBaseActivity().showLoading();
                             }
                         } else {

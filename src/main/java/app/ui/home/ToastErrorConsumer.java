@@ -3,6 +3,7 @@ package app.ui.home;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.ResourcePoster;
+import data.Resource;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,14 +30,14 @@ public final class ToastErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 final String message = homeViewModel.mapErrorMessage(it);
                 Intrinsics.checkNotNullParameter(message, "msg");
-                ResourcePoster.post(0, message, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, message, liveData);
                 break;
             default:
                 Throwable it2 = (Throwable) obj;
                 Intrinsics.checkNotNullExpressionValue(it2, "it");
                 final String message2 = homeViewModel.mapErrorMessage(it2);
                 Intrinsics.checkNotNullParameter(message2, "msg");
-                ResourcePoster.post(0, message2, liveData);
+                ResourcePoster.post(Resource.Status.ERROR, message2, liveData);
                 break;
         }
     }

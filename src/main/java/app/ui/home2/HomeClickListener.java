@@ -58,9 +58,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 AuthViewModel authViewModel = owner.viewModel;
                 if (authViewModel != null) {
 
-                    // The result starts as status 2 with "loading" before the logout coroutine
+                    // The result starts as LOADING with "loading" before the logout coroutine
                     // runs, so the first value the observer sees is loading.
-                    final MutableLiveData resultLiveData = new MutableLiveData(new Resource(2, "loading"));
+                    final MutableLiveData resultLiveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
 
                     BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LogoutCoroutine(resultLiveData, null, authViewModel));
 

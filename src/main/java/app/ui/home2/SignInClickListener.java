@@ -75,8 +75,8 @@ public final class SignInClickListener implements View.OnClickListener {
                         // String.valueOf turns a null text into "null" rather than failing.
                         String password = String.valueOf(((TextInputEditText) owner.findCachedView(R.id.etPassword)).getText());
 
-                        // Starts in status 2, so the mode 1 observer shows loading at once.
-                        final MutableLiveData resultLiveData = new MutableLiveData(new Resource(2, "loading"));
+                        // Starts as LOADING, so the mode 1 observer shows loading at once.
+                        final MutableLiveData resultLiveData = new MutableLiveData(new Resource(Resource.Status.LOADING, "loading"));
 
                         BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SignInLambda(authViewModel, email, password, resultLiveData, null));
 

@@ -96,14 +96,14 @@ public final class SignInStateObserver implements Observer {
                 SignInActivity owner = activity;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
-                // Status 0 only dismisses loading, 1 is success, 2 shows loading, and any other
-                // status is ignored.
+                // ERROR only dismisses loading, SUCCESS is success, LOADING shows loading, and any
+                // other status is ignored.
                 int status = resource.status;
-                if (status != 0) {
+                if (status != Resource.Status.ERROR) {
                     int flags = 2;
                     boolean cancelable = true;
-                    if (status != 1) {
-                        if (status == 2) {
+                    if (status != Resource.Status.SUCCESS) {
+                        if (status == Resource.Status.LOADING) {
                             owner.showLoading();
                             return;
                         }
@@ -167,7 +167,7 @@ public final class SignInStateObserver implements Observer {
                     return;
                 } else {
 
-                    // Status 0 only clears the loading state; nothing else is shown.
+                    // ERROR only clears the loading state; nothing else is shown.
                     owner.dismissLoading();
                     return;
 

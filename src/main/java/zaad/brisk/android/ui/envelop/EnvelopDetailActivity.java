@@ -50,7 +50,7 @@ public final class EnvelopDetailActivity extends BaseActivity {
         binding.setNotification((EnvelopNotification) getIntent().getSerializableExtra("ENVELOP_NOTIFICATION"));
         String id = getIntent().getStringExtra("ENVELOP_NOTIFICATION_ID");
         if (id != null) {
-            MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+            MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
             BaseViewModel.launchIo(viewModel, new EnvelopDetailLoader(viewModel, id, liveData, null));
             liveData.observe(this, new TaskDispatcher(5, this));
         }

@@ -90,7 +90,7 @@ public final class EnvelopsListingActivity extends BaseActivity {
     public final void observeViewModel() {
         EnvelopsViewModel envelopsViewModel = this.viewModel;
         // Initial state: loading
-        MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         // Each call starts a new load with its own LiveData. A new active observer receives the
         // current value first, so the loading Resource arrives before any result.
         BaseViewModel.launchIo(envelopsViewModel, new EnvelopLoader(envelopsViewModel, liveData, null));

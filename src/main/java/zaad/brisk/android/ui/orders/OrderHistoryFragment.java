@@ -151,7 +151,7 @@ public final class OrderHistoryFragment extends BaseScreenFragment {
      */
     public void loadData() {
         ((SwipeRefreshLayout) requireView().findViewById(R.id.swipeRefresh)).setRefreshing(true);
-        MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(ordersViewModel, new FetchOrdersHistoryAction(ordersViewModel, formatDay(fromDate), formatDay(toDate), page, liveData, null));
         liveData.observe(getViewLifecycleOwner(), new TaskDispatcher(10, this));
     }

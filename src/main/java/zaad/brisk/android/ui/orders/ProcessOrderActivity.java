@@ -659,7 +659,7 @@ public final class ProcessOrderActivity extends BaseActivity {
                 }
             }
         }
-        MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         // The action receives secondText before firstText, so reference comes ahead of comment in
         // its argument list.
         BaseViewModel.launchIo(viewModel, new UpdateTaskStatusAction(file, viewModel, taskId, taskStatus, secondText, firstText, liveData, null));
@@ -675,7 +675,7 @@ public final class ProcessOrderActivity extends BaseActivity {
     public final void loadOrder() {
         OrdersViewModel viewModel = getViewModel();
         int orderId = getIntent().getIntExtra("ORDER_ID", 0);
-        MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(viewModel, new FetchOrderDetailCoroutine(viewModel, orderId, liveData, null));
         liveData.observe(this, new TaskDispatcher(12, this));
     }

@@ -62,7 +62,7 @@ public final class ReferYourFriendFragment extends BaseScreenFragment {
         if (viewModel != null) {
             // Starts with a loading Resource so the observer shows the loading state before the
             // fetch result arrives.
-            MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+            MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
             BaseViewModel.launchIo(viewModel, new ReferralFetchContinuation(viewModel, liveData, null));
             // Bound to the view's lifecycle, so updates stop once the view is destroyed and a
             // recreated view gets a fresh observer.

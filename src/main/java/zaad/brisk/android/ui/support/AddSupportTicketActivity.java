@@ -64,7 +64,7 @@ public final class AddSupportTicketActivity extends BaseActivity implements Root
         Integer valueOf = intExtra != -1 ? Integer.valueOf(intExtra) : null;
         // Starts with the loading resource, so the observer gets a first value before the block
         // finishes.
-        MutableLiveData mutableLiveData = new MutableLiveData<>(new Resource<>(2, "loading"));
+        MutableLiveData mutableLiveData = new MutableLiveData<>(new Resource<>(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(supportViewModel, new LoadTicketsBlock(supportViewModel, name, valueOf, mutableLiveData, null));
         // Observed with this activity as owner, so updates stop once it is destroyed.
         mutableLiveData.observe(this, new TaskDispatcher(14, this));

@@ -99,7 +99,7 @@ public final class WalletFragment extends BaseScreenFragment {
         // The page is read once, so a later increment does not change a request already sent.
         int page = this.currentPage;
         // Both requests start out in the loading state until the view model posts a result
-        MutableLiveData transactions = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData transactions = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(transactionsViewModel, new FetchTransactionsContinuation(transactionsViewModel, page, transactions, null));
         // Bound to the view lifecycle, so observers added on each reload are dropped when the view
         // is destroyed.
@@ -109,7 +109,7 @@ public final class WalletFragment extends BaseScreenFragment {
             Intrinsics.throwUninitializedPropertyAccessException("walletViewModel");
             throw null;
         }
-        MutableLiveData balance = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData balance = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(balanceViewModel, new FetchBalanceContinuation(balanceViewModel, balance, null));
         balance.observe(getViewLifecycleOwner(), new WalletObserver(this, 1));
     }

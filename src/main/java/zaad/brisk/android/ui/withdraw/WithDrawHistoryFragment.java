@@ -73,7 +73,7 @@ public final class WithDrawHistoryFragment extends BaseScreenFragment {
      */
     public final void loadData() {
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipeRefresh)).setRefreshing(true);
-        MutableLiveData liveData = new MutableLiveData<>(new Resource(2, "loading"));
+        MutableLiveData liveData = new MutableLiveData<>(new Resource(Resource.Status.LOADING, "loading"));
         BaseViewModel.launchIo(viewModel, new GetWithdrawHistoryCoroutine(viewModel, page, liveData, null));
         liveData.observe(getViewLifecycleOwner(), new WithdrawHistoryObserver(this, 0));
     }
